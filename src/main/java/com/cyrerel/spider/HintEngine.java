@@ -1,0 +1,537 @@
+package com.cyrerel.spider;
+
+import app.resources.DrawableIds;
+
+import java.util.Arrays;
+
+/**
+ * Hint search over the tableau. Slots are laid out ten per row, so slot - 10 is the card above and
+ * slot + 10 the card below in the same column. Results are written to static fields on GameState
+ * rather than returned.
+ */
+public class HintEngine {
+
+    // Card face drawables indexed by card id: four suits, each suit present twice (ace to king).
+    int[] cells;
+
+    /**
+     * Card id c maps to suit block c / 26 and rank c % 13, with ace as 0. For example, id 40 is in
+     * block 1 with rank 1, which is suit2Two. Both copies of a rank in a block share a drawable.
+     */
+    public HintEngine() {
+        cells = new int[104];
+        cells[0] = DrawableIds.suit1Ace; cells[1] = DrawableIds.suit1Two; cells[2] = DrawableIds.suit1Three; cells[3] = DrawableIds.suit1Four;
+        cells[4] = DrawableIds.suit1Five; cells[5] = DrawableIds.suit1Six; cells[6] = DrawableIds.suit1Seven; cells[7] = DrawableIds.suit1Eight;
+        cells[8] = DrawableIds.suit1Nine; cells[9] = DrawableIds.suit1Ten; cells[10] = DrawableIds.suit1Jack; cells[11] = DrawableIds.suit1Queen;
+        cells[12] = DrawableIds.suit1King; cells[13] = DrawableIds.suit1Ace; cells[14] = DrawableIds.suit1Two; cells[15] = DrawableIds.suit1Three;
+        cells[16] = DrawableIds.suit1Four; cells[17] = DrawableIds.suit1Five; cells[18] = DrawableIds.suit1Six; cells[19] = DrawableIds.suit1Seven;
+        cells[20] = DrawableIds.suit1Eight; cells[21] = DrawableIds.suit1Nine; cells[22] = DrawableIds.suit1Ten; cells[23] = DrawableIds.suit1Jack;
+        cells[24] = DrawableIds.suit1Queen; cells[25] = DrawableIds.suit1King;
+        cells[26] = DrawableIds.suit2Ace; cells[27] = DrawableIds.suit2Two; cells[28] = DrawableIds.suit2Three; cells[29] = DrawableIds.suit2Four;
+        cells[30] = DrawableIds.suit2Five; cells[31] = DrawableIds.suit2Six; cells[32] = DrawableIds.suit2Seven; cells[33] = DrawableIds.suit2Eight;
+        cells[34] = DrawableIds.suit2Nine; cells[35] = DrawableIds.suit2Ten; cells[36] = DrawableIds.suit2Jack; cells[37] = DrawableIds.suit2Queen;
+        cells[38] = DrawableIds.suit2King; cells[39] = DrawableIds.suit2Ace; cells[40] = DrawableIds.suit2Two; cells[41] = DrawableIds.suit2Three;
+        cells[42] = DrawableIds.suit2Four; cells[43] = DrawableIds.suit2Five; cells[44] = DrawableIds.suit2Six; cells[45] = DrawableIds.suit2Seven;
+        cells[46] = DrawableIds.suit2Eight; cells[47] = DrawableIds.suit2Nine; cells[48] = DrawableIds.suit2Ten; cells[49] = DrawableIds.suit2Jack;
+        cells[50] = DrawableIds.suit2Queen; cells[51] = DrawableIds.suit2King;
+        cells[52] = DrawableIds.suit3Ace; cells[53] = DrawableIds.suit3Two; cells[54] = DrawableIds.suit3Three; cells[55] = DrawableIds.suit3Four;
+        cells[56] = DrawableIds.suit3Five; cells[57] = DrawableIds.suit3Six; cells[58] = DrawableIds.suit3Seven; cells[59] = DrawableIds.suit3Eight;
+        cells[60] = DrawableIds.suit3Nine; cells[61] = DrawableIds.suit3Ten; cells[62] = DrawableIds.suit3Jack; cells[63] = DrawableIds.suit3Queen;
+        cells[64] = DrawableIds.suit3King; cells[65] = DrawableIds.suit3Ace; cells[66] = DrawableIds.suit3Two; cells[67] = DrawableIds.suit3Three;
+        cells[68] = DrawableIds.suit3Four; cells[69] = DrawableIds.suit3Five; cells[70] = DrawableIds.suit3Six; cells[71] = DrawableIds.suit3Seven;
+        cells[72] = DrawableIds.suit3Eight; cells[73] = DrawableIds.suit3Nine; cells[74] = DrawableIds.suit3Ten; cells[75] = DrawableIds.suit3Jack;
+        cells[76] = DrawableIds.suit3Queen; cells[77] = DrawableIds.suit3King;
+        cells[78] = DrawableIds.suit4Ace; cells[79] = DrawableIds.suit4Two; cells[80] = DrawableIds.suit4Three; cells[81] = DrawableIds.suit4Four;
+        cells[82] = DrawableIds.suit4Five; cells[83] = DrawableIds.suit4Six; cells[84] = DrawableIds.suit4Seven; cells[85] = DrawableIds.suit4Eight;
+        cells[86] = DrawableIds.suit4Nine; cells[87] = DrawableIds.suit4Ten; cells[88] = DrawableIds.suit4Jack; cells[89] = DrawableIds.suit4Queen;
+        cells[90] = DrawableIds.suit4King; cells[91] = DrawableIds.suit4Ace; cells[92] = DrawableIds.suit4Two; cells[93] = DrawableIds.suit4Three;
+        cells[94] = DrawableIds.suit4Four; cells[95] = DrawableIds.suit4Five; cells[96] = DrawableIds.suit4Six; cells[97] = DrawableIds.suit4Seven;
+        cells[98] = DrawableIds.suit4Eight; cells[99] = DrawableIds.suit4Nine; cells[100] = DrawableIds.suit4Ten; cells[101] = DrawableIds.suit4Jack;
+        cells[102] = DrawableIds.suit4Queen; cells[103] = DrawableIds.suit4King;
+    }
+
+    public boolean matchesTailSet8(int slot) {
+        return matchesTailPair(slot, GameState.eightRankIndices);
+    }
+
+    public boolean matchesTailSet9(int slot) {
+        return matchesTailPair(slot, GameState.nineRankIndices);
+    }
+
+    public boolean matchesTailSet10(int slot) {
+        return matchesTailPair(slot, GameState.aceRankIndices);
+    }
+
+    public boolean matchesTailSet11(int slot) {
+        return matchesTailPair(slot, GameState.jackRankIndices);
+    }
+
+    public boolean matchesTailSet12(int slot) {
+        return matchesTailPair(slot, GameState.kingRankIndices);
+    }
+
+    public boolean matchesTailSet13(int slot) {
+        return matchesTailPair(slot, GameState.queenRankIndices);
+    }
+
+    /**
+     * Checks only entries 2 and 3 of the set, so every set array passed here needs at least four
+     * entries.
+     */
+    public boolean matchesMidPair(int slot, int[] set) {
+        for (int i = 2; i <= 3; i++) {
+            if (GameState.cardIds[slot] == set[i]) return true;
+        }
+        return false;
+    }
+
+    public boolean matchesMidSet1(int slot) { return matchesMidPair(slot, GameState.tenRankIndices); }
+    public boolean matchesMidSet2(int slot) { return matchesMidPair(slot, GameState.twoRankIndices); }
+    public boolean matchesMidSet3(int slot) { return matchesMidPair(slot, GameState.threeRankIndices); }
+    public boolean matchesMidSet4(int slot) { return matchesMidPair(slot, GameState.fourRankIndices); }
+    public boolean matchesMidSet5(int slot) { return matchesMidPair(slot, GameState.fiveRankIndices); }
+    public boolean matchesMidSet6(int slot) { return matchesMidPair(slot, GameState.sixRankIndices); }
+    public boolean matchesMidSet7(int slot) { return matchesMidPair(slot, GameState.sevenRankIndices); }
+    public boolean matchesMidSet8(int slot) { return matchesMidPair(slot, GameState.eightRankIndices); }
+    public boolean matchesMidSet9(int slot) { return matchesMidPair(slot, GameState.nineRankIndices); }
+    public boolean matchesMidSet10(int slot) { return matchesMidPair(slot, GameState.aceRankIndices); }
+    public boolean matchesMidSet11(int slot) { return matchesMidPair(slot, GameState.jackRankIndices); }
+    public boolean matchesMidSet12(int slot) { return matchesMidPair(slot, GameState.kingRankIndices); }
+    public boolean matchesMidSet13(int slot) { return matchesMidPair(slot, GameState.queenRankIndices); }
+
+    // True when a full king-to-ace run of one suit lies in the column starting at the given slot.
+    public boolean isCompletable(int slot) {
+        return matchesLeadSet12(slot) && matchesLeadSet13(slot + 10) && matchesLeadSet11(slot + 20)
+                && matchesLeadSet1(slot + 30) && matchesLeadSet9(slot + 40) && matchesLeadSet8(slot + 50)
+                && matchesLeadSet7(slot + 60) && matchesLeadSet6(slot + 70) && matchesLeadSet5(slot + 80)
+                && matchesLeadSet4(slot + 90) && matchesLeadSet3(slot + 100) && matchesLeadSet2(slot + 110)
+                && matchesLeadSet10(slot + 120)
+            || matchesMidSet12(slot) && matchesMidSet13(slot + 10) && matchesMidSet11(slot + 20)
+                && matchesMidSet1(slot + 30) && matchesMidSet9(slot + 40) && matchesMidSet8(slot + 50)
+                && matchesMidSet7(slot + 60) && matchesMidSet6(slot + 70) && matchesMidSet5(slot + 80)
+                && matchesMidSet4(slot + 90) && matchesMidSet3(slot + 100) && matchesMidSet2(slot + 110)
+                && matchesMidSet10(slot + 120)
+            || matchesQuadSet12(slot) && matchesQuadSet13(slot + 10) && matchesQuadSet11(slot + 20)
+                && matchesQuadSet1(slot + 30) && matchesQuadSet9(slot + 40) && matchesQuadSet8(slot + 50)
+                && matchesQuadSet7(slot + 60) && matchesQuadSet6(slot + 70) && matchesQuadSet5(slot + 80)
+                && matchesQuadSet4(slot + 90) && matchesQuadSet3(slot + 100) && matchesQuadSet2(slot + 110)
+                && matchesQuadSet10(slot + 120)
+            || matchesTailSet12(slot) && matchesTailSet13(slot + 10) && matchesTailSet11(slot + 20)
+                && matchesTailSet1(slot + 30) && matchesTailSet9(slot + 40) && matchesTailSet8(slot + 50)
+                && matchesTailSet7(slot + 60) && matchesTailSet6(slot + 70) && matchesTailSet5(slot + 80)
+                && matchesTailSet4(slot + 90) && matchesTailSet3(slot + 100) && matchesTailSet2(slot + 110)
+                && matchesTailSet10(slot + 120);
+    }
+
+    /**
+     * True if the card at slot equals set[0] or set[1].
+     */
+    public boolean matchesLeadPair(int slot, int[] set) {
+        boolean matched = false;
+        for (int i = 0; i <= 1; i++) {
+            if (GameState.cardIds[slot] == set[i]) { matched = true; break; }
+        }
+        return matched;
+    }
+
+    public boolean matchesLeadSet1(int slot) { return matchesLeadPair(slot, GameState.tenRankIndices); }
+    public boolean matchesLeadSet2(int slot) { return matchesLeadPair(slot, GameState.twoRankIndices); }
+    public boolean matchesLeadSet3(int slot) { return matchesLeadPair(slot, GameState.threeRankIndices); }
+    public boolean matchesLeadSet4(int slot) { return matchesLeadPair(slot, GameState.fourRankIndices); }
+
+    /**
+     * For each start, counts how many cards above it continue a run, adding one to hintCounts[i]
+     * per link. A link holds when the card above is one rank higher. The offsets of ±13, ±26 and
+     * ±39 make the test compare ranks only. For example, card 4 (a five) with 5 above gives d = 5,
+     * which matches.
+     */
+    public void scoreChains(int[] currents, int[] starts) {
+        // A start of -1 marks an entry with nothing to score.
+        for (int i = 0; i < starts.length; i++) {
+            int slot = starts[i];
+            if (slot == -1) continue;
+
+            int aboveSlot = slot - 10;
+            while (true) {
+                // The walk stops at the top row, on an empty slot, or when sourceColumn is outside
+                // the block this pass handles.
+                if (aboveSlot < 0) break;
+                int aboveCard = currents[aboveSlot];
+                if (aboveCard == -1 || GameState.sourceColumn < 0 || GameState.sourceColumn > 25) break;
+                int card = currents[slot];
+                // Aces (0 and 13) end a run. The card above must also lie in the same 26-id block,
+                // 0–25 here.
+                if (card == 0 || card == 13 || aboveCard >= 26) break;
+                int d = card + 1;
+                if (!(d == aboveCard || d == aboveCard + 13 || d == aboveCard + 26 || d == aboveCard + 39
+                        || d == aboveCard - 13 || d == aboveCard - 26 || d == aboveCard - 39)) break;
+                GameState.hintCounts[i]++;
+                slot = aboveSlot;
+                aboveSlot = aboveSlot - 10;
+            }
+
+            // The later three passes start from hintMoves[i], not starts[i]. Each pass adds only
+            // when sourceColumn falls in its block, so at most one pass can count for a given
+            // sourceColumn.
+            slot = GameState.hintMoves[i];
+            aboveSlot = slot - 10;
+            while (true) {
+                if (aboveSlot < 0) break;
+                int aboveCard = currents[aboveSlot];
+                if (aboveCard == -1 || GameState.sourceColumn < 26 || GameState.sourceColumn > 51) break;
+                int card = currents[slot];
+                // Block 26–51: 26 and 39 are its aces.
+                if (card == 26 || card == 39 || aboveCard >= 52 || aboveCard <= 25) break;
+                int d = card + 1;
+                if (!(d == aboveCard || d == aboveCard + 13 || d == aboveCard + 26 || d == aboveCard + 39
+                        || d == aboveCard - 13 || d == aboveCard - 26 || d == aboveCard - 39)) break;
+                GameState.hintCounts[i]++;
+                slot = aboveSlot;
+                aboveSlot = aboveSlot - 10;
+            }
+
+            slot = GameState.hintMoves[i];
+            aboveSlot = slot - 10;
+            while (true) {
+                if (aboveSlot < 0) break;
+                int aboveCard = currents[aboveSlot];
+                if (aboveCard == -1 || GameState.sourceColumn < 52 || GameState.sourceColumn > 77) break;
+                int card = currents[slot];
+                // Block 52–77: 52 and 65 are its aces.
+                if (card == 52 || card == 65 || aboveCard <= 51 || aboveCard >= 78) break;
+                int d = card + 1;
+                if (!(d == aboveCard || d == aboveCard + 13 || d == aboveCard + 26 || d == aboveCard + 39
+                        || d == aboveCard - 13 || d == aboveCard - 26 || d == aboveCard - 39)) break;
+                GameState.hintCounts[i]++;
+                slot = aboveSlot;
+                aboveSlot = aboveSlot - 10;
+            }
+
+            slot = GameState.hintMoves[i];
+            aboveSlot = slot - 10;
+            while (true) {
+                if (aboveSlot < 0) break;
+                int aboveCard = currents[aboveSlot];
+                if (aboveCard == -1 || GameState.sourceColumn < 78 || GameState.sourceColumn > 103) break;
+                int card = currents[slot];
+                // Block 78–103: 78 and 91 are its aces.
+                if (card == 78 || card == 91 || aboveCard <= 77 || aboveCard >= 104) break;
+                int d = card + 1;
+                if (!(d == aboveCard || d == aboveCard + 13 || d == aboveCard + 26 || d == aboveCard + 39
+                        || d == aboveCard - 13 || d == aboveCard - 26 || d == aboveCard - 39)) break;
+                GameState.hintCounts[i]++;
+                slot = aboveSlot;
+                aboveSlot = aboveSlot - 10;
+            }
+        }
+    }
+
+    public boolean matchesLeadSet5(int slot) { return matchesLeadPair(slot, GameState.fiveRankIndices); }
+
+    /**
+     * Walks down from slot while each card below is one rank lower and in the same 26-id block.
+     * Each step writes the pair (current, below) to chain at moveWriteIndex and moveWriteIndex +
+     * 1. Consecutive pairs overlap, so the chain holds the run in order. On a broken link it calls
+     * resetState. Pairs written before the break stay in chain.
+     */
+    public void collectChain(int slot, int[] currents, int[] chain) {
+        int min;
+        int sc = currents[slot];
+        int col = slot;
+        // The block of the starting card picks which loop runs. An id outside 0–103, such as -1,
+        // writes nothing.
+        if (sc >= 0 && sc <= 25) {
+            while (true) {
+                // Stops on the last row, because no slot lies below it.
+                if (col >= currents.length - 10) break;
+                int below = currents[col + 10];
+                if (below == -1) break;
+                int curr = currents[col];
+                // An ace cannot have a lower card beneath it, so it breaks the run.
+                if (curr == 0 || curr == 13 || below > 25) {
+                    resetState();
+                    break;
+                }
+                int d = curr - 1;
+                if (!(d == below || d == below + 13 || d == below + 26 || d == below + 39
+                        || d == below - 13 || d == below - 26 || d == below - 39)) {
+                    resetState();
+                    break;
+                }
+                min = GameState.moveWriteIndex;
+                chain[min] = curr;
+                chain[min + 1] = below;
+                // Writing stops once the index reaches 12. At that point chain[13] has been
+                // written, so chain needs at least 14 entries.
+                if (min >= 12) break;
+                GameState.moveWriteIndex = min + 1;
+                col = col + 10;
+            }
+        } else if (sc >= 26 && sc <= 51) {
+            while (true) {
+                if (col >= currents.length - 10) break;
+                int below = currents[col + 10];
+                if (below == -1) break;
+                int curr = currents[col];
+                if (curr == 26 || curr == 39 || below < 26 || below > 51) {
+                    resetState();
+                    break;
+                }
+                int d = curr - 1;
+                if (!(d == below || d == below + 13 || d == below + 26 || d == below + 39
+                        || d == below - 13 || d == below - 26 || d == below - 39)) {
+                    resetState();
+                    break;
+                }
+                min = GameState.moveWriteIndex;
+                chain[min] = curr;
+                chain[min + 1] = below;
+                if (min >= 12) break;
+                GameState.moveWriteIndex = min + 1;
+                col = col + 10;
+            }
+        } else if (sc >= 52 && sc <= 77) {
+            while (true) {
+                if (col >= currents.length - 10) break;
+                int below = currents[col + 10];
+                if (below == -1) break;
+                int curr = currents[col];
+                if (curr == 52 || curr == 65 || below < 52 || below > 77) {
+                    resetState();
+                    break;
+                }
+                int d = curr - 1;
+                if (!(d == below || d == below + 13 || d == below + 26 || d == below + 39
+                        || d == below - 13 || d == below - 26 || d == below - 39)) {
+                    resetState();
+                    break;
+                }
+                min = GameState.moveWriteIndex;
+                chain[min] = curr;
+                chain[min + 1] = below;
+                if (min >= 12) break;
+                GameState.moveWriteIndex = min + 1;
+                col = col + 10;
+            }
+        } else if (sc >= 78 && sc <= 103) {
+            while (true) {
+                if (col >= currents.length - 10) break;
+                int below = currents[col + 10];
+                if (below == -1) break;
+                int curr = currents[col];
+                if (curr == 78 || curr == 91 || below < 78 || below > 103) {
+                    resetState();
+                    break;
+                }
+                int d = curr - 1;
+                if (!(d == below || d == below + 13 || d == below + 26 || d == below + 39
+                        || d == below - 13 || d == below - 26 || d == below - 39)) {
+                    resetState();
+                    break;
+                }
+                min = GameState.moveWriteIndex;
+                chain[min] = curr;
+                chain[min + 1] = below;
+                if (min >= 12) break;
+                GameState.moveWriteIndex = min + 1;
+                col = col + 10;
+            }
+        }
+    }
+
+    public boolean matchesLeadSet6(int slot) { return matchesLeadPair(slot, GameState.sixRankIndices); }
+
+    /**
+     * Fills chain with the cards that would move from slot. The chain is cleared to -1 first, so
+     * unused entries read as empty, and moveWriteIndex restarts at 0.
+     */
+    public void collectFrom(int slot, int[] currents, int[] chain) {
+        GameState.moveWriteIndex = 0;
+        Arrays.fill(chain, -1);
+
+        // Slots 530–539 are the last row. Reading slot + 10 there would pass the end of a 540-slot
+        // table, so this branch stores the single card without looking below.
+        if (slot >= 530 && slot <= 539) {
+            chain[GameState.moveWriteIndex] = currents[slot];
+        } else if (currents[slot + 10] == -1) {
+            chain[GameState.moveWriteIndex] = currents[slot];
+        } else {
+            collectChain(slot, currents, chain);
+        }
+    }
+
+    public boolean matchesLeadSet7(int slot) { return matchesLeadPair(slot, GameState.sevenRankIndices); }
+
+    /**
+     * Looks for a complete run, scanning columns 0 to 9 in that order. Within each column it scans
+     * from the top row down, and the first match wins. hintStart is set to slot + 120, the bottom
+     * card of the thirteen. hintFound stays false if no column has a run.
+     */
+    public void findStart() {
+        GameState.hintFound = false;
+
+        // The slot bound keeps slot + 120 within the table. The % 10 test always holds given the
+        // step. Rows above minRowColumn0 are skipped.
+        for (int slot = 0; slot < 419; slot += 10) {
+            if (slot % 10 == 0 && slot >= GameState.minRowColumn0 && isCompletable(slot)) {
+                GameState.hintFound = true;
+                GameState.hintStart = slot + 120;
+                break;
+            }
+        }
+
+        if (!GameState.hintFound) {
+            for (int slot = 1; slot < 419; slot += 10) {
+                if (slot % 10 == 1 && slot >= GameState.minRowColumn1 && isCompletable(slot)) {
+                    GameState.hintFound = true;
+                    GameState.hintStart = slot + 120;
+                    break;
+                }
+            }
+        }
+
+        if (!GameState.hintFound) {
+            for (int slot = 2; slot < 419; slot += 10) {
+                if (slot % 10 == 2 && slot >= GameState.minRowColumn2 && isCompletable(slot)) {
+                    GameState.hintFound = true;
+                    GameState.hintStart = slot + 120;
+                    break;
+                }
+            }
+        }
+
+        if (!GameState.hintFound) {
+            for (int slot = 3; slot < 419; slot += 10) {
+                if (slot % 10 == 3 && slot >= GameState.minRowColumn3 && isCompletable(slot)) {
+                    GameState.hintFound = true;
+                    GameState.hintStart = slot + 120;
+                    break;
+                }
+            }
+        }
+
+        if (!GameState.hintFound) {
+            for (int slot = 4; slot < 419; slot += 10) {
+                if (slot % 10 == 4 && slot >= GameState.minRowColumn4 && isCompletable(slot)) {
+                    GameState.hintFound = true;
+                    GameState.hintStart = slot + 120;
+                    break;
+                }
+            }
+        }
+
+        if (!GameState.hintFound) {
+            for (int slot = 5; slot < 419; slot += 10) {
+                if (slot % 10 == 5 && slot >= GameState.minRowColumn5 && isCompletable(slot)) {
+                    GameState.hintFound = true;
+                    GameState.hintStart = slot + 120;
+                    break;
+                }
+            }
+        }
+
+        if (!GameState.hintFound) {
+            for (int slot = 6; slot < 419; slot += 10) {
+                if (slot % 10 == 6 && slot >= GameState.minRowColumn6 && isCompletable(slot)) {
+                    GameState.hintFound = true;
+                    GameState.hintStart = slot + 120;
+                    break;
+                }
+            }
+        }
+
+        if (!GameState.hintFound) {
+            for (int slot = 7; slot < 419; slot += 10) {
+                if (slot % 10 == 7 && slot >= GameState.minRowColumn7 && isCompletable(slot)) {
+                    GameState.hintFound = true;
+                    GameState.hintStart = slot + 120;
+                    break;
+                }
+            }
+        }
+
+        if (!GameState.hintFound) {
+            for (int slot = 8; slot < 419; slot += 10) {
+                if (slot % 10 == 8 && slot >= GameState.minRowColumn8 && isCompletable(slot)) {
+                    GameState.hintFound = true;
+                    GameState.hintStart = slot + 120;
+                    break;
+                }
+            }
+        }
+
+        if (!GameState.hintFound) {
+            for (int slot = 9; slot < 419; slot += 10) {
+                if (slot % 10 == 9 && slot >= GameState.minRowColumn9 && isCompletable(slot)) {
+                    GameState.hintFound = true;
+                    GameState.hintStart = slot + 120;
+                    // This return has the same effect as the break in the earlier loops, because
+                    // this is the last loop.
+                    return;
+                }
+            }
+        }
+    }
+
+    public boolean matchesLeadSet8(int slot) { return matchesLeadPair(slot, GameState.eightRankIndices); }
+    public boolean matchesLeadSet9(int slot) { return matchesLeadPair(slot, GameState.nineRankIndices); }
+
+    /**
+     * Checks entries 4 and 5 of the set.
+     */
+    public boolean matchesQuadPair(int slot, int[] set) {
+        for (int i = 4; i <= 5; i++) {
+            if (GameState.cardIds[slot] == set[i]) return true;
+        }
+        return false;
+    }
+
+    public boolean matchesLeadSet10(int slot) { return matchesLeadPair(slot, GameState.aceRankIndices); }
+    public boolean matchesQuadSet1(int slot) { return matchesQuadPair(slot, GameState.tenRankIndices); }
+    public boolean matchesLeadSet11(int slot) { return matchesLeadPair(slot, GameState.jackRankIndices); }
+    public boolean matchesQuadSet2(int slot) { return matchesQuadPair(slot, GameState.twoRankIndices); }
+    public boolean matchesLeadSet12(int slot) { return matchesLeadPair(slot, GameState.kingRankIndices); }
+    public boolean matchesQuadSet3(int slot) { return matchesQuadPair(slot, GameState.threeRankIndices); }
+    public boolean matchesLeadSet13(int slot) { return matchesLeadPair(slot, GameState.queenRankIndices); }
+    public boolean matchesQuadSet4(int slot) { return matchesQuadPair(slot, GameState.fourRankIndices); }
+    public boolean matchesQuadSet5(int slot) { return matchesQuadPair(slot, GameState.fiveRankIndices); }
+
+    /**
+     * Sets the move fields to -1, which scoreChains treats as no source column, so all four of its
+     * passes stop at once.
+     */
+    public void resetState() {
+        GameState.scoreDelta = -1;
+        GameState.sourceColumn = -1;
+        GameState.targetColumn = -1;
+        GameState.sourceIndex = -1;
+        GameState.targetIndex = -1;
+    }
+
+    public boolean matchesQuadSet6(int slot) { return matchesQuadPair(slot, GameState.sixRankIndices); }
+    public boolean matchesQuadSet7(int slot) { return matchesQuadPair(slot, GameState.sevenRankIndices); }
+    public boolean matchesQuadSet8(int slot) { return matchesQuadPair(slot, GameState.eightRankIndices); }
+    public boolean matchesQuadSet9(int slot) { return matchesQuadPair(slot, GameState.nineRankIndices); }
+    public boolean matchesQuadSet10(int slot) { return matchesQuadPair(slot, GameState.aceRankIndices); }
+    public boolean matchesQuadSet11(int slot) { return matchesQuadPair(slot, GameState.jackRankIndices); }
+    public boolean matchesQuadSet12(int slot) { return matchesQuadPair(slot, GameState.kingRankIndices); }
+    public boolean matchesQuadSet13(int slot) { return matchesQuadPair(slot, GameState.queenRankIndices); }
+
+    /**
+     * Checks entries 6 and 7 of the set.
+     */
+    public boolean matchesTailPair(int slot, int[] set) {
+        for (int i = 6; i <= 7; i++) {
+            if (GameState.cardIds[slot] == set[i]) return true;
+        }
+        return false;
+    }
+
+    public boolean matchesTailSet1(int slot) { return matchesTailPair(slot, GameState.tenRankIndices); }
+    public boolean matchesTailSet2(int slot) { return matchesTailPair(slot, GameState.twoRankIndices); }
+    public boolean matchesTailSet3(int slot) { return matchesTailPair(slot, GameState.threeRankIndices); }
+    public boolean matchesTailSet4(int slot) { return matchesTailPair(slot, GameState.fourRankIndices); }
+    public boolean matchesTailSet5(int slot) { return matchesTailPair(slot, GameState.fiveRankIndices); }
+    public boolean matchesTailSet6(int slot) { return matchesTailPair(slot, GameState.sixRankIndices); }
+    public boolean matchesTailSet7(int slot) { return matchesTailPair(slot, GameState.sevenRankIndices); }
+}
