@@ -12,8 +12,44 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import app.resources.w0_2;
+import app.resources.ProgressTracker;
 import java.util.Random;
+import app.resources.DrawableIds;
+import app.resources.ResourceIds;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import app.resources.LayoutIds;
+import resources.StringIds;
+import java.util.Arrays;
+import android.content.Context;
+import android.view.Gravity;
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import java.util.ArrayList;
+import java.util.Collections;
+import android.media.AudioAttributes;
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.Bundle;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
+import resources.SoundIds;
+import android.view.MotionEvent;
 
 /**
  * Serves as the click listener for its own views and as the board animator's callback.
@@ -56,8 +92,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	boolean busy = false, animating = false, adsDisabled = false;
 	private AdView adView;
 
-	k1.c_2 cardAnimator;
-	w0_2 adConfig;
+	ProgressTracker adConfig;
 	int adLoadAttempts = 0;
 	boolean adsLoaded, adPending, cancelled;    // For admob Ads
 	boolean buttonLocked = false;
@@ -123,8 +158,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	 */
 	private final Runnable afterConsentRunnable;
 
-	private final Runnable hintRunnable;
-
 	private final Runnable dropRunnableA;
 
 	private final Runnable dropRunnableB;
@@ -133,12 +166,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
 	private final Runnable bounceRunnable;
 
-	private final Runnable dropRunnableE;
-
-	private final Runnable dropRunnable;
-
-	private final Runnable dropRunnableF;
-
 	private final Runnable hideRunnable;
 
 	private final Runnable delayedStartRunnable;
@@ -146,5 +173,5088 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	private final Runnable delayedBoardRunnable;
 
 	private final Runnable delayedDialogRunnable;
+
+
+    int soundId;
+    int streamId;
+    SoundPool effectPool;
+    int effectSoundId;
+    int effectStreamId;
+    ImageView topImage;
+    ImageView bottomImage;
+    ImageView leftImage;
+    ImageView rightImage;
+    AlertDialog.Builder strongWeakDialogBuilder;
+    AlertDialog strongWeakDialog;
+    ImageView boardBackground;
+    ImageView panelImage;
+    ImageView overlayImage;
+    SharedPreferences preferences;
+    SharedPreferences.Editor editor;
+    boolean requestingAd = false;
+    boolean needsRestart = false;
+    boolean dealInFlight = false;
+    boolean soundPoolReady = true;
+    boolean mute = false;
+    // Layout params cached for each of the 770 card slots.
+    ViewGroup.MarginLayoutParams[] cardLayoutParamsCache = new ViewGroup.MarginLayoutParams[770];
+    boolean onboardingWindowDismissed = false;
+    int dealtCount = 0;
+    int completedCount = 0;
+    int score = 0;
+    int undoCount = 0;
+    int hintCount = 0;
+    int elapsedSeconds = 0;
+    /**
+     * -1 marks "no move recorded" for the from and to positions, since 0 is a valid column and
+     * card index.
+     */
+    int fromColumn = -1;
+    int fromIndex = -1;
+    int toColumn = -1;
+    int toIndex = -1;
+    int[] cardDrawables;
+    int[] resourceIds;
+    private final Runnable enableTouchRunnable;
+    /**
+     * Ten entries, one per tableau column. They are written by measureRunnable after layout, so
+     * they hold zeros until it has run.
+     */
+    int[] columnRights;
+    int[] columnLefts;
+    int[] columnTops;
+    int[] columnBottoms;
+    /**
+     * Thirteen entries, matching the other 13-length per-stack arrays declared below.
+     */
+    int[] stackRights;
+    int[] stackLefts;
+    int[] stackTops;
+    int[] stackBottoms;
+    int selectedColumn;
+    boolean buttonLockA;
+    boolean buttonLockB;
+    int touchState;
+    int dragCount;
+    int dropTarget;
+    int[] bottomBounds;
+
+    public MainActivity() {
+        // Ace to king, repeated for all 104 cards.
+        cardDrawables = new int[]{
+                DrawableIds.cardAce, DrawableIds.cardTwo, DrawableIds.cardThree, DrawableIds.cardFour, DrawableIds.cardFive,
+                DrawableIds.cardSix, DrawableIds.cardSeven, DrawableIds.cardEight, DrawableIds.cardNine, DrawableIds.cardTen, DrawableIds.cardJack, DrawableIds.cardQueen, DrawableIds.cardKing,
+                DrawableIds.cardAce, DrawableIds.cardTwo, DrawableIds.cardThree, DrawableIds.cardFour, DrawableIds.cardFive,
+                DrawableIds.cardSix, DrawableIds.cardSeven, DrawableIds.cardEight, DrawableIds.cardNine, DrawableIds.cardTen, DrawableIds.cardJack, DrawableIds.cardQueen, DrawableIds.cardKing,
+                DrawableIds.cardAce, DrawableIds.cardTwo, DrawableIds.cardThree, DrawableIds.cardFour, DrawableIds.cardFive,
+                DrawableIds.cardSix, DrawableIds.cardSeven, DrawableIds.cardEight, DrawableIds.cardNine, DrawableIds.cardTen, DrawableIds.cardJack, DrawableIds.cardQueen, DrawableIds.cardKing,
+                DrawableIds.cardAce, DrawableIds.cardTwo, DrawableIds.cardThree, DrawableIds.cardFour, DrawableIds.cardFive,
+                DrawableIds.cardSix, DrawableIds.cardSeven, DrawableIds.cardEight, DrawableIds.cardNine, DrawableIds.cardTen, DrawableIds.cardJack, DrawableIds.cardQueen, DrawableIds.cardKing,
+                DrawableIds.cardAce, DrawableIds.cardTwo, DrawableIds.cardThree, DrawableIds.cardFour, DrawableIds.cardFive,
+                DrawableIds.cardSix, DrawableIds.cardSeven, DrawableIds.cardEight, DrawableIds.cardNine, DrawableIds.cardTen, DrawableIds.cardJack, DrawableIds.cardQueen, DrawableIds.cardKing,
+                DrawableIds.cardAce, DrawableIds.cardTwo, DrawableIds.cardThree, DrawableIds.cardFour, DrawableIds.cardFive,
+                DrawableIds.cardSix, DrawableIds.cardSeven, DrawableIds.cardEight, DrawableIds.cardNine, DrawableIds.cardTen, DrawableIds.cardJack, DrawableIds.cardQueen, DrawableIds.cardKing,
+                DrawableIds.cardAce, DrawableIds.cardTwo, DrawableIds.cardThree, DrawableIds.cardFour, DrawableIds.cardFive,
+                DrawableIds.cardSix, DrawableIds.cardSeven, DrawableIds.cardEight, DrawableIds.cardNine, DrawableIds.cardTen, DrawableIds.cardJack, DrawableIds.cardQueen, DrawableIds.cardKing,
+                DrawableIds.cardAce, DrawableIds.cardTwo, DrawableIds.cardThree, DrawableIds.cardFour, DrawableIds.cardFive,
+                DrawableIds.cardSix, DrawableIds.cardSeven, DrawableIds.cardEight, DrawableIds.cardNine, DrawableIds.cardTen, DrawableIds.cardJack, DrawableIds.cardQueen, DrawableIds.cardKing
+        };
+
+        // View ids of the 770 card slots.
+        resourceIds = new int[]{
+                ResourceIds.cardSlot0, ResourceIds.cardSlot1, ResourceIds.cardSlot2, ResourceIds.cardSlot3, ResourceIds.cardSlot4, ResourceIds.cardSlot5, ResourceIds.cardSlot6, ResourceIds.cardSlot7, ResourceIds.cardSlot8, ResourceIds.cardSlot9, ResourceIds.cardSlot10,
+                ResourceIds.cardSlot11, ResourceIds.cardSlot12, ResourceIds.cardSlot13, ResourceIds.cardSlot14, ResourceIds.cardSlot15, ResourceIds.cardSlot16, ResourceIds.cardSlot17, ResourceIds.cardSlot18, ResourceIds.cardSlot19, ResourceIds.cardSlot20, ResourceIds.cardSlot21,
+                ResourceIds.cardSlot22, ResourceIds.cardSlot23, ResourceIds.cardSlot24, ResourceIds.cardSlot25, ResourceIds.cardSlot26, ResourceIds.cardSlot27, ResourceIds.cardSlot28, ResourceIds.cardSlot29, ResourceIds.cardSlot30, ResourceIds.cardSlot31, ResourceIds.cardSlot32,
+                ResourceIds.cardSlot33, ResourceIds.cardSlot34, ResourceIds.cardSlot35, ResourceIds.cardSlot36, ResourceIds.cardSlot37, ResourceIds.cardSlot38, ResourceIds.cardSlot39, ResourceIds.cardSlot40, ResourceIds.cardSlot41, ResourceIds.cardSlot42, ResourceIds.cardSlot43,
+                ResourceIds.cardSlot44, ResourceIds.cardSlot45, ResourceIds.cardSlot46, ResourceIds.cardSlot47, ResourceIds.cardSlot48, ResourceIds.cardSlot49, ResourceIds.cardSlot50, ResourceIds.cardSlot51, ResourceIds.cardSlot52, ResourceIds.cardSlot53, ResourceIds.cardSlot54,
+                ResourceIds.cardSlot55, ResourceIds.cardSlot56, ResourceIds.cardSlot57, ResourceIds.cardSlot58, ResourceIds.cardSlot59, ResourceIds.cardSlot60, ResourceIds.cardSlot61, ResourceIds.cardSlot62, ResourceIds.cardSlot63, ResourceIds.cardSlot64, ResourceIds.cardSlot65,
+                ResourceIds.cardSlot66, ResourceIds.cardSlot67, ResourceIds.cardSlot68, ResourceIds.cardSlot69, ResourceIds.cardSlot70, ResourceIds.cardSlot71, ResourceIds.cardSlot72, ResourceIds.cardSlot73, ResourceIds.cardSlot74, ResourceIds.cardSlot75, ResourceIds.cardSlot76,
+                ResourceIds.cardSlot77, ResourceIds.cardSlot78, ResourceIds.cardSlot79, ResourceIds.cardSlot80, ResourceIds.cardSlot81, ResourceIds.cardSlot82, ResourceIds.cardSlot83, ResourceIds.cardSlot84, ResourceIds.cardSlot85, ResourceIds.cardSlot86, ResourceIds.cardSlot87,
+                ResourceIds.cardSlot88, ResourceIds.cardSlot89, ResourceIds.cardSlot90, ResourceIds.cardSlot91, ResourceIds.cardSlot92, ResourceIds.cardSlot93, ResourceIds.cardSlot94, ResourceIds.cardSlot95, ResourceIds.cardSlot96, ResourceIds.cardSlot97, ResourceIds.cardSlot98,
+                ResourceIds.cardSlot99, ResourceIds.cardSlot100, ResourceIds.cardSlot101, ResourceIds.cardSlot102, ResourceIds.cardSlot103, ResourceIds.cardSlot104, ResourceIds.cardSlot105, ResourceIds.cardSlot106, ResourceIds.cardSlot107, ResourceIds.cardSlot108, ResourceIds.cardSlot109,
+                ResourceIds.cardSlot110, ResourceIds.cardSlot111, ResourceIds.cardSlot112, ResourceIds.cardSlot113, ResourceIds.cardSlot114, ResourceIds.cardSlot115, ResourceIds.cardSlot116, ResourceIds.cardSlot117, ResourceIds.cardSlot118, ResourceIds.cardSlot119, ResourceIds.cardSlot120,
+                ResourceIds.cardSlot121, ResourceIds.cardSlot122, ResourceIds.cardSlot123, ResourceIds.cardSlot124, ResourceIds.cardSlot125, ResourceIds.cardSlot126, ResourceIds.cardSlot127, ResourceIds.cardSlot128, ResourceIds.cardSlot129, ResourceIds.cardSlot130, ResourceIds.cardSlot131,
+                ResourceIds.cardSlot132, ResourceIds.cardSlot133, ResourceIds.cardSlot134, ResourceIds.cardSlot135, ResourceIds.cardSlot136, ResourceIds.cardSlot137, ResourceIds.cardSlot138, ResourceIds.cardSlot139, ResourceIds.cardSlot140, ResourceIds.cardSlot141, ResourceIds.cardSlot142,
+                ResourceIds.cardSlot143, ResourceIds.cardSlot144, ResourceIds.cardSlot145, ResourceIds.cardSlot146, ResourceIds.cardSlot147, ResourceIds.cardSlot148, ResourceIds.cardSlot149, ResourceIds.cardSlot150, ResourceIds.cardSlot151, ResourceIds.cardSlot152, ResourceIds.cardSlot153,
+                ResourceIds.cardSlot154, ResourceIds.cardSlot155, ResourceIds.cardSlot156, ResourceIds.cardSlot157, ResourceIds.cardSlot158, ResourceIds.cardSlot159, ResourceIds.cardSlot160, ResourceIds.cardSlot161, ResourceIds.cardSlot162, ResourceIds.cardSlot163, ResourceIds.cardSlot164,
+                ResourceIds.cardSlot165, ResourceIds.cardSlot166, ResourceIds.cardSlot167, ResourceIds.cardSlot168, ResourceIds.cardSlot169, ResourceIds.cardSlot170, ResourceIds.cardSlot171, ResourceIds.cardSlot172, ResourceIds.cardSlot173, ResourceIds.cardSlot174, ResourceIds.cardSlot175,
+                ResourceIds.cardSlot176, ResourceIds.cardSlot177, ResourceIds.cardSlot178, ResourceIds.cardSlot179, ResourceIds.cardSlot180, ResourceIds.cardSlot181, ResourceIds.cardSlot182, ResourceIds.cardSlot183, ResourceIds.cardSlot184, ResourceIds.cardSlot185, ResourceIds.cardSlot186,
+                ResourceIds.cardSlot187, ResourceIds.cardSlot188, ResourceIds.cardSlot189, ResourceIds.cardSlot190, ResourceIds.cardSlot191, ResourceIds.cardSlot192, ResourceIds.cardSlot193, ResourceIds.cardSlot194, ResourceIds.cardSlot195, ResourceIds.cardSlot196, ResourceIds.cardSlot197,
+                ResourceIds.cardSlot198, ResourceIds.cardSlot199, ResourceIds.cardSlot200, ResourceIds.cardSlot201, ResourceIds.cardSlot202, ResourceIds.cardSlot203, ResourceIds.cardSlot204, ResourceIds.cardSlot205, ResourceIds.cardSlot206, ResourceIds.cardSlot207, ResourceIds.cardSlot208,
+                ResourceIds.cardSlot209, ResourceIds.cardSlot210, ResourceIds.cardSlot211, ResourceIds.cardSlot212, ResourceIds.cardSlot213, ResourceIds.cardSlot214, ResourceIds.cardSlot215, ResourceIds.cardSlot216, ResourceIds.cardSlot217, ResourceIds.cardSlot218, ResourceIds.cardSlot219,
+                ResourceIds.cardSlot220, ResourceIds.cardSlot221, ResourceIds.cardSlot222, ResourceIds.cardSlot223, ResourceIds.cardSlot224, ResourceIds.cardSlot225, ResourceIds.cardSlot226, ResourceIds.cardSlot227, ResourceIds.cardSlot228, ResourceIds.cardSlot229, ResourceIds.cardSlot230,
+                ResourceIds.cardSlot231, ResourceIds.cardSlot232, ResourceIds.cardSlot233, ResourceIds.cardSlot234, ResourceIds.cardSlot235, ResourceIds.cardSlot236, ResourceIds.cardSlot237, ResourceIds.cardSlot238, ResourceIds.cardSlot239, ResourceIds.cardSlot240, ResourceIds.cardSlot241,
+                ResourceIds.cardSlot242, ResourceIds.cardSlot243, ResourceIds.cardSlot244, ResourceIds.cardSlot245, ResourceIds.cardSlot246, ResourceIds.cardSlot247, ResourceIds.cardSlot248, ResourceIds.cardSlot249, ResourceIds.cardSlot250, ResourceIds.cardSlot251, ResourceIds.cardSlot252,
+                ResourceIds.cardSlot253, ResourceIds.cardSlot254, ResourceIds.cardSlot255, ResourceIds.cardSlot256, ResourceIds.cardSlot257, ResourceIds.cardSlot258, ResourceIds.cardSlot259, ResourceIds.cardSlot260, ResourceIds.cardSlot261, ResourceIds.cardSlot262, ResourceIds.cardSlot263,
+                ResourceIds.cardSlot264, ResourceIds.cardSlot265, ResourceIds.cardSlot266, ResourceIds.cardSlot267, ResourceIds.cardSlot268, ResourceIds.cardSlot269, ResourceIds.cardSlot270, ResourceIds.cardSlot271, ResourceIds.cardSlot272, ResourceIds.cardSlot273, ResourceIds.cardSlot274,
+                ResourceIds.cardSlot275, ResourceIds.cardSlot276, ResourceIds.cardSlot277, ResourceIds.cardSlot278, ResourceIds.cardSlot279, ResourceIds.cardSlot280, ResourceIds.cardSlot281, ResourceIds.cardSlot282, ResourceIds.cardSlot283, ResourceIds.cardSlot284, ResourceIds.cardSlot285,
+                ResourceIds.cardSlot286, ResourceIds.cardSlot287, ResourceIds.cardSlot288, ResourceIds.cardSlot289, ResourceIds.cardSlot290, ResourceIds.cardSlot291, ResourceIds.cardSlot292, ResourceIds.cardSlot293, ResourceIds.cardSlot294, ResourceIds.cardSlot295, ResourceIds.cardSlot296,
+                ResourceIds.cardSlot297, ResourceIds.cardSlot298, ResourceIds.cardSlot299, ResourceIds.cardSlot300, ResourceIds.cardSlot301, ResourceIds.cardSlot302, ResourceIds.cardSlot303, ResourceIds.cardSlot304, ResourceIds.cardSlot305, ResourceIds.cardSlot306, ResourceIds.cardSlot307,
+                ResourceIds.cardSlot308, ResourceIds.cardSlot309, ResourceIds.cardSlot310, ResourceIds.cardSlot311, ResourceIds.cardSlot312, ResourceIds.cardSlot313, ResourceIds.cardSlot314, ResourceIds.cardSlot315, ResourceIds.cardSlot316, ResourceIds.cardSlot317, ResourceIds.cardSlot318,
+                ResourceIds.cardSlot319, ResourceIds.cardSlot320, ResourceIds.cardSlot321, ResourceIds.cardSlot322, ResourceIds.cardSlot323, ResourceIds.cardSlot324, ResourceIds.cardSlot325, ResourceIds.cardSlot326, ResourceIds.cardSlot327, ResourceIds.cardSlot328, ResourceIds.cardSlot329,
+                ResourceIds.cardSlot330, ResourceIds.cardSlot331, ResourceIds.cardSlot332, ResourceIds.cardSlot333, ResourceIds.cardSlot334, ResourceIds.cardSlot335, ResourceIds.cardSlot336, ResourceIds.cardSlot337, ResourceIds.cardSlot338, ResourceIds.cardSlot339, ResourceIds.cardSlot340,
+                ResourceIds.cardSlot341, ResourceIds.cardSlot342, ResourceIds.cardSlot343, ResourceIds.cardSlot344, ResourceIds.cardSlot345, ResourceIds.cardSlot346, ResourceIds.cardSlot347, ResourceIds.cardSlot348, ResourceIds.cardSlot349, ResourceIds.cardSlot350, ResourceIds.cardSlot351,
+                ResourceIds.cardSlot352, ResourceIds.cardSlot353, ResourceIds.cardSlot354, ResourceIds.cardSlot355, ResourceIds.cardSlot356, ResourceIds.cardSlot357, ResourceIds.cardSlot358, ResourceIds.cardSlot359, ResourceIds.cardSlot360, ResourceIds.cardSlot361, ResourceIds.cardSlot362,
+                ResourceIds.cardSlot363, ResourceIds.cardSlot364, ResourceIds.cardSlot365, ResourceIds.cardSlot366, ResourceIds.cardSlot367, ResourceIds.cardSlot368, ResourceIds.cardSlot369, ResourceIds.cardSlot370, ResourceIds.cardSlot371, ResourceIds.cardSlot372, ResourceIds.cardSlot373,
+                ResourceIds.cardSlot374, ResourceIds.cardSlot375, ResourceIds.cardSlot376, ResourceIds.cardSlot377, ResourceIds.cardSlot378, ResourceIds.cardSlot379, ResourceIds.cardSlot380, ResourceIds.cardSlot381, ResourceIds.cardSlot382, ResourceIds.cardSlot383, ResourceIds.cardSlot384,
+                ResourceIds.cardSlot385, ResourceIds.cardSlot386, ResourceIds.cardSlot387, ResourceIds.cardSlot388, ResourceIds.cardSlot389, ResourceIds.cardSlot390, ResourceIds.cardSlot391, ResourceIds.cardSlot392, ResourceIds.cardSlot393, ResourceIds.cardSlot394, ResourceIds.cardSlot395,
+                ResourceIds.cardSlot396, ResourceIds.cardSlot397, ResourceIds.cardSlot398, ResourceIds.cardSlot399, ResourceIds.cardSlot400, ResourceIds.cardSlot401, ResourceIds.cardSlot402, ResourceIds.cardSlot403, ResourceIds.cardSlot404, ResourceIds.cardSlot405, ResourceIds.cardSlot406,
+                ResourceIds.cardSlot407, ResourceIds.cardSlot408, ResourceIds.cardSlot409, ResourceIds.cardSlot410, ResourceIds.cardSlot411, ResourceIds.cardSlot412, ResourceIds.cardSlot413, ResourceIds.cardSlot414, ResourceIds.cardSlot415, ResourceIds.cardSlot416, ResourceIds.cardSlot417,
+                ResourceIds.cardSlot418, ResourceIds.cardSlot419, ResourceIds.cardSlot420, ResourceIds.cardSlot421, ResourceIds.cardSlot422, ResourceIds.cardSlot423, ResourceIds.cardSlot424, ResourceIds.cardSlot425, ResourceIds.cardSlot426, ResourceIds.cardSlot427, ResourceIds.cardSlot428,
+                ResourceIds.cardSlot429, ResourceIds.cardSlot430, ResourceIds.cardSlot431, ResourceIds.cardSlot432, ResourceIds.cardSlot433, ResourceIds.cardSlot434, ResourceIds.cardSlot435, ResourceIds.cardSlot436, ResourceIds.cardSlot437, ResourceIds.cardSlot438, ResourceIds.cardSlot439,
+                ResourceIds.cardSlot440, ResourceIds.cardSlot441, ResourceIds.cardSlot442, ResourceIds.cardSlot443, ResourceIds.cardSlot444, ResourceIds.cardSlot445, ResourceIds.cardSlot446, ResourceIds.cardSlot447, ResourceIds.cardSlot448, ResourceIds.cardSlot449, ResourceIds.cardSlot450,
+                ResourceIds.cardSlot451, ResourceIds.cardSlot452, ResourceIds.cardSlot453, ResourceIds.cardSlot454, ResourceIds.cardSlot455, ResourceIds.cardSlot456, ResourceIds.cardSlot457, ResourceIds.cardSlot458, ResourceIds.cardSlot459, ResourceIds.cardSlot460, ResourceIds.cardSlot461,
+                ResourceIds.cardSlot462, ResourceIds.cardSlot463, ResourceIds.cardSlot464, ResourceIds.cardSlot465, ResourceIds.cardSlot466, ResourceIds.cardSlot467, ResourceIds.cardSlot468, ResourceIds.cardSlot469, ResourceIds.cardSlot470, ResourceIds.cardSlot471, ResourceIds.cardSlot472,
+                ResourceIds.cardSlot473, ResourceIds.cardSlot474, ResourceIds.cardSlot475, ResourceIds.cardSlot476, ResourceIds.cardSlot477, ResourceIds.cardSlot478, ResourceIds.cardSlot479, ResourceIds.cardSlot480, ResourceIds.cardSlot481, ResourceIds.cardSlot482, ResourceIds.cardSlot483,
+                ResourceIds.cardSlot484, ResourceIds.cardSlot485, ResourceIds.cardSlot486, ResourceIds.cardSlot487, ResourceIds.cardSlot488, ResourceIds.cardSlot489, ResourceIds.cardSlot490, ResourceIds.cardSlot491, ResourceIds.cardSlot492, ResourceIds.cardSlot493, ResourceIds.cardSlot494,
+                ResourceIds.cardSlot495, ResourceIds.cardSlot496, ResourceIds.cardSlot497, ResourceIds.cardSlot498, ResourceIds.cardSlot499, ResourceIds.cardSlot500, ResourceIds.cardSlot501, ResourceIds.cardSlot502, ResourceIds.cardSlot503, ResourceIds.cardSlot504, ResourceIds.cardSlot505,
+                ResourceIds.cardSlot506, ResourceIds.cardSlot507, ResourceIds.cardSlot508, ResourceIds.cardSlot509, ResourceIds.cardSlot510, ResourceIds.cardSlot511, ResourceIds.cardSlot512, ResourceIds.cardSlot513, ResourceIds.cardSlot514, ResourceIds.cardSlot515, ResourceIds.cardSlot516,
+                ResourceIds.cardSlot517, ResourceIds.cardSlot518, ResourceIds.cardSlot519, ResourceIds.cardSlot520, ResourceIds.cardSlot521, ResourceIds.cardSlot522, ResourceIds.cardSlot523, ResourceIds.cardSlot524, ResourceIds.cardSlot525, ResourceIds.cardSlot526, ResourceIds.cardSlot527,
+                ResourceIds.cardSlot528, ResourceIds.cardSlot529, ResourceIds.cardSlot530, ResourceIds.cardSlot531, ResourceIds.cardSlot532, ResourceIds.cardSlot533, ResourceIds.cardSlot534, ResourceIds.cardSlot535, ResourceIds.cardSlot536, ResourceIds.cardSlot537, ResourceIds.cardSlot538,
+                ResourceIds.cardSlot539, ResourceIds.cardSlot540, ResourceIds.cardSlot541, ResourceIds.cardSlot542, ResourceIds.cardSlot543, ResourceIds.cardSlot544, ResourceIds.cardSlot545, ResourceIds.cardSlot546, ResourceIds.cardSlot547, ResourceIds.cardSlot548, ResourceIds.cardSlot549,
+                ResourceIds.cardSlot550, ResourceIds.cardSlot551, ResourceIds.cardSlot552, ResourceIds.cardSlot553, ResourceIds.cardSlot554, ResourceIds.cardSlot555, ResourceIds.cardSlot556, ResourceIds.cardSlot557, ResourceIds.cardSlot558, ResourceIds.cardSlot559, ResourceIds.cardSlot560,
+                ResourceIds.cardSlot561, ResourceIds.cardSlot562, ResourceIds.cardSlot563, ResourceIds.cardSlot564, ResourceIds.cardSlot565, ResourceIds.cardSlot566, ResourceIds.cardSlot567, ResourceIds.cardSlot568, ResourceIds.cardSlot569, ResourceIds.cardSlot570, ResourceIds.cardSlot571,
+                ResourceIds.cardSlot572, ResourceIds.cardSlot573, ResourceIds.cardSlot574, ResourceIds.cardSlot575, ResourceIds.cardSlot576, ResourceIds.cardSlot577, ResourceIds.cardSlot578, ResourceIds.cardSlot579, ResourceIds.cardSlot580, ResourceIds.cardSlot581, ResourceIds.cardSlot582,
+                ResourceIds.cardSlot583, ResourceIds.cardSlot584, ResourceIds.cardSlot585, ResourceIds.cardSlot586, ResourceIds.cardSlot587, ResourceIds.cardSlot588, ResourceIds.cardSlot589, ResourceIds.cardSlot590, ResourceIds.cardSlot591, ResourceIds.cardSlot592, ResourceIds.cardSlot593,
+                ResourceIds.cardSlot594, ResourceIds.cardSlot595, ResourceIds.cardSlot596, ResourceIds.cardSlot597, ResourceIds.cardSlot598, ResourceIds.cardSlot599, ResourceIds.cardSlot600, ResourceIds.cardSlot601, ResourceIds.cardSlot602, ResourceIds.cardSlot603, ResourceIds.cardSlot604,
+                ResourceIds.cardSlot605, ResourceIds.cardSlot606, ResourceIds.cardSlot607, ResourceIds.cardSlot608, ResourceIds.cardSlot609, ResourceIds.cardSlot610, ResourceIds.cardSlot611, ResourceIds.cardSlot612, ResourceIds.cardSlot613, ResourceIds.cardSlot614, ResourceIds.cardSlot615,
+                ResourceIds.cardSlot616, ResourceIds.cardSlot617, ResourceIds.cardSlot618, ResourceIds.cardSlot619, ResourceIds.cardSlot620, ResourceIds.cardSlot621, ResourceIds.cardSlot622, ResourceIds.cardSlot623, ResourceIds.cardSlot624, ResourceIds.cardSlot625, ResourceIds.cardSlot626,
+                ResourceIds.cardSlot627, ResourceIds.cardSlot628, ResourceIds.cardSlot629, ResourceIds.cardSlot630, ResourceIds.cardSlot631, ResourceIds.cardSlot632, ResourceIds.cardSlot633, ResourceIds.cardSlot634, ResourceIds.cardSlot635, ResourceIds.cardSlot636, ResourceIds.cardSlot637,
+                ResourceIds.cardSlot638, ResourceIds.cardSlot639, ResourceIds.cardSlot640, ResourceIds.cardSlot641, ResourceIds.cardSlot642, ResourceIds.cardSlot643, ResourceIds.cardSlot644, ResourceIds.cardSlot645, ResourceIds.cardSlot646, ResourceIds.cardSlot647, ResourceIds.cardSlot648,
+                ResourceIds.cardSlot649, ResourceIds.cardSlot650, ResourceIds.cardSlot651, ResourceIds.cardSlot652, ResourceIds.cardSlot653, ResourceIds.cardSlot654, ResourceIds.cardSlot655, ResourceIds.cardSlot656, ResourceIds.cardSlot657, ResourceIds.cardSlot658, ResourceIds.cardSlot659,
+                ResourceIds.cardSlot660, ResourceIds.cardSlot661, ResourceIds.cardSlot662, ResourceIds.cardSlot663, ResourceIds.cardSlot664, ResourceIds.cardSlot665, ResourceIds.cardSlot666, ResourceIds.cardSlot667, ResourceIds.cardSlot668, ResourceIds.cardSlot669, ResourceIds.cardSlot670,
+                ResourceIds.cardSlot671, ResourceIds.cardSlot672, ResourceIds.cardSlot673, ResourceIds.cardSlot674, ResourceIds.cardSlot675, ResourceIds.cardSlot676, ResourceIds.cardSlot677, ResourceIds.cardSlot678, ResourceIds.cardSlot679, ResourceIds.cardSlot680, ResourceIds.cardSlot681,
+                ResourceIds.cardSlot682, ResourceIds.cardSlot683, ResourceIds.cardSlot684, ResourceIds.cardSlot685, ResourceIds.cardSlot686, ResourceIds.cardSlot687, ResourceIds.cardSlot688, ResourceIds.cardSlot689, ResourceIds.cardSlot690, ResourceIds.cardSlot691, ResourceIds.cardSlot692,
+                ResourceIds.cardSlot693, ResourceIds.cardSlot694, ResourceIds.cardSlot695, ResourceIds.cardSlot696, ResourceIds.cardSlot697, ResourceIds.cardSlot698, ResourceIds.cardSlot699, ResourceIds.cardSlot700, ResourceIds.cardSlot701, ResourceIds.cardSlot702, ResourceIds.cardSlot703,
+                ResourceIds.cardSlot704, ResourceIds.cardSlot705, ResourceIds.cardSlot706, ResourceIds.cardSlot707, ResourceIds.cardSlot708, ResourceIds.cardSlot709, ResourceIds.cardSlot710, ResourceIds.cardSlot711, ResourceIds.cardSlot712, ResourceIds.cardSlot713, ResourceIds.cardSlot714,
+                ResourceIds.cardSlot715, ResourceIds.cardSlot716, ResourceIds.cardSlot717, ResourceIds.cardSlot718, ResourceIds.cardSlot719, ResourceIds.cardSlot720, ResourceIds.cardSlot721, ResourceIds.cardSlot722, ResourceIds.cardSlot723, ResourceIds.cardSlot724, ResourceIds.cardSlot725,
+                ResourceIds.cardSlot726, ResourceIds.cardSlot727, ResourceIds.cardSlot728, ResourceIds.cardSlot729, ResourceIds.cardSlot730, ResourceIds.cardSlot731, ResourceIds.cardSlot732, ResourceIds.cardSlot733, ResourceIds.cardSlot734, ResourceIds.cardSlot735, ResourceIds.cardSlot736,
+                ResourceIds.cardSlot737, ResourceIds.cardSlot738, ResourceIds.cardSlot739, ResourceIds.cardSlot740, ResourceIds.cardSlot741, ResourceIds.cardSlot742, ResourceIds.cardSlot743, ResourceIds.cardSlot744, ResourceIds.cardSlot745, ResourceIds.cardSlot746, ResourceIds.cardSlot747,
+                ResourceIds.cardSlot748, ResourceIds.cardSlot749, ResourceIds.cardSlot750, ResourceIds.cardSlot751, ResourceIds.cardSlot752, ResourceIds.cardSlot753, ResourceIds.cardSlot754, ResourceIds.cardSlot755, ResourceIds.cardSlot756, ResourceIds.cardSlot757, ResourceIds.cardSlot758,
+                ResourceIds.cardSlot759, ResourceIds.cardSlot760, ResourceIds.cardSlot761, ResourceIds.cardSlot762, ResourceIds.cardSlot763, ResourceIds.cardSlot764, ResourceIds.cardSlot765, ResourceIds.cardSlot766, ResourceIds.cardSlot767, ResourceIds.cardSlot768, ResourceIds.cardSlot769
+        };
+        cardLayoutParamsCache = cardMargins;
+        backupTopsA = positionList = cardDrawables;
+        cardViewIds = slotIndices = tileValues = slotColumns = resourceIds;
+        // Created in the constructor without a Looper, so it binds to the thread that builds the
+        // activity. All runnables below are posted to it.
+        this.handler = new Handler();
+        hideRunnable = new Runnable() {
+            @Override
+            public void run() {
+                MainActivity.this.showHelpDialog();
+            }
+        };
+        adConfig = new ProgressTracker();
+        this.adsDisabled = false;
+        this.adsLoaded = false;
+        // Method references keep a single Runnable instance for each action. This lets the same
+        // object be passed later to postDelayed or removeCallbacks.
+        this.afterConsentRunnable = this::onAdCheckFinished;
+        // Sets the board background, lays out the board and caches every slot's layout params.
+        refreshTask = new Runnable() {
+            @Override
+            public void run() {
+                // layoutBoard must run before the params are read. Otherwise the cache would hold
+                // the pre-layout params.
+                MainActivity.this.bottomPanel.setBackgroundResource(DrawableIds.tableBackground);
+                MainActivity.this.layoutBoard();
+                for (int i = 0; i < 770; i++) {
+                    // This stores the params objects themselves as returned by the views, not
+                    // copies taken at this moment.
+                    MainActivity.this.cardLayoutParamsCache[i] = (ViewGroup.MarginLayoutParams) Board.cardViews[i].getLayoutParams();
+                }
+                // Touch is enabled 100 ms after layout rather than right away, so input only
+                // reaches the board once the cache above is filled.
+                MainActivity.this.handler.postDelayed(MainActivity.this.enableTouchRunnable, 100L);
+            }
+        };
+        // Captured once so the lambdas below call back into this instance without repeating
+        // MainActivity.this.
+        MainActivity activity = this;
+        enableTouchRunnable = () -> activity.enableBoardTouch();
+        columnRights = new int[10];
+        columnLefts = new int[10];
+        columnTops = new int[10];
+        columnBottoms = new int[10];
+        stackRights = new int[13];
+        stackLefts = new int[13];
+        stackTops = new int[13];
+        stackBottoms = new int[13];
+        dropCount = 0;
+        // Records the measured bounds of the card slots, the board and the columns.
+        dropRunnableA = new Runnable() {
+            @Override
+            public void run() {
+                // The deal happens before any bounds are read. The recorded positions therefore
+                // reflect the board as it stands right after shuffleAndDeal.
+                MainActivity.this.shuffleAndDeal();
+                for (int i = 0; i < 770; i++) {
+                    // Current bounds. Other code may move cards and update these values.
+                    Board.cardRights[i] = Board.cardViews[i].getRight();
+                    Board.cardLefts[i] = Board.cardViews[i].getLeft();
+                    Board.cardTops[i] = Board.cardViews[i].getTop();
+                    Board.cardBottoms[i] = Board.cardViews[i].getBottom();
+                }
+                for (int i = 0; i < 770; i++) {
+                    // A second set taken at the same moment, so it starts equal to the current
+                    // bounds. These stay as the baseline.
+                    Board.originalRights[i] = Board.cardViews[i].getRight();
+                    Board.originalLefts[i] = Board.cardViews[i].getLeft();
+                    Board.originalTops[i] = Board.cardViews[i].getTop();
+                    Board.originalBottoms[i] = Board.cardViews[i].getBottom();
+                }
+                Board.layoutHeight = MainActivity.this.boardLayout.getHeight();
+                MainActivity activity = MainActivity.this;
+                // This is the layout's vertical extent measured from its top and bottom edges. It
+                // is stored separately from Board.layoutHeight.
+                activity.boardHeight = activity.boardLayout.getBottom() - MainActivity.this.boardLayout.getTop();
+                // Only slot 0's params are kept as the shared reference.
+                Board.cardLayoutParams = (ViewGroup.MarginLayoutParams) Board.cardViews[0].getLayoutParams();
+                int i = 0;
+                while (true) {
+                    MainActivity current = MainActivity.this;
+                    // The loop bound is the array length (10), so resizing columnBottoms changes
+                    // how many entries are written.
+                    if (i >= current.columnBottoms.length) {
+                        break;
+                    }
+                    current.columnRights[i] = Board.columnViews[0].getRight();
+                    MainActivity.this.columnLefts[i] = Board.columnViews[0].getLeft();
+                    MainActivity.this.columnTops[i] = Board.columnViews[0].getTop();
+                    MainActivity.this.columnBottoms[i] = Board.columnViews[0].getBottom();
+                    i++;
+                }
+                // Indexing starts at 1, so entry 0 of each stack-bounds array keeps its default of
+                // 0.
+                int j = 1;
+                MainActivity current;
+                while (true) {
+                    current = MainActivity.this;
+                    if (j >= current.stackBottoms.length) {
+                        break;
+                    }
+                    current.stackRights[j] = Board.stackViews[0].getRight();
+                    MainActivity.this.stackLefts[j] = Board.stackViews[0].getLeft();
+                    MainActivity.this.stackTops[j] = Board.stackViews[0].getTop();
+                    MainActivity.this.stackBottoms[j] = Board.stackViews[0].getBottom();
+                    j++;
+                }
+                // This runs last so the tiles are drawn above the cards that were just dealt and
+                // measured.
+                current.bringTilesToFront();
+            }
+        };
+        // Each of these unlock variants is paired with a different refresh step. Choose the one
+        // matching what was changed before input is released.
+        dropRunnableB = () -> activity.unlockInputAndRedraw();
+        delayedStartRunnable = () -> activity.unlockInputAndRefreshTiles();
+        bounceRunnable = () -> activity.unlockInputAnLayout();
+        resetButtonRunnable = () -> activity.unlockInput();
+        restartButtonRunnable = () -> activity.releaseInputLock();
+        selectedColumn = 99;
+        selectedIndex = 99;
+        buttonLockA = false;
+        buttonLockB = false;
+        // 0 is the idle touch state. dragCount and dropTarget also start from zero for the first
+        // gesture.
+        touchState = 0;
+        dragCount = 0;
+        dropTarget = 0;
+        // These per-stack tables share the 13-entry sizing used by the stack bounds.
+        columnLockFlags = new int[13];
+        columnSortKeys = new int[13];
+        columnSuitCounts = new int[13];
+        columnTopIndices = new int[13];
+        columnBottomIndices = new int[13];
+        bottomBounds = new int[13];
+        columnRunLengths = bottomBounds;
+        currentColumns = new int[13];
+        frontColumns = new int[13];
+        // Posted 350 ms after the About button: unlocks and shows the about dialog.
+        delayedDialogRunnable = this::resetDealing;
+        dropRunnableC = this::openPrivacyPolicy;
+        delayedBoardRunnable = this::openDeveloperPage;
+    }
+
+    float dealSpeed;
+    ImageView panelImageB;
+    SoundPool soundPool2;
+
+    /**
+     * Builder and dialog references are cleared so the next show creates a fresh dialog.
+     * Confirming starts the next game through the interstitial check.
+     */
+    private void onMenuConfirm(DialogInterface dialogInterface, int DialogInterfaceId) {
+        dialogInterface.dismiss();
+        helpDialogBuilder = null;
+        helpDialog = null;
+        showInterstitialIfDue();
+    }
+
+    /**
+     * The pending hide callback is removed before finish so it cannot run on a closed activity.
+     */
+    private void onMenuExit(DialogInterface dialogInterface, int DialogInterfaceId) {
+        dialogInterface.dismiss();
+        helpDialogBuilder = null;
+        helpDialog = null;
+        handler.removeCallbacks(hideRunnable);
+        finish();
+    }
+
+    private void onMenuDismiss(DialogInterface dialogInterface) {
+        dialogInterface.dismiss();
+        helpDialogBuilder = null;
+        helpDialog = null;
+    }
+
+    /**
+     * Each of the three mode buttons sets its own game flag before the shared delayed action. That
+     * flag later decides which card source resetGame copies.
+     */
+    private void onFirstOptionClick(View view) {
+        if (buttonLocked) return;
+        buttonLocked = true;
+        GameState.moveInProgress = true;
+        adConfig.animatePress(cardImageU);
+        handler.postDelayed(dropRunnableB, 350);
+    }
+
+    private void onSecondOptionClick(View view) {
+        if (buttonLocked) return;
+        buttonLocked = true;
+        GameState.undoAvailable = true;
+        adConfig.animatePress(cardImageV);
+        handler.postDelayed(dropRunnableB, 350);
+    }
+
+    private void onThirdOptionClick(View view) {
+        if (buttonLocked) return;
+        buttonLocked = true;
+        GameState.gameWon = true;
+        adConfig.animatePress(cardImageW);
+        handler.postDelayed(dropRunnableB, 350);
+    }
+    /**
+     * Uses bounceRunnable instead of the mode action, and sets no game flag.
+     */
+    private void onFourthOptionClick(View view) {
+        if (buttonLocked) return;
+        buttonLocked = true;
+        adConfig.animatePress(cardImageX);
+        handler.postDelayed(bounceRunnable, 350);
+    }
+
+    private void onSecondDialogConfirm(DialogInterface dialogInterface, int DialogInterfaceId) {
+        dialogInterface.dismiss();
+        difficultyDialogBuilder = null;
+        difficultyDialog = null;
+    }
+
+    private void onSecondDialogCancel(DialogInterface dialogInterface) {
+        dialogInterface.dismiss();
+        difficultyDialogBuilder = null;
+        difficultyDialog = null;
+    }
+
+    /**
+     * The deal sound is stopped before finishing so it does not keep playing after the activity
+     * closes.
+     */
+    private void onExitConfirm(DialogInterface dialogInterface, int DialogInterfaceId) {
+        dialogInterface.dismiss();
+        if (soundPool2 != null) {
+            soundPool2.stop(dealSoundId);
+        }
+        exitDialogBuilder = null;
+        exitDialog = null;
+        finish();
+    }
+
+    private void onExitDialogNegative(DialogInterface dialogInterface, int DialogInterfaceId) {
+        dialogInterface.dismiss();
+        exitDialogBuilder = null;
+        exitDialog = null;
+    }
+
+    private void onExitDialogDismiss(DialogInterface dialogInterface) {
+        dialogInterface.dismiss();
+        exitDialogBuilder = null;
+        exitDialog = null;
+    }
+
+    private void onRestartConfirm(DialogInterface dialogInterface, int DialogInterfaceId) {
+        dialogInterface.dismiss();
+        retryDialogBuilder = null;
+        retryDialog = null;
+        showInterstitialIfDue();
+    }
+
+    private void onRestartCancel(DialogInterface dialogInterface, int DialogInterfaceId) {
+        dialogInterface.dismiss();
+        retryDialogBuilder = null;
+        retryDialog = null;
+    }
+
+    private void onRestartDismiss(DialogInterface dialogInterface) {
+        dialogInterface.dismiss();
+        retryDialogBuilder = null;
+        retryDialog = null;
+    }
+
+    private void onSentinelLogoClick(View view) {
+        if (buttonLocked) return;
+        buttonLocked = true;
+        adConfig.animatePress(logoImage);
+        handler.postDelayed(delayedDialogRunnable, 350);
+
+    }
+
+    private void onSentinelHintClick(View view) {
+        if (buttonLocked) return;
+        buttonLocked = true;
+        adConfig.animatePress(hintImage);
+        handler.postDelayed(dropRunnableC, 350);
+    }
+
+    private void onSentinelBackClick(View view) {
+        if (buttonLocked) return;
+        buttonLocked = true;
+        adConfig.animatePress(backImage);
+        handler.postDelayed(delayedStartRunnable, 350);
+    }
+
+    private void onSentinelBoardClick(View view) {
+        if (buttonLocked) return;
+        buttonLocked = true;
+        adConfig.animatePress(boardBackground);
+        handler.postDelayed(delayedBoardRunnable, 350);
+
+    }
+
+    /**
+     * Confirming moves on to the mode menu after the dialog state is cleared.
+     */
+    private void onHintConfirm(DialogInterface dialogInterface, int DialogInterfaceId) {
+        dialogInterface.dismiss();
+        gameDialogBuilder = null;
+        gameDialog = null;
+        showModeMenu();
+    }
+
+    private void onHintCancel(DialogInterface dialogInterface, int DialogInterfaceId) {
+        dialogInterface.dismiss();
+        gameDialogBuilder = null;
+        gameDialog = null;
+    }
+
+    private void onHintDismiss(DialogInterface dialogInterface) {
+        dialogInterface.dismiss();
+        gameDialogBuilder = null;
+        gameDialog = null;
+    }
+
+    // 辅助方法
+    private void enableBoardTouch() {
+        busy2 = true;
+        boardLayout.setOnTouchListener(new DragTouchListener());
+        resetGame();
+    }
+
+    /**
+     * Each unlock helper clears buttonLocked before its follow-up action, so the next press is
+     * accepted.
+     */
+    private void unlockInputAndRedraw() {
+        buttonLocked = false;
+        showGameLayout();
+    }
+
+    private void unlockInputAndRefreshTiles() {
+        buttonLocked = false;
+        showModeMenu();
+    }
+
+    private void unlockInputAnLayout() {
+        buttonLocked = false;
+        rebuildLayout();
+    }
+
+    private void unlockInput() {
+        buttonLocked = false;
+    }
+
+    private void releaseInputLock() {
+        buttonLocked = false;
+    }
+
+    /**
+     * The banner is anchored to the bottom of rootLayout. Its size is computed from rootLayout's
+     * width, so rootLayout must already be set.
+     */
+    private void loadBannerAd() {
+        if (adsDisabled) return;
+        adView = new AdView(this);
+        adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        RelativeLayout.LayoutParams bannerLayoutParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
+        bannerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        rootLayout.addView(adView, bannerLayoutParams);
+        AdSize adSize = computeAdSize();
+        adView.setAdSize(adSize);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+    }
+
+    /**
+     * A dialog is shown only while the activity is not finishing, because a window cannot be shown
+     * on a finishing activity.
+     */
+    private void showSecondDialog() {
+        difficultyDialogBuilder = new AlertDialog.Builder(this);
+        difficultyDialogBuilder.setMessage(StringIds.dialogMessage);
+        difficultyDialogBuilder.setPositiveButton(StringIds.positiveLabel, (dialogInterface, DialogInterfaceId) -> onSecondDialogConfirm(dialogInterface, DialogInterfaceId));
+        difficultyDialogBuilder.setOnCancelListener(dialogInterface -> onSecondDialogCancel(dialogInterface));
+        if (!isFinishing()) {
+            difficultyDialog = difficultyDialogBuilder.show();
+        }
+    }
+
+    // 先把所有牌翻成背面，再按每列最上面的空位重新翻开该列的牌
+    public static void refreshTileBackgrounds() {
+        for (int p = 0; p < 44; p++) {
+            if (GameState.cardIds[p] != -1) GameState.cardViews[p].setBackgroundResource(DrawableIds.cardBack);
+        }
+        // Walk a column upward from its start value in steps of 10. Whenever a slot is empty, the
+        // slot just above it becomes the new top face-up row. minRowColumn0 only ever decreases
+        // here, so revealed cards never turn back over. Example: with 40 and 30 empty,
+        // minRowColumn0 goes to 30 and then 20, and slot 20 is shown face up.
+        for (int p = 50; p >= 10; p -= 10) {
+            if (GameState.cardIds[p] == -1) {
+                if (p - 10 < GameState.minRowColumn0) GameState.minRowColumn0 = p - 10;
+                if (GameState.cardIds[GameState.minRowColumn0] != -1)
+                    GameState.cardViews[GameState.minRowColumn0].setBackgroundResource(GameState.deckCopy[GameState.cardIds[GameState.minRowColumn0]]);
+            }
+        }
+        for (int p = 51; p >= 11; p -= 10) {
+            if (GameState.cardIds[p] == -1) {
+                if (p - 10 < GameState.minRowColumn1) GameState.minRowColumn1 = p - 10;
+                if (GameState.cardIds[GameState.minRowColumn1] != -1)
+                    GameState.cardViews[GameState.minRowColumn1].setBackgroundResource(GameState.deckCopy[GameState.cardIds[GameState.minRowColumn1]]);
+            }
+        }
+        for (int p = 52; p >= 12; p -= 10) {
+            if (GameState.cardIds[p] == -1) {
+                if (p - 10 < GameState.minRowColumn2) GameState.minRowColumn2 = p - 10;
+                if (GameState.cardIds[GameState.minRowColumn2] != -1)
+                    GameState.cardViews[GameState.minRowColumn2].setBackgroundResource(GameState.deckCopy[GameState.cardIds[GameState.minRowColumn2]]);
+            }
+        }
+        for (int p = 53; p >= 13; p -= 10) {
+            if (GameState.cardIds[p] == -1) {
+                if (p - 10 < GameState.minRowColumn3) GameState.minRowColumn3 = p - 10;
+                if (GameState.cardIds[GameState.minRowColumn3] != -1)
+                    GameState.cardViews[GameState.minRowColumn3].setBackgroundResource(GameState.deckCopy[GameState.cardIds[GameState.minRowColumn3]]);
+            }
+        }
+        // Columns 4..9 start at 44..49, one row shorter than columns 0..3, so their upward walk
+        // starts at row 4.
+        for (int p = 44; p >= 14; p -= 10) {
+            if (GameState.cardIds[p] == -1) {
+                if (p - 10 < GameState.minRowColumn4) GameState.minRowColumn4 = p - 10;
+                if (GameState.cardIds[GameState.minRowColumn4] != -1)
+                    GameState.cardViews[GameState.minRowColumn4].setBackgroundResource(GameState.deckCopy[GameState.cardIds[GameState.minRowColumn4]]);
+            }
+        }
+        for (int p = 45; p >= 15; p -= 10) {
+            if (GameState.cardIds[p] == -1) {
+                if (p - 10 < GameState.minRowColumn5) GameState.minRowColumn5 = p - 10;
+                if (GameState.cardIds[GameState.minRowColumn5] != -1)
+                    GameState.cardViews[GameState.minRowColumn5].setBackgroundResource(GameState.deckCopy[GameState.cardIds[GameState.minRowColumn5]]);
+            }
+        }
+        for (int p = 46; p >= 16; p -= 10) {
+            if (GameState.cardIds[p] == -1) {
+                if (p - 10 < GameState.minRowColumn6) GameState.minRowColumn6 = p - 10;
+                if (GameState.cardIds[GameState.minRowColumn6] != -1)
+                    GameState.cardViews[GameState.minRowColumn6].setBackgroundResource(GameState.deckCopy[GameState.cardIds[GameState.minRowColumn6]]);
+            }
+        }
+        for (int p = 47; p >= 17; p -= 10) {
+            if (GameState.cardIds[p] == -1) {
+                if (p - 10 < GameState.minRowColumn7) GameState.minRowColumn7 = p - 10;
+                if (GameState.cardIds[GameState.minRowColumn7] != -1)
+                    GameState.cardViews[GameState.minRowColumn7].setBackgroundResource(GameState.deckCopy[GameState.cardIds[GameState.minRowColumn7]]);
+            }
+        }
+        for (int p = 48; p >= 18; p -= 10) {
+            if (GameState.cardIds[p] == -1) {
+                if (p - 10 < GameState.minRowColumn8) GameState.minRowColumn8 = p - 10;
+                if (GameState.cardIds[GameState.minRowColumn8] != -1)
+                    GameState.cardViews[GameState.minRowColumn8].setBackgroundResource(GameState.deckCopy[GameState.cardIds[GameState.minRowColumn8]]);
+            }
+        }
+        for (int p = 49; p >= 19; p -= 10) {
+            if (GameState.cardIds[p] == -1) {
+                if (p - 10 < GameState.minRowColumn9) GameState.minRowColumn9 = p - 10;
+                if (GameState.cardIds[GameState.minRowColumn9] != -1)
+                    GameState.cardViews[GameState.minRowColumn9].setBackgroundResource(GameState.deckCopy[GameState.cardIds[GameState.minRowColumn9]]);
+            }
+        }
+        // A value still equal to the start value means nothing in the column is revealed, so
+        // nothing is drawn. Otherwise every occupied slot from the top face-up row down to row 4
+        // gets its face from deckCopy.
+        if (GameState.minRowColumn0 != 50)
+            for (int p = GameState.minRowColumn0; p < 44; p += 10)
+                if (GameState.cardIds[p] != -1)
+                    GameState.cardViews[p].setBackgroundResource(GameState.deckCopy[GameState.cardIds[p]]);
+        if (GameState.minRowColumn1 != 51)
+            for (int p = GameState.minRowColumn1; p < 44; p += 10)
+                if (GameState.cardIds[p] != -1)
+                    GameState.cardViews[p].setBackgroundResource(GameState.deckCopy[GameState.cardIds[p]]);
+        if (GameState.minRowColumn2 != 52)
+            for (int p = GameState.minRowColumn2; p < 44; p += 10)
+                if (GameState.cardIds[p] != -1)
+                    GameState.cardViews[p].setBackgroundResource(GameState.deckCopy[GameState.cardIds[p]]);
+        if (GameState.minRowColumn3 != 53)
+            for (int p = GameState.minRowColumn3; p < 44; p += 10)
+                if (GameState.cardIds[p] != -1)
+                    GameState.cardViews[p].setBackgroundResource(GameState.deckCopy[GameState.cardIds[p]]);
+        if (GameState.minRowColumn4 != 44)
+            for (int p = GameState.minRowColumn4; p < 44; p += 10)
+                if (GameState.cardIds[p] != -1)
+                    GameState.cardViews[p].setBackgroundResource(GameState.deckCopy[GameState.cardIds[p]]);
+        if (GameState.minRowColumn5 != 45)
+            for (int p = GameState.minRowColumn5; p < 44; p += 10)
+                if (GameState.cardIds[p] != -1)
+                    GameState.cardViews[p].setBackgroundResource(GameState.deckCopy[GameState.cardIds[p]]);
+        if (GameState.minRowColumn6 != 46)
+            for (int p = GameState.minRowColumn6; p < 44; p += 10)
+                if (GameState.cardIds[p] != -1)
+                    GameState.cardViews[p].setBackgroundResource(GameState.deckCopy[GameState.cardIds[p]]);
+        if (GameState.minRowColumn7 != 47)
+            for (int p = GameState.minRowColumn7; p < 44; p += 10)
+                if (GameState.cardIds[p] != -1)
+                    GameState.cardViews[p].setBackgroundResource(GameState.deckCopy[GameState.cardIds[p]]);
+        if (GameState.minRowColumn8 != 48)
+            for (int p = GameState.minRowColumn8; p < 44; p += 10)
+                if (GameState.cardIds[p] != -1)
+                    GameState.cardViews[p].setBackgroundResource(GameState.deckCopy[GameState.cardIds[p]]);
+        if (GameState.minRowColumn9 != 49)
+            for (int p = GameState.minRowColumn9; p < 44; p += 10)
+                if (GameState.cardIds[p] != -1)
+                    GameState.cardViews[p].setBackgroundResource(GameState.deckCopy[GameState.cardIds[p]]);
+    }
+
+    /**
+     * Adaptive banner width is in dp: pixel width divided by density. Example: 1080 px at density
+     * 2.625 gives 411 dp.
+     */
+    private AdSize computeAdSize() {
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        display.getMetrics(displayMetrics);
+        float density = displayMetrics.density;
+        float adWidthPixels = rootLayout.getWidth();
+        // The root layout reports 0 width before its first layout pass, so fall back to the full
+        // screen width.
+        if (adWidthPixels == 0) adWidthPixels = displayMetrics.widthPixels;
+        int adWidth = (int) (adWidthPixels / density);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+    }
+
+    /**
+     * Behaves the same as onFirstOptionClick, using the same flag and the same view.
+     */
+    private void onModeAClick(View view) {
+        if (buttonLocked) return;
+        buttonLocked = true;
+        GameState.moveInProgress = true;
+        adConfig.animatePress(cardImageU);
+        handler.postDelayed(dropRunnableB, 350);
+    }
+
+    private void onModeBClick(View view) {
+        if (buttonLocked) return;
+        buttonLocked = true;
+        GameState.undoAvailable = true;
+        adConfig.animatePress(cardImageV);
+        handler.postDelayed(dropRunnableB, 350);
+
+    }
+
+    private void onModeCClick(View view) {
+        if (buttonLocked) return;
+        buttonLocked = true;
+        GameState.gameWon = true;
+        adConfig.animatePress(cardImageW);
+        handler.postDelayed(dropRunnableB, 350);
+    }
+
+    private void onModeDClick(View view) {
+        if (buttonLocked) return;
+        buttonLocked = true;
+        adConfig.animatePress(cardImageX);
+        handler.postDelayed(bounceRunnable, 350);
+    }
+
+    /**
+     * Finds the deepest occupied slot in the column chain starting at 18. While that card
+     * overflows its bounds, every card in the chain is pulled upward, then column 9 is laid out.
+     */
+    public void dropTilesDown() {
+        int lastIndex = 0;
+        for (int i = 18; i < GameState.cardIds.length; i += 10) {
+            if (GameState.cardIds[769] != -1 || i < 770 && GameState.cardIds[i] != -1) {
+                lastIndex = i;
+            }
+        }
+        ViewGroup.MarginLayoutParams lastParams = getMarginParams(lastIndex);
+        if (isOverflowing(lastParams, lastIndex)) {
+            // 牌列超出边界时，不断把各列的牌往上收紧
+            while (isOverflowing(lastParams, lastIndex)) {
+                for (int col = 18; col < GameState.cardIds.length; col += 10) {
+                    animateTileFall(col);
+                }
+                // Margins change on each pass, so they are re-read before the overflow test is
+                // repeated.
+                lastParams = getMarginParams(lastIndex);
+            }
+        }
+        dropColumn9();
+    }
+
+    /**
+     * Raises one card by index / 10 pixels, so lower rows move more. Example: index 38 rises 3 px
+     * per pass. The new top margin is also recorded in shuffledDeck.
+     */
+    public void animateTileFall(int index) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) GameState.cardViews[index].getLayoutParams();
+        params.topMargin = params.topMargin - (index / 10);
+        GameState.cardViews[index].setLayoutParams(params);
+        GameState.shuffledDeck[index] = params.topMargin;
+    }
+
+    /**
+     * setContentView replaces the view tree. The banner is detached from the old root first,
+     * because a view that still has a parent cannot be added to the new root. The same AdView is
+     * reused so no new ad load is needed.
+     */
+    public void rebuildLayout() {
+        if (!adsDisabled) {
+            rootLayout.removeView(adView);
+        }
+        setContentView(LayoutIds.mainLayout);
+        rootLayout = findViewById(ResourceIds.rootLayout);
+
+        if (!adsDisabled) {
+            RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.WRAP_CONTENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT);
+            bannerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            rootLayout.addView(adView, bannerParams);
+        }
+
+        // Views from the old layout are gone, so every reference and click listener must be looked
+        // up again.
+        backImage = findViewById(ResourceIds.backImage);
+        backImage.setOnClickListener(view -> onSentinelBackClick(view));
+
+        boardBackground = findViewById(ResourceIds.boardBackground);
+        boardBackground.setOnClickListener(view -> onSentinelBoardClick(view));
+
+        logoImage = findViewById(ResourceIds.logoImage);
+        logoImage.setOnClickListener(view -> onSentinelLogoClick(view));
+
+        hintImage = findViewById(ResourceIds.hintImage);
+        hintImage.setOnClickListener(view -> onSentinelHintClick(view));
+    }
+
+    /**
+     * The lock is cleared first because leaving for the browser ends the pressed state.
+     */
+    public void openDeveloperPage() {
+        buttonLocked = false;
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+        browserIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
+        startActivity(browserIntent);
+    }
+
+    // 第1局和第5局显示插页广告，没有广告时直接开始新一局
+    public void showInterstitialIfDue() {
+        adPending = false;
+        adLoadAttempts++;
+        if (!adsDisabled && adLoadAttempts == 1) {
+            // Cancel a pending deal from resetGame so it cannot run while the ad is on screen.
+            handler.removeCallbacks(dropRunnableA);
+            if (interstitialAd == null) {
+                adPending = true;
+                adLoadAttempts++;
+            } else {
+                interstitialAd.show(this);
+            }
+        } else if (!adsDisabled && adLoadAttempts == 5) {
+            handler.removeCallbacks(dropRunnableA);
+            if (interstitialAd == null) {
+                adPending = true;
+                adLoadAttempts++;
+            } else {
+                interstitialAd.show(this);
+            }
+        } else {
+            // Any other game, or ads disabled, starts the next game at once.
+            adPending = true;
+        }
+        if (adPending) {
+            resetGame();
+        }
+    }
+
+    /**
+     * Clears all board and history state and puts every column's top face-up row back to its start
+     * value. Which array fills deckCopy depends on whichever of moveInProgress, undoAvailable or
+     * gameWon was set by the mode buttons, checked in that order. If none is set, deckCopy keeps
+     * its earlier contents.
+     */
+    public void resetGame() {
+        busy = false;
+        animating = false;
+        GameState.minRowColumn0 = 50;
+        GameState.minRowColumn1 = 51;
+        GameState.minRowColumn2 = 52;
+        GameState.minRowColumn3 = 53;
+        GameState.minRowColumn4 = 44;
+        GameState.minRowColumn5 = 45;
+        GameState.minRowColumn6 = 46;
+        GameState.minRowColumn7 = 47;
+        GameState.minRowColumn8 = 48;
+        GameState.minRowColumn9 = 49;
+        GameState.isAutoPlaying = false;
+        // -1 marks an empty slot throughout the board arrays.
+        Arrays.fill(GameState.fullDeck, -1);
+        GameState.stockCount = 0;
+        GameState.rankImages[0].setImageResource(0);
+        adShown = false;
+        GameState.undoCount = 0;
+        GameState.moveHistory.clear();
+        GameState.redoHistory.clear();
+        GameState.columnLists.clear();
+        GameState.cardViewList.clear();
+        GameState.pendingMoves.clear();
+        GameState.hintList.clear();
+        GameState.animationQueue.clear();
+        GameState.selectionList.clear();
+        GameState.foundationPiles.clear();
+        GameState.tableauPiles.clear();
+        GameState.wastePiles.clear();
+        GameState.dealtCards.clear();
+        GameState.flippedCards.clear();
+        GameState.emptyColumns.clear();
+        GameState.faceDownCards.clear();
+        Arrays.fill(GameState.foundationCounts, -1);
+        // Every slot is emptied and its image removed, so nothing from the previous game stays
+        // drawn.
+        for (int cardIdIndex = 0; cardIdIndex < GameState.cardIds.length; cardIdIndex++) {
+            GameState.cardIds[cardIdIndex] = -1;
+            GameState.cardViews[cardIdIndex].setBackgroundResource(0);
+        }
+        boardImage2.setImageResource(0);
+        Arrays.fill(GameState.moveBuffer, -1);
+        GameState.stockViews[0].setVisibility(View.VISIBLE);
+        GameState.stockViews[1].setVisibility(View.VISIBLE);
+        GameState.stockViews[2].setVisibility(View.VISIBLE);
+        GameState.stockViews[3].setVisibility(View.VISIBLE);
+        GameState.stockViews[4].setVisibility(View.VISIBLE);
+        GameState.stockViews[0].setImageResource(DrawableIds.cardBack);
+        GameState.stockViews[1].setImageResource(DrawableIds.cardBack);
+        GameState.stockViews[2].setImageResource(DrawableIds.cardBack);
+        GameState.stockViews[3].setImageResource(DrawableIds.cardBack);
+        GameState.stockViews[4].setImageResource(DrawableIds.cardBack);
+        GameState.scoreDelta = 0;
+        GameState.sourceColumn = -1;
+        GameState.targetColumn = -1;
+        GameState.sourceIndex = -1;
+        GameState.targetIndex = -1;
+        selectedIndex = 0;
+        comboA = 0;
+        comboB = 0;
+        comboC = 0;
+        comboD = 0;
+        lane5Steps = 0;
+        GameState.moveCount = 0;
+        cachedIndexG = -1;
+        cachedIndexH = -1;
+        cachedIndexI = -1;
+        cachedIndexJ = -1;
+        // Fixed tiles are laid out before the deal array is chosen. The actual deal starts 200 ms
+        // later through dropRunnableA.
+        layoutFixedTiles();
+        layoutPreviewTiles(GameState.moveCount);
+        if (GameState.moveInProgress) {
+            // backupTopsA and deckCopy get the same values, so the starting deal can be restored
+            // later.
+            for (int curtainIndex = 0; curtainIndex < backupTopsA.length; curtainIndex++) {
+                backupTopsA[curtainIndex] = bannerHelper.cardIds[curtainIndex];
+                GameState.deckCopy[curtainIndex] = bannerHelper.cardIds[curtainIndex];
+            }
+        } else if (GameState.undoAvailable) {
+            for (int cursorIndex = 0; cursorIndex < backupTopsA.length; cursorIndex++) {
+                backupTopsA[cursorIndex] = gameHelper.cardLayout[cursorIndex];
+                GameState.deckCopy[cursorIndex] = gameHelper.cardLayout[cursorIndex];
+            }
+        } else if (GameState.gameWon) {
+            for (int bankIndex = 0; bankIndex < backupTopsA.length; bankIndex++) {
+                backupTopsA[bankIndex] = gameData.cells[bankIndex];
+                GameState.deckCopy[bankIndex] = gameData.cells[bankIndex];
+            }
+        }
+        panelImageB.setVisibility(View.VISIBLE);
+        gemImage.setVisibility(View.VISIBLE);
+        handler.postDelayed(dropRunnableA, 200);
+    }
+
+
+	int[] cardViewIds;
+
+	ImageView modeButtonA, modeButtonB, modeButtonC, modeButtonD,
+			 soundButton, menuButton, undoButton, hintButton;
+
+	private final Runnable refreshTask;
+
+	boolean dealing;
+	float touchStartX, touchStartY, touchDelta;
+	int targetColumn;
+	int[] savedCardIds, savedMoveBuffer, savedRowIndices, savedColumnIndices;
+
+	public void initViews(){
+		boardLayout = (FrameLayout)findViewById(ResourceIds.boardFrame);
+		bottomPanel = (FrameLayout)findViewById(ResourceIds.bottomFrame);
+		menuButton = (ImageView)findViewById(ResourceIds.menuButton);
+		menuButton.setImageResource(DrawableIds.menuIcon);
+		menuButton.setOnClickListener(MainActivity.this);
+		undoButton = (ImageView)findViewById(ResourceIds.undoButton);
+		undoButton.setImageResource(DrawableIds.undoIcon);
+		undoButton.setOnClickListener(this);
+		hintButton = (ImageView)findViewById(ResourceIds.hintButton);
+		hintButton.setImageResource(DrawableIds.hintIcon);
+		hintButton.setOnClickListener(this);
+		soundButton = (ImageView)findViewById(ResourceIds.soundButton);
+		soundButton.setOnClickListener(this);
+		soundImage = soundButton; undoImage = undoButton; restartImage = menuButton; resetImage = hintButton;
+		panelImageB = undoButton; gemImage = hintButton;
+		//initialise all the game views - card image views 
+		for( int i = 0; i < 770; i ++ ){
+			GameState.cardViews[i] = (ImageView)findViewById(cardViewIds[i]);
+		}
+		
+		GameState.stockViews[0] = (ImageView)findViewById(ResourceIds.stock1);
+		GameState.stockViews[0].setOnClickListener(this);
+				
+		
+		GameState.stockViews[1] = (ImageView)findViewById(ResourceIds.stock2);
+		GameState.stockViews[1].setOnClickListener(this);
+				
+		GameState.stockViews[2] = (ImageView)findViewById(ResourceIds.stock3);
+		GameState.stockViews[2].setOnClickListener(this);
+				
+		GameState.stockViews[3] = (ImageView)findViewById(ResourceIds.stock4);
+		GameState.stockViews[3].setOnClickListener(this);
+				
+		GameState.stockViews[4] = (ImageView)findViewById(ResourceIds.stock5);
+		GameState.stockViews[4].setOnClickListener(this);
+					
+		GameState.columnFrames[0] = (ImageView)findViewById(ResourceIds.column1);
+		GameState.columnFrames[1] = (ImageView)findViewById(ResourceIds.column2);
+		GameState.columnFrames[2] = (ImageView)findViewById(ResourceIds.column3);
+		GameState.columnFrames[3] = (ImageView)findViewById(ResourceIds.column4);
+		GameState.columnFrames[4] = (ImageView)findViewById(ResourceIds.column5);
+		GameState.columnFrames[5] = (ImageView)findViewById(ResourceIds.column6);
+		GameState.columnFrames[6] = (ImageView)findViewById(ResourceIds.column7);
+		GameState.columnFrames[7] = (ImageView)findViewById(ResourceIds.column8);
+		GameState.columnFrames[8] = (ImageView)findViewById(ResourceIds.column9);
+		GameState.columnFrames[9] = (ImageView)findViewById(ResourceIds.column10);
+		
+		GameState.rankImages[0] = (ImageView)findViewById(ResourceIds.rank1);
+		GameState.rankImages[1] = (ImageView)findViewById(ResourceIds.rank2);
+		GameState.rankImages[2] = (ImageView)findViewById(ResourceIds.rank3);
+		GameState.rankImages[3] = (ImageView)findViewById(ResourceIds.rank4);
+		GameState.rankImages[4] = (ImageView)findViewById(ResourceIds.rank5);
+		GameState.rankImages[5] = (ImageView)findViewById(ResourceIds.rank6);
+		GameState.rankImages[6] = (ImageView)findViewById(ResourceIds.rank7);
+		GameState.rankImages[7] = (ImageView)findViewById(ResourceIds.rank8);
+		GameState.rankImages[8] = (ImageView)findViewById(ResourceIds.rank9);
+		GameState.rankImages[9] = (ImageView)findViewById(ResourceIds.rank10);
+		GameState.rankImages[10] = (ImageView)findViewById(ResourceIds.rank11);
+		GameState.rankImages[11] = (ImageView)findViewById(ResourceIds.rank12);
+		GameState.rankImages[12] = (ImageView)findViewById(ResourceIds.rank13);
+			
+		boardImage2 = (ImageView)findViewById(ResourceIds.boardImage2);
+	
+			
+		// The sound setting lives under the same key in a private preferences file. The current
+		// field value, true by default, is used when nothing has been saved yet.
+		prefs=getSharedPreferences("prefSound", Context.MODE_PRIVATE);
+		soundEnabled = prefs.getBoolean("prefSound", soundEnabled);
+		
+		if(soundEnabled){
+			soundButton.setImageResource(DrawableIds.soundOn);
+		}else{
+			soundButton.setImageResource(DrawableIds.soundOff);
+		}
+		
+	}
+		
+	/**
+	 * The ad view is detached from the old root before setContentView. A view can have only one
+	 * parent, so adding it to the new root while it is still attached to the old one would throw.
+	 * This requires rootLayout to be set already whenever ads are enabled.
+	 */
+	public void showGameLayout(){
+		if(!adsDisabled) {
+			rootLayout.removeView(adView);
+		}
+		setContentView(LayoutIds.game);
+		// initViews must run after setContentView, because findViewById only sees views in the
+		// current layout.
+		initViews();
+		rootLayout = (RelativeLayout) findViewById(ResourceIds.rootLayout);
+		if(!adsDisabled) {
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+			rootLayout.addView(adView,params);
+		}
+		rootLayout.bringToFront();
+		// Resets every foundation count to -1 for the new layout before the first refresh is
+		// posted.
+		Arrays.fill(GameState.foundationCounts, -1);
+		// A zero delay still queues the refresh on the handler, so it runs after this method
+		// returns and the layout is attached.
+		handler.postDelayed(refreshTask, 0);
+	}
+	
+	/**
+	 * Opens the privacy page with an ACTION_VIEW intent and releases the button lock first.
+	 */
+	public void openPrivacyPolicy(){
+		buttonLocked = false;
+		Intent myIntent = new Intent(android.content.Intent.ACTION_VIEW);
+		Uri data = Uri.parse("https://policy.example/privacypolicy.html");
+		myIntent.setData(data);
+		startActivity(myIntent);
+	}
+	
+	
+	/**
+	 * Deals one card onto every column, but only when the first ten slots of cardIds are all
+	 * filled, meaning no column is empty. If any column is empty, nothing is dealt.
+	 */
+	public void spawnInitialTiles(){
+		if(GameState.cardIds[0] != -1 &&
+				GameState.cardIds[1]!=-1 &&
+				GameState.cardIds[2]!=-1 &&
+				GameState.cardIds[3]!=-1 &&
+				GameState.cardIds[4]!=-1 &&
+				GameState.cardIds[5]!=-1 &&
+				GameState.cardIds[6]!=-1 &&
+				GameState.cardIds[7]!=-1 &&
+				GameState.cardIds[8]!=-1 &&
+				GameState.cardIds[9]!=-1){
+
+			// onMoveStart is expected to fill moveBuffer. If its last entry is still -1
+			// afterwards, there is nothing to deal, so the method returns before moveCount or any
+			// view is touched.
+			onMoveStart();
+			if(GameState.moveBuffer[GameState.moveBuffer.length-1] == -1){
+				return;
+			}
+			
+    		// cardIds is interleaved by column: slot i belongs to column i % 10, so stepping by 10
+    		// walks down one column. The loop stops at that column's first empty slot; a column
+    		// with no empty slot gets nothing.
+    		for(int i = 0; i < GameState.cardIds.length; ){
+                if(GameState.cardIds[i] != -1){
+                	//if card view is not empty lets skip it
+                	i += 10;
+                }
+                else{
+                	// The deal index and target slot are saved per column before moveCount
+                	// advances, so each of the ten columns reads its own entry of moveBuffer.
+                	GameState.lastRowIndices[0] = GameState.moveCount;
+                	GameState.lastColumnIndices[0] = i;
+		    		GameState.moveCount++;
+		    		GameState.columnFrames[0].setImageResource(GameState.deckCopy[GameState.moveBuffer[GameState.lastRowIndices[0]]]);
+		    		break;
+                }               
+            }
+    		
+    		for(int i = 1; i < GameState.cardIds.length; ){
+                if(GameState.cardIds[i] != -1){
+                	//if card view is not empty lets skip it
+                	i += 10;
+                }
+                else{
+                	GameState.lastRowIndices[1] = GameState.moveCount;
+                	GameState.lastColumnIndices[1] = i;
+                	GameState.moveCount++;
+                    GameState.columnFrames[1].setImageResource(GameState.deckCopy[GameState.moveBuffer[GameState.lastRowIndices[1]]]);
+                    break;
+                }               
+            }
+
+            for(int i = 2; i < GameState.cardIds.length; ){
+            	if(GameState.cardIds[i] != -1){
+            		//if card view is not empty lets skip it
+            		i += 10;
+            	}
+            	else{
+            		GameState.lastRowIndices[2] = GameState.moveCount;
+                	GameState.lastColumnIndices[2] = i;
+		    		GameState.moveCount++;
+		    		GameState.columnFrames[2].setImageResource(GameState.deckCopy[GameState.moveBuffer[GameState.lastRowIndices[2]]]);
+		    		break;
+            	}
+            }
+
+            for(int i = 3; i < GameState.cardIds.length; ){
+            	if(GameState.cardIds[i] != -1){
+            		//if card view is not empty lets skip it
+            		i += 10;
+            	}
+            	else{
+            		GameState.lastRowIndices[3] = GameState.moveCount;
+                	GameState.lastColumnIndices[3] = i;
+		    		GameState.moveCount++;
+		    		GameState.columnFrames[3].setImageResource(GameState.deckCopy[GameState.moveBuffer[GameState.lastRowIndices[3]]]);
+		    		break;
+            	}
+            }
+
+            for(int i = 4; i < GameState.cardIds.length; ){
+            	if(GameState.cardIds[i] != -1){
+            		//if card view is not empty lets skip it
+            		i += 10;
+            	}
+            	else{
+            		GameState.lastRowIndices[4] = GameState.moveCount;
+                	GameState.lastColumnIndices[4] = i;
+		    		GameState.moveCount++;
+		    		GameState.columnFrames[4].setImageResource(GameState.deckCopy[GameState.moveBuffer[GameState.lastRowIndices[4]]]);
+		    		break;
+            	}
+            }
+
+            for(int i = 5; i < GameState.cardIds.length; ){
+            	if(GameState.cardIds[i] != -1){
+            		//if card view is not empty lets skip it
+            		i += 10;
+            	}
+            	else{
+            		GameState.lastRowIndices[5] = GameState.moveCount;
+                	GameState.lastColumnIndices[5] = i;
+		    		GameState.moveCount++;
+		    		GameState.columnFrames[5].setImageResource(GameState.deckCopy[GameState.moveBuffer[GameState.lastRowIndices[5]]]);
+		    		break;
+            	}
+            }
+
+            for(int i = 6; i < GameState.cardIds.length; ){
+            	if(GameState.cardIds[i] != -1){
+            		//if card view is not empty lets skip it
+            		i += 10;
+            	}
+            	else{
+            		GameState.lastRowIndices[6] = GameState.moveCount;
+                	GameState.lastColumnIndices[6] = i;
+		    		GameState.moveCount++;
+		    		GameState.columnFrames[6].setImageResource(GameState.deckCopy[GameState.moveBuffer[GameState.lastRowIndices[6]]]);
+		    		break;
+            	}
+            }
+
+            for(int i = 7; i < GameState.cardIds.length; ){
+            	if(GameState.cardIds[i] != -1){
+            		//if card view is not empty lets skip it
+            		i += 10;
+            	}
+            	else{
+            		GameState.lastRowIndices[7] = GameState.moveCount;
+                	GameState.lastColumnIndices[7] = i;
+		    		GameState.moveCount++;
+		    		GameState.columnFrames[7].setImageResource(GameState.deckCopy[GameState.moveBuffer[GameState.lastRowIndices[7]]]);
+		    		break;
+            	}
+            }
+
+            for(int i = 8; i < GameState.cardIds.length; ){
+            	if(GameState.cardIds[i] != -1){
+            		//if card view is not empty lets skip it
+            		i += 10;
+            	}
+            	else{
+            		GameState.lastRowIndices[8] = GameState.moveCount;
+                	GameState.lastColumnIndices[8] = i;
+		    		GameState.moveCount++;
+		    		GameState.columnFrames[8].setImageResource(GameState.deckCopy[GameState.moveBuffer[GameState.lastRowIndices[8]]]);
+		    		break;
+            	}
+            }
+
+            for(int i = 9; i < GameState.cardIds.length; ){
+            	if(GameState.cardIds[i] != -1){
+            		//if card view is not empty lets skip it
+            		i += 10;
+            	}
+            	else{
+            		GameState.lastRowIndices[9] = GameState.moveCount;
+                	GameState.lastColumnIndices[9] = i;
+		    		GameState.moveCount++;
+		    		GameState.columnFrames[9].setImageResource(GameState.deckCopy[GameState.moveBuffer[GameState.lastRowIndices[9]]]);
+		    		// Only the tenth column starts the deal animation, so it runs once with all
+		    		// ten targets recorded.
+		    		adLoader.animateDealStock(GameState.cardIds, GameState.moveBuffer, GameState.moveCount, GameState.columnFrames, GameState.stockViews, GameState.cardViews);
+		    		break;
+            	}
+            }
+            
+            // Each full deal adds 10 to moveCount, so after deals 1 to 5 it is 10, 20, 30, 40 and
+            // 50, and each value hides the matching stock pile.
+            if(GameState.moveCount == 10){
+          		GameState.stockViews[0].setVisibility(View.GONE);
+            }
+            
+            if(GameState.moveCount == 20){
+        		GameState.stockViews[1].setVisibility(View.GONE);
+            }
+             
+            if(GameState.moveCount == 30){
+        		GameState.stockViews[2].setVisibility(View.GONE);
+            }
+            
+            if(GameState.moveCount == 40){
+          		GameState.stockViews[3].setVisibility(View.GONE);
+            }
+            
+            if(GameState.moveCount == 50){
+          		GameState.stockViews[4].setVisibility(View.GONE);
+            }
+    	}
+	}
+	
+	/**
+	 * discard is expected to be 0, 10, 20, 30 or 40, matching the moveCount steps. Any other value
+	 * changes no layout. All ten column frames share one params object per case.
+	 */
+	public void layoutPreviewTiles(int discard){	
+		if(discard == 0){
+			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int)GameState.dragOffsetX, (int)GameState.dragOffsetY);
+			lp.gravity = Gravity.START | Gravity.TOP;
+            lp.leftMargin = (int)GameState.dragOffsetX ;
+			lp.topMargin = (int)GameState.dragOffsetY/2 ;
+			
+			for(ImageView up : GameState.columnFrames){
+				up.getLayoutParams().width = (int)GameState.dragOffsetX;
+				up.getLayoutParams().height = (int)GameState.dragOffsetY;
+	        	up.setLayoutParams(lp);
+	        }
+        	
+        }else if(discard == 10){
+        	FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams((int)GameState.dragOffsetX, (int)GameState.dragOffsetY);
+			lp2.gravity = Gravity.START | Gravity.TOP;
+            // Each step right is a quarter of the card width. For dragOffsetX = 80 the left
+            // margins for 0 to 40 are 80, 100, 120, 140 and 160.
+            lp2.leftMargin = (int)GameState.dragOffsetX + (int)GameState.dragOffsetX/4;
+			lp2.topMargin = (int)GameState.dragOffsetY/2 ;
+			
+        	for(ImageView up : GameState.columnFrames){
+				up.getLayoutParams().width = (int)GameState.dragOffsetX;
+				up.getLayoutParams().height = (int)GameState.dragOffsetY;
+	        	up.setLayoutParams(lp2);
+	        }
+        	
+        }else if(discard == 20){
+        	FrameLayout.LayoutParams lp3 = new FrameLayout.LayoutParams((int)GameState.dragOffsetX, (int)GameState.dragOffsetY);
+			lp3.gravity = Gravity.START | Gravity.TOP;
+            lp3.leftMargin = (int)GameState.dragOffsetX + (int)GameState.dragOffsetX/4 * 2;
+			lp3.topMargin = (int)GameState.dragOffsetY/2 ;
+
+            for(ImageView up : GameState.columnFrames){
+				up.getLayoutParams().width = (int)GameState.dragOffsetX;
+				up.getLayoutParams().height = (int)GameState.dragOffsetY;
+	        	up.setLayoutParams(lp3);
+	        }
+        	
+        }else if(discard == 30){
+        	FrameLayout.LayoutParams lp4 = new FrameLayout.LayoutParams((int)GameState.dragOffsetX, (int)GameState.dragOffsetY);
+			lp4.gravity = Gravity.START | Gravity.TOP;
+            lp4.leftMargin = (int)GameState.dragOffsetX + (int)GameState.dragOffsetX/4 * 3;
+			lp4.topMargin = (int)GameState.dragOffsetY/2 ;
+			
+        	for(ImageView up : GameState.columnFrames){
+				up.getLayoutParams().width = (int)GameState.dragOffsetX;
+				up.getLayoutParams().height = (int)GameState.dragOffsetY;
+	        	up.setLayoutParams(lp4);
+	        }
+        	
+        }else if(discard == 40){
+        	FrameLayout.LayoutParams lp5 = new FrameLayout.LayoutParams((int)GameState.dragOffsetX, (int)GameState.dragOffsetY);
+			lp5.gravity = Gravity.START | Gravity.TOP;
+            // Twice the width equals width plus four quarters when the width is divisible by 4, so
+            // this case continues the quarter-width series.
+            lp5.leftMargin = (int)GameState.dragOffsetX + (int)GameState.dragOffsetX;
+			lp5.topMargin = (int)GameState.dragOffsetY/2 ;
+			
+        	for(ImageView up : GameState.columnFrames){
+				up.getLayoutParams().width = (int)GameState.dragOffsetX;
+				up.getLayoutParams().height = (int)GameState.dragOffsetY;
+	        	up.setLayoutParams(lp5);
+	        }
+        }	
+	}
+	
+
+	/**
+	 * Places the five stock piles at the same quarter-width offsets used by layoutPreviewTiles.
+	 * With dragOffsetX = 80 they sit at 80, 100, 120, 140 and 160.
+	 */
+	public void layoutFixedTiles(){
+		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int)GameState.dragOffsetX, (int)GameState.dragOffsetY);
+        lp.gravity = Gravity.START | Gravity.TOP;
+        lp.leftMargin = (int)GameState.dragOffsetX;
+        lp.topMargin = (int)GameState.dragOffsetY/2 ;
+        
+        GameState.stockViews[0].getLayoutParams().width = (int)GameState.dragOffsetX;
+		GameState.stockViews[0].getLayoutParams().height = (int)GameState.dragOffsetY;
+		GameState.stockViews[0].setLayoutParams(lp);
+		
+		FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams((int)GameState.dragOffsetX, (int)GameState.dragOffsetY);
+		lp2.gravity = Gravity.START | Gravity.TOP;
+        lp2.leftMargin = (int)GameState.dragOffsetX + (int)GameState.dragOffsetX/4;
+        lp2.topMargin = (int)GameState.dragOffsetY/2 ;
+        
+        GameState.stockViews[1].getLayoutParams().width = (int)GameState.dragOffsetX;
+ 		GameState.stockViews[1].getLayoutParams().height = (int)GameState.dragOffsetY;
+ 		GameState.stockViews[1].setLayoutParams(lp2);
+ 		
+ 		FrameLayout.LayoutParams lp3 = new FrameLayout.LayoutParams((int)GameState.dragOffsetX, (int)GameState.dragOffsetY);
+		lp3.gravity = Gravity.START | Gravity.TOP;
+        lp3.leftMargin = (int)GameState.dragOffsetX + (int)GameState.dragOffsetX/4 * 2;
+        lp3.topMargin = (int)GameState.dragOffsetY/2 ;
+        
+        GameState.stockViews[2].getLayoutParams().width = (int)GameState.dragOffsetX;
+ 		GameState.stockViews[2].getLayoutParams().height = (int)GameState.dragOffsetY;
+ 		GameState.stockViews[2].setLayoutParams(lp3);
+ 		
+ 		FrameLayout.LayoutParams lp4 = new FrameLayout.LayoutParams((int)GameState.dragOffsetX, (int)GameState.dragOffsetY);
+		lp4.gravity = Gravity.START | Gravity.TOP;
+        lp4.leftMargin = (int)GameState.dragOffsetX + (int)GameState.dragOffsetX/4 * 3;
+        lp4.topMargin = (int)GameState.dragOffsetY/2 ;
+        
+        GameState.stockViews[3].getLayoutParams().width = (int)GameState.dragOffsetX;
+ 		GameState.stockViews[3].getLayoutParams().height = (int)GameState.dragOffsetY;
+ 		GameState.stockViews[3].setLayoutParams(lp4);
+        
+ 		FrameLayout.LayoutParams lp5 = new FrameLayout.LayoutParams((int)GameState.dragOffsetX, (int)GameState.dragOffsetY);
+		lp5.gravity = Gravity.START | Gravity.TOP;
+        lp5.leftMargin = (int)GameState.dragOffsetX + (int)GameState.dragOffsetX;
+        lp5.topMargin = (int)GameState.dragOffsetY/2 ;
+        
+ 		GameState.stockViews[4].getLayoutParams().width = (int)GameState.dragOffsetX;
+ 		GameState.stockViews[4].getLayoutParams().height = (int)GameState.dragOffsetY;
+ 		GameState.stockViews[4].setLayoutParams(lp5);
+        
+        // Piles are raised from last to first, so stockViews[0] ends up on top and is the one
+        // drawn over the others.
+        GameState.stockViews[4].bringToFront();
+        GameState.stockViews[3].bringToFront();
+        GameState.stockViews[2].bringToFront();
+        GameState.stockViews[1].bringToFront();
+        GameState.stockViews[0].bringToFront();
+	}
+	
+	/**
+	 * Repositions all 770 card views from the target arrays. boardLayout holds the left margins
+	 * and shuffledDeck holds the top margins, both indexed by card view.
+	 */
+	public void layoutAllTiles(){		
+		for( int i = 0; i < 770; i ++ ){
+			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int)GameState.dragOffsetX, (int)GameState.dragOffsetY);
+	        
+	        // A freshly built params object has zero margins, so a card whose targets are both 0
+	        // is not given new params here.
+	        boolean animating;
+	        animating = lp.leftMargin != GameState.boardLayout[i] ||
+	                lp.topMargin != GameState.shuffledDeck[i];
+
+	        if(animating){
+				lp.leftMargin = GameState.boardLayout[i];
+				lp.topMargin = GameState.shuffledDeck[i];
+		        GameState.cardViews[i].setLayoutParams(lp);
+			}
+		}
+	}
+	
+	
+	/**
+	 * The parameter is passed through unchanged as the run index for the animator.
+	 */
+	public void slideTiles(int LayoutParamsRunScanner){
+		adLoader.animateRunReturn(LayoutParamsRunScanner, GameState.foundationCounts, GameState.cardViews);
+	}
+	
+
+	
+	/**
+	 * Applies the layout parameters for a single card view.
+	 *
+	 * @param cardIndex  index of the card view in {@link GameState#cardViews}
+	 * @param layoutParams the {@link FrameLayout.LayoutParams} to reuse for repositioning
+	 * @param lpLeft   target X coordinate (pixels)
+	 * @param lpTop    target Y coordinate (pixels)
+	 */
+	public void placeTile( int cardIndex, FrameLayout.LayoutParams layoutParams, int lpLeft, int lpTop ) {
+	    layoutParams.gravity = Gravity.START | Gravity.TOP;
+	    layoutParams.leftMargin = lpLeft;
+	    layoutParams.topMargin  = lpTop;
+
+	    GameState.cardViews[cardIndex]
+	            .getLayoutParams().width  = (int) GameState.dragOffsetX;
+
+	    GameState.cardViews[cardIndex]
+	            .getLayoutParams().height = (int) GameState.dragOffsetY;
+
+	    GameState.cardViews[cardIndex].setLayoutParams( layoutParams );
+	}
+
+
+	/**
+	 * Exactly one finder runs, chosen by the current suit mode. When no mode flag is set, as right
+	 * after showModeMenu, the call does nothing.
+	 */
+	public void applyMove(int runIndex, int[] j) {
+		if(GameState.moveInProgress){
+			bannerHelper.collectMovableRun(runIndex, j, GameState.foundationCounts);
+		}else if(GameState.undoAvailable){
+			gameHelper.findMoves(runIndex, j, GameState.foundationCounts);
+		}else if(GameState.gameWon){
+			gameData.collectFrom(runIndex, j, GameState.foundationCounts);
+		}
+	}
+	boolean gameInProgress;
+	
+	/**
+	 * Clears every suit-mode flag so no finder runs until one of the four mode buttons picks a
+	 * mode.
+	 */
+	public void showModeMenu(){
+		// Same detach-and-reattach of the ad view as in showGameLayout, needed because
+		// setContentView replaces the root.
+		if(!adsDisabled) {
+			rootLayout.removeView(adView);
+		}
+		setContentView(LayoutIds.modeMenu);
+		rootLayout = (RelativeLayout) findViewById(ResourceIds.rootLayout);
+		if(!adsDisabled) {
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+			rootLayout.addView(adView,params);
+		}
+		gameInProgress = false;
+		GameState.moveInProgress = false;
+		GameState.undoAvailable = false;
+		GameState.gameWon = false;
+		modeButtonA = (ImageView) findViewById(ResourceIds.modeButtonA);
+		modeButtonA.setOnClickListener(v -> onModeAClick(v));
+    	
+    	modeButtonB = (ImageView) findViewById(ResourceIds.modeButtonB);
+		modeButtonB.setOnClickListener(v -> onModeBClick(v));
+    	
+    	modeButtonC = (ImageView) findViewById(ResourceIds.modeButtonC);
+		modeButtonC.setOnClickListener(v -> onModeCClick(v));
+    	
+    	modeButtonD = (ImageView) findViewById(ResourceIds.modeButtonD);
+		modeButtonD.setOnClickListener(v -> onModeDClick(v));
+		cardImageU = modeButtonA; cardImageV = modeButtonB; cardImageW = modeButtonC; cardImageX = modeButtonD;
+	}
+
+	/**
+	 * Status 1 enables the banner and 0, 2 and 3 disable it. Any other status keeps the previous
+	 * value of adsDisabled.
+	 */
+	public void onAdCheckFinished() {
+		// status 1 shows the banner; 0, 2 and 3 hide it
+		if(consentInformation.getConsentStatus() == 1){
+			adsDisabled = false;
+		}else if(consentInformation.getConsentStatus() == 2 || consentInformation.getConsentStatus() == 0 || consentInformation.getConsentStatus() == 3){
+			adsDisabled = true;
+		}
+		// Posting to the view queues restartGame on the UI thread after the current work, so it
+		// runs after adsDisabled has been set.
+		rootLayout.post(this::restartGame);
+	}
+
+	/**
+	 * t1 is a 1-based count into faceDownCards. Zero or a negative value returns at once;
+	 * otherwise entry t1 - 1 chooses the animation.
+	 */
+	public void resumeAction(int t1) {
+		if(t1 <= 0){
+			return;
+		}
+		else{
+			if( GameState.faceDownCards.get( t1-1 ) == 1 ){
+				// Input is locked before each animation starts. Codes 0, 1 and 2 each choose one
+				// animation; any other code leaves input unlocked.
+				inputLocked = true;
+				animateMatchedCards(t1);
+			}
+			if( GameState.faceDownCards.get( t1-1 ) == 2 ){
+				inputLocked = true;
+				animateCardsToPile(t1);
+			}
+			if( GameState.faceDownCards.get( t1-1 ) == 0 ){
+				inputLocked = true;
+				animateStackMove(t1);
+			}
+		}		
+		
+	}
+
+	int dealSoundStreamId;
+	/**
+	 * Card width is a tenth of the board so ten columns fit across it, and card height is 1.4 ×
+	 * 0.96 of the width. For a board 1000 px wide, X = 100 and Y = 134.4, which is cast to 134
+	 * wherever it is used.
+	 */
+	public void layoutBoard()
+	{
+
+		FrameLayout.LayoutParams layoutParams1;
+
+		View v = findViewById(ResourceIds.resIdUpperHe);
+		boardWidth = v.getWidth();
+		// Both offsets start at the same value here, and the next line scales only Y, so X must be
+		// set first.
+		SpiderBoard.dragOffsetY = SpiderBoard.dragOffsetX = boardWidth / (float) 10;
+		SpiderBoard.dragOffsetY = 1.4f * SpiderBoard.dragOffsetY * 0.96f;
+
+		FrameLayout.LayoutParams firstStockParams = new FrameLayout.LayoutParams((int) SpiderBoard.dragOffsetX, (int) SpiderBoard.dragOffsetY);
+		firstStockParams.gravity = Gravity.START | Gravity.TOP;
+		// The five stock views share one row and sit X/4 apart starting at X, so each overlaps the
+		// next. With X = 100 the left edges are 100, 125, 150, 175 and 200.
+		firstStockParams.leftMargin = ((int) SpiderBoard.dragOffsetX) * (1);
+		firstStockParams.topMargin = (int) SpiderBoard.dragOffsetY / 2;
+
+		SpiderBoard.stockViews[0].getLayoutParams().width = (int) SpiderBoard.dragOffsetX;
+		SpiderBoard.stockViews[0].getLayoutParams().height = (int) SpiderBoard.dragOffsetY;
+		SpiderBoard.stockViews[0].setLayoutParams(firstStockParams);
+
+		layoutParams1 = new FrameLayout.LayoutParams((int) SpiderBoard.dragOffsetX, (int) SpiderBoard.dragOffsetY);
+		layoutParams1.gravity = Gravity.START | Gravity.TOP;
+		layoutParams1.leftMargin = ((int) SpiderBoard.dragOffsetX) * (1) + ((int) SpiderBoard.dragOffsetX / 4);
+		layoutParams1.topMargin = (int) SpiderBoard.dragOffsetY / 2;
+
+		SpiderBoard.stockViews[1].getLayoutParams().width = (int) SpiderBoard.dragOffsetX;
+		SpiderBoard.stockViews[1].getLayoutParams().height = (int) SpiderBoard.dragOffsetY;
+		SpiderBoard.stockViews[1].setLayoutParams(layoutParams1);
+
+		layoutParams1 = new FrameLayout.LayoutParams((int) SpiderBoard.dragOffsetX, (int) SpiderBoard.dragOffsetY);
+		layoutParams1.gravity = Gravity.START | Gravity.TOP;
+		layoutParams1.leftMargin = ((int) SpiderBoard.dragOffsetX) * (1) + ((int) SpiderBoard.dragOffsetX / 4) * (2);
+		layoutParams1.topMargin = (int) SpiderBoard.dragOffsetY / 2;
+
+		SpiderBoard.stockViews[2].getLayoutParams().width = (int) SpiderBoard.dragOffsetX;
+		SpiderBoard.stockViews[2].getLayoutParams().height = (int) SpiderBoard.dragOffsetY;
+		SpiderBoard.stockViews[2].setLayoutParams(layoutParams1);
+
+		layoutParams1 = new FrameLayout.LayoutParams((int) SpiderBoard.dragOffsetX, (int) SpiderBoard.dragOffsetY);
+		layoutParams1.gravity = Gravity.START | Gravity.TOP;
+		layoutParams1.leftMargin = ((int) SpiderBoard.dragOffsetX) * (1) + ((int) SpiderBoard.dragOffsetX / 4) * (3);
+		layoutParams1.topMargin = (int) SpiderBoard.dragOffsetY / 2;
+
+		SpiderBoard.stockViews[3].getLayoutParams().width = (int) SpiderBoard.dragOffsetX;
+		SpiderBoard.stockViews[3].getLayoutParams().height = (int) SpiderBoard.dragOffsetY;
+		SpiderBoard.stockViews[3].setLayoutParams(layoutParams1);
+
+		layoutParams1 = new FrameLayout.LayoutParams((int) SpiderBoard.dragOffsetX, (int) SpiderBoard.dragOffsetY);
+		layoutParams1.gravity = Gravity.START | Gravity.TOP;
+		layoutParams1.leftMargin = ((int) SpiderBoard.dragOffsetX) * (1) + ((int) SpiderBoard.dragOffsetX);
+		layoutParams1.topMargin = (int) SpiderBoard.dragOffsetY / 2;
+
+		SpiderBoard.stockViews[4].getLayoutParams().width = (int) SpiderBoard.dragOffsetX;
+		SpiderBoard.stockViews[4].getLayoutParams().height = (int) SpiderBoard.dragOffsetY;
+		SpiderBoard.stockViews[4].setLayoutParams(layoutParams1);
+		// The views are raised from 4 down to 0, so stockViews[0] ends up drawn on top of the
+		// stack.
+		SpiderBoard.stockViews[4].bringToFront();
+		SpiderBoard.stockViews[3].bringToFront();
+		SpiderBoard.stockViews[2].bringToFront();
+		SpiderBoard.stockViews[1].bringToFront();
+		SpiderBoard.stockViews[0].bringToFront();
+
+		for (View ith : SpiderBoard.columnFrames)
+		{
+			ith.getLayoutParams().width = (int) SpiderBoard.dragOffsetX;
+			ith.getLayoutParams().height = (int) SpiderBoard.dragOffsetY;
+			// Every flying deal card shares the first stock view's params object, so all of them sit
+			// exactly on stockViews[0].
+			ith.setLayoutParams(firstStockParams);
+		}
+
+		layoutParams1 = new FrameLayout.LayoutParams((int) SpiderBoard.dragOffsetX, (int) SpiderBoard.dragOffsetY);
+		layoutParams1.gravity = Gravity.START | Gravity.TOP;
+		// Every view of the completed pile shares one params object placed eight card widths in, on
+		// the same row as the stock.
+		layoutParams1.leftMargin = ((int) SpiderBoard.dragOffsetX) * (8);
+		layoutParams1.topMargin = (int) SpiderBoard.dragOffsetY / 2;
+
+		for (View ih : SpiderBoard.rankImages)
+		{
+			ih.getLayoutParams().width = (int) SpiderBoard.dragOffsetX;
+			ih.getLayoutParams().height = (int) SpiderBoard.dragOffsetY;
+			ih.setLayoutParams(layoutParams1);
+		}
+
+		int currentLeft = 0;
+		int currentTop = 0;
+		// Cards fill a grid ten wide, one row after another. Rows start below the stock row at Y/2
+		// + Y + Y/3 and step down by X/2, so the rows overlap. With X = 100 and Y = 134, row r
+		// starts at 67 + 134 + 44 + 50r = 245 + 50r.
+		for (int i = 0; i < SpiderBoard.cardIds.length; i++)
+		{
+			layoutParams1 = new FrameLayout.LayoutParams((int) SpiderBoard.dragOffsetX, (int) SpiderBoard.dragOffsetY);
+
+			placeTile(i, layoutParams1, ((int) SpiderBoard.dragOffsetX) * (currentLeft), (int) SpiderBoard.dragOffsetY / 2 + (int) SpiderBoard.dragOffsetY + (int) SpiderBoard.dragOffsetY / 3 + (int) SpiderBoard.dragOffsetX / 2 * (currentTop));
+			currentLeft++;
+
+			// After the tenth card in a row, the column wraps to 0 and the row advances.
+			if (currentLeft != 10)
+				continue;
+
+			currentLeft = 0;
+			currentTop++;
+		}
+	}
+
+	/**
+	 * Adds one snapshot of the counters at position undoCount in each history list. It must run
+	 * before recordLevel, because recordLevel increments undoCount.
+	 */
+	public void saveBoardState()
+	{
+
+		SpiderBoard.moveHistory.add(SpiderBoard.undoCount, SpiderBoard.moveCount);
+		SpiderBoard.columnLists.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn0);
+		SpiderBoard.cardViewList.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn1);
+		SpiderBoard.pendingMoves.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn2);
+		SpiderBoard.hintList.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn3);
+		SpiderBoard.animationQueue.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn4);
+		SpiderBoard.selectionList.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn5);
+		SpiderBoard.foundationPiles.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn6);
+		SpiderBoard.tableauPiles.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn7);
+		SpiderBoard.wastePiles.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn8);
+		SpiderBoard.dealtCards.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn9);
+		SpiderBoard.stockCountHistory.add(SpiderBoard.undoCount, SpiderBoard.stockCount);
+	}
+
+	/**
+	 * A move goes to an empty first-row slot (indices 0–9) if there is one. Otherwise it goes to
+	 * the slot directly below the target (target + 10) if that slot is empty. If neither applies,
+	 * or no run is pending (foundationCounts[0] is -1), all selection state is cleared.
+	 */
+	public void resolveSelection(int[] cardIds)
+	{
+		if (SpiderBoard.foundationCounts[0] != -1 && SpiderBoard.targetIndex >= 0 && SpiderBoard.targetIndex <= 9 && cardIds[SpiderBoard.targetIndex] == -1)
+		{
+			if (soundEnabled)
+				bgmStreamId = soundPool.play(bgmSoundId, 0.5F, 0.5F, 0, 0, 1.0F);
+			adLoader.animateRunMove(SpiderBoard.sourceIndex, SpiderBoard.targetIndex, SpiderBoard.foundationCounts, SpiderBoard.cardViews);
+
+		}
+		else if (SpiderBoard.foundationCounts[0] != -1 && cardIds[SpiderBoard.targetIndex + 10] == -1)
+		{
+			if (soundEnabled)
+				bgmStreamId = soundPool.play(bgmSoundId, 0.5F, 0.5F, 0, 0, 1.0F);
+			adLoader.animateRunBelow(SpiderBoard.sourceIndex, SpiderBoard.targetIndex, SpiderBoard.foundationCounts, SpiderBoard.cardViews);
+		}
+		else
+		{
+			Arrays.fill(SpiderBoard.foundationCounts, -1);
+			SpiderBoard.scoreDelta = 0;
+			SpiderBoard.sourceColumn = -1;
+			SpiderBoard.targetColumn = -1;
+			SpiderBoard.sourceIndex = -1;
+			SpiderBoard.targetIndex = -1;
+			SpiderBoard.isAutoPlaying = false;
+			bringTilesToFront();
+		}
+	}
+
+	/**
+	 * Stores one undo entry. Each entry uses a block of 13 list positions starting at undoCount ×
+	 * 13, so entry n holds columns n×13 through n×13+12. firstLevel must not be longer than
+	 * secondLevel.
+	 */
+	public void recordLevel(int cardCount, int[] firstLevel, int[] secondLevel)
+	{
+
+		SpiderBoard.faceDownCards.add(SpiderBoard.undoCount, cardCount);
+
+		for (int col = 0; col < firstLevel.length; col++)
+		{
+
+			SpiderBoard.flippedCards.add(SpiderBoard.undoCount * 13 + col, secondLevel[col]);
+			SpiderBoard.emptyColumns.add(SpiderBoard.undoCount * 13 + col, firstLevel[col]);
+		}
+		// undoCount is incremented last, so saveBoardState and this method both write to the same
+		// entry index.
+		SpiderBoard.undoCount++;
+	}
+
+	/**
+	 * This is a two-tap selection. scoreDelta 0 means the next tap picks the source card, and 1
+	 * means it picks the target. Any tap that fits neither state resets the selection.
+	 */
+	public void markSelection(int viewIndex, int[] cardIds)
+	{
+		final int START = 0;
+		final int TARGET = 1;
+
+		if (SpiderBoard.scoreDelta == START && viewIndex != -1)
+		{
+			SpiderBoard.sourceColumn = cardIds[viewIndex];
+			SpiderBoard.scoreDelta = TARGET;
+		}
+		else if (SpiderBoard.scoreDelta == TARGET && SpiderBoard.targetIndex != -1)
+		{
+			SpiderBoard.targetColumn = cardIds[SpiderBoard.targetIndex];
+			SpiderBoard.scoreDelta = START;
+
+			// The move is accepted when the target card is one rank above the selected card
+			// (card ids repeat every 13), or when the target is an empty first-row slot.
+			if (SpiderBoard.targetColumn < 13 && SpiderBoard.targetColumn != 0 && (SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 13 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 26 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 39 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 52 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 65 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 78 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 91))
+			{
+				resolveSelection(cardIds);
+			}
+			else if (SpiderBoard.targetColumn > 13 && SpiderBoard.targetColumn < 26 && (SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 13 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 13 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 26 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 39 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 52 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 65 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 78))
+			{
+				resolveSelection(cardIds);
+			}
+			else if (SpiderBoard.targetColumn > 26 && SpiderBoard.targetColumn < 39 && (SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 26 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 13 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 13 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 26 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 39 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 52 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 65))
+			{
+				resolveSelection(cardIds);
+			}
+			else if (SpiderBoard.targetColumn > 39 && SpiderBoard.targetColumn < 52 && (SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 39 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 26 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 13 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 13 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 26 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 39 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 52))
+			{
+				resolveSelection(cardIds);
+			}
+			else if (SpiderBoard.targetColumn > 52 && SpiderBoard.targetColumn < 65 && (SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 52 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 39 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 26 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 13 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 13 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 26 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 39))
+			{
+				resolveSelection(cardIds);
+			}
+			else if (SpiderBoard.targetColumn > 65 && SpiderBoard.targetColumn < 78 && (SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 65 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 52 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 39 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 26 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 13 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 13 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 26))
+			{
+				resolveSelection(cardIds);
+			}
+			else if (SpiderBoard.targetColumn > 78 && SpiderBoard.targetColumn < 91 && (SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 78 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 65 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 52 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 39 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 26 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 13 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 13))
+			{
+				resolveSelection(cardIds);
+			}
+			else if (SpiderBoard.targetColumn > 91 && SpiderBoard.targetColumn < 104 && (SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 91 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 78 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 65 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 52 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 39 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 26 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 13))
+			{
+				resolveSelection(cardIds);
+			}
+			else if (SpiderBoard.targetIndex <= 9 && cardIds[SpiderBoard.targetIndex] == -1)
+			{
+				resolveSelection(cardIds);
+			}
+			else
+			{
+				slideTiles(viewIndex);
+				return;
+			}
+			return;
+		}
+		else
+		{
+			SpiderBoard.scoreDelta = 0;
+			SpiderBoard.sourceColumn = -1;
+			SpiderBoard.targetColumn = -1;
+			SpiderBoard.sourceIndex = -1;
+			SpiderBoard.targetIndex = -1;
+		}
+		bringTilesToFront();
+	}
+
+	// Moves the cards recorded for the given entry back onto the stock pile, then restores that entry.
+	public void animateMatchedCards(final int level)
+	{
+
+		Arrays.fill(columnLockFlags, -1);
+
+		SpiderBoard.isAutoPlaying = true;
+
+		for (int i = 0; i < 10; i++)
+		{
+			columnLockFlags[i] = SpiderBoard.emptyColumns.get((level - 1) * 13 + i);
+		}
+
+		ObjectAnimator[] animationNextCards = new ObjectAnimator[10];
+
+		// The pile the cards fly back to depends on how many have been dealt: 10, 20, 30 and 40
+		// map to piles 0–3, and any other count maps to pile 4.
+		View target;
+		if (SpiderBoard.moveCount == 10)
+			target = SpiderBoard.stockViews[0];
+		else if (SpiderBoard.moveCount == 20)
+			target = SpiderBoard.stockViews[1];
+		else if (SpiderBoard.moveCount == 30)
+			target = SpiderBoard.stockViews[2];
+		else if (SpiderBoard.moveCount == 40)
+			target = SpiderBoard.stockViews[3];
+		else
+			target = SpiderBoard.stockViews[4];
+
+		for (int i = 0; i < 10; i++)
+		{
+
+			if (columnLockFlags[i] != -1)
+			{
+
+				SpiderBoard.cardViews[columnLockFlags[i]].bringToFront();
+				// The target pile is raised after each card, so it stays drawn above the cards
+				// moving onto it.
+				target.bringToFront();
+
+				PropertyValuesHolder translateXPropertyHolder = PropertyValuesHolder.ofFloat("translationX", target.getLeft() - SpiderBoard.cardViews[columnLockFlags[i]].getLeft());
+				PropertyValuesHolder translateYPropertyHolder = PropertyValuesHolder.ofFloat("translationY", target.getTop() - SpiderBoard.cardViews[columnLockFlags[i]].getTop());
+				animationNextCards[i] = ObjectAnimator.ofPropertyValuesHolder(SpiderBoard.cardViews[columnLockFlags[i]], translateXPropertyHolder, translateYPropertyHolder).setDuration(100);
+				animationNextCards[i].start();
+			}
+		}
+
+		// The indices are copied into separate arrays before the end callback runs, because
+		// restoreLevel receives these copies rather than columnLockFlags. columnRunLengths is
+		// taken from columnSortKeys, not from the entry.
+		for (int i = 0; i < columnLockFlags.length; i++)
+		{
+
+			columnSuitCounts[i] = columnLockFlags[i];
+			columnRunLengths[i] = columnSortKeys[i];
+		}
+
+		// Only the last column's animator signals completion. All ten share the same 100 ms
+		// duration, so it finishes with the rest.
+		animationNextCards[9].addListener(new Animator.AnimatorListener()
+		{
+			@Override
+			public void onAnimationCancel(Animator animation)
+			{
+			}
+
+			@Override
+			public void onAnimationEnd(Animator animation)
+			{
+
+				for (int i = 0; i < 10; i++)
+				{
+					// The translations are reset to zero so the views go back to their layout
+					// positions before restoreLevel clears them.
+					ObjectAnimator.ofFloat(SpiderBoard.cardViews[columnLockFlags[i]], "translationX", 0, 0).start();
+					ObjectAnimator.ofFloat(SpiderBoard.cardViews[columnLockFlags[i]], "translationY", 0, 0).start();
+				}
+
+				restoreLevel(columnSuitCounts, columnRunLengths, level);
+			}
+
+			@Override
+			public void onAnimationRepeat(Animator animation)
+			{
+			}
+
+			@Override
+			public void onAnimationStart(Animator animation)
+			{
+			}
+		});
+	}
+
+	/**
+	 * The finders are tried in a fixed priority: moveInProgress, then undoAvailable, then gameWon.
+	 * Each one sets hintFound. If nothing is found, selection and auto-play state are cleared.
+	 * checkWin runs in every case.
+	 */
+	public void onRoundEnd()
+	{
+		SpiderBoard.hintFound = false;
+		if (SpiderBoard.moveInProgress)
+		{
+			bannerHelper.findHint();
+			if (SpiderBoard.hintFound)
+				adLoader.animateCollect(SpiderBoard.hintStart, SpiderBoard.fullDeck, SpiderBoard.cardIds, SpiderBoard.rankImages, SpiderBoard.cardViews);
+			else
+			{
+				refreshTileBackgrounds();
+				SpiderBoard.sourceColumn = -1;
+				SpiderBoard.targetColumn = -1;
+				SpiderBoard.sourceIndex = -1;
+				SpiderBoard.targetIndex = -1;
+				SpiderBoard.scoreDelta = 0;
+				SpiderBoard.isAutoPlaying = false;
+				Arrays.fill(SpiderBoard.foundationCounts, -1);
+				bringTilesToFront();
+			}
+		}
+		else if (SpiderBoard.undoAvailable)
+		{
+			gameHelper.findMovableRun();
+			if (SpiderBoard.hintFound)
+				adLoader.animateCollect(SpiderBoard.hintStart, SpiderBoard.fullDeck, SpiderBoard.cardIds, SpiderBoard.rankImages, SpiderBoard.cardViews);
+			else
+			{
+				refreshTileBackgrounds();
+				SpiderBoard.sourceColumn = -1;
+				SpiderBoard.targetColumn = -1;
+				SpiderBoard.sourceIndex = -1;
+				SpiderBoard.targetIndex = -1;
+				SpiderBoard.scoreDelta = 0;
+				SpiderBoard.isAutoPlaying = false;
+				Arrays.fill(SpiderBoard.foundationCounts, -1);
+				bringTilesToFront();
+			}
+		}
+		else if (SpiderBoard.gameWon)
+		{
+			gameData.findStart();
+			if (SpiderBoard.hintFound)
+				adLoader.animateCollect(SpiderBoard.hintStart, SpiderBoard.fullDeck, SpiderBoard.cardIds, SpiderBoard.rankImages, SpiderBoard.cardViews);
+			else
+			{
+				refreshTileBackgrounds();
+				SpiderBoard.sourceColumn = -1;
+				SpiderBoard.targetColumn = -1;
+				SpiderBoard.sourceIndex = -1;
+				SpiderBoard.targetIndex = -1;
+				SpiderBoard.scoreDelta = 0;
+				SpiderBoard.isAutoPlaying = false;
+				Arrays.fill(SpiderBoard.foundationCounts, -1);
+				bringTilesToFront();
+			}
+		}
+		checkWin();
+	}
+
+	/**
+	 * Rolls the board back to entry level - 1. The order matters: cards are returned to moveBuffer
+	 * using the current moveCount, and only then is moveCount restored from history.
+	 */
+	public void restoreLevel(int[] emptySlots, int[] flippedSlots, int level)
+	{
+
+		for (int i = 0; i < 10; i++)
+		{
+			{
+				if (emptySlots[i] != -1)
+				{
+
+					SpiderBoard.cardViews[emptySlots[i]].clearAnimation();
+					SpiderBoard.cardViews[emptySlots[i]].setImageResource(0);
+					// The ten returned cards fill moveBuffer from moveCount - 10. For example,
+					// with moveCount 30 they land in slots 20–29.
+					SpiderBoard.moveBuffer[SpiderBoard.moveCount - 10 + i] = SpiderBoard.cardIds[emptySlots[i]];
+					SpiderBoard.cardIds[emptySlots[i]] = -1;
+					SpiderBoard.cardViews[emptySlots[i]].setBackgroundResource(0);
+				}
+			}
+		}
+		// Card backgrounds are redrawn from deckCopy after the removed slots are set to -1, so
+		// those slots come out blank.
+		for (int i = 0; i < SpiderBoard.cardIds.length; i++)
+		{
+			if (SpiderBoard.cardIds[i] == -1)
+				SpiderBoard.cardViews[i].setBackgroundResource(0);
+			else
+				SpiderBoard.cardViews[i].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[i]]);
+		}
+
+		// Each counter is restored from the same history index that saveBoardState wrote for this
+		// entry.
+		SpiderBoard.undoCount = level - 1;
+		SpiderBoard.moveCount = SpiderBoard.moveHistory.get(SpiderBoard.undoCount);
+		SpiderBoard.minRowColumn0 = SpiderBoard.columnLists.get(SpiderBoard.undoCount);
+		SpiderBoard.minRowColumn1 = SpiderBoard.cardViewList.get(SpiderBoard.undoCount);
+		SpiderBoard.minRowColumn2 = SpiderBoard.pendingMoves.get(SpiderBoard.undoCount);
+		SpiderBoard.minRowColumn3 = SpiderBoard.hintList.get(SpiderBoard.undoCount);
+		SpiderBoard.minRowColumn4 = SpiderBoard.animationQueue.get(SpiderBoard.undoCount);
+		SpiderBoard.minRowColumn5 = SpiderBoard.selectionList.get(SpiderBoard.undoCount);
+		SpiderBoard.minRowColumn6 = SpiderBoard.foundationPiles.get(SpiderBoard.undoCount);
+		SpiderBoard.minRowColumn7 = SpiderBoard.tableauPiles.get(SpiderBoard.undoCount);
+		SpiderBoard.minRowColumn8 = SpiderBoard.wastePiles.get(SpiderBoard.undoCount);
+		SpiderBoard.minRowColumn9 = SpiderBoard.dealtCards.get(SpiderBoard.undoCount);
+		SpiderBoard.stockCount = SpiderBoard.stockCountHistory.get(SpiderBoard.undoCount);
+
+		// 770 is the number of card slots this pass assumes. Slots that are empty after the
+		// restore are blanked a second time.
+		for (int i = 0; i < 770; i++)
+		{
+			if (SpiderBoard.cardIds[i] == -1)
+				SpiderBoard.cardViews[i].setBackgroundResource(0);
+		}
+
+		// Stock visibility is rebuilt from scratch. All five piles are shown, then one is hidden
+		// for every ten cards dealt, lowest index first. At 50 or more dealt, all five are hidden
+		// and no preview layout is done.
+		SpiderBoard.stockViews[4].setVisibility(View.VISIBLE);
+		SpiderBoard.stockViews[3].setVisibility(View.VISIBLE);
+		SpiderBoard.stockViews[2].setVisibility(View.VISIBLE);
+		SpiderBoard.stockViews[1].setVisibility(View.VISIBLE);
+		SpiderBoard.stockViews[0].setVisibility(View.VISIBLE);
+
+		if (SpiderBoard.moveCount >= 50)
+		{
+			SpiderBoard.stockViews[4].setVisibility(View.GONE);
+			SpiderBoard.stockViews[3].setVisibility(View.GONE);
+			SpiderBoard.stockViews[2].setVisibility(View.GONE);
+			SpiderBoard.stockViews[1].setVisibility(View.GONE);
+			SpiderBoard.stockViews[0].setVisibility(View.GONE);
+		}
+		else if (SpiderBoard.moveCount >= 40)
+		{
+			SpiderBoard.stockViews[3].setVisibility(View.GONE);
+			SpiderBoard.stockViews[2].setVisibility(View.GONE);
+			SpiderBoard.stockViews[1].setVisibility(View.GONE);
+			SpiderBoard.stockViews[0].setVisibility(View.GONE);
+			// The preview tiles are laid out for the nearest multiple of ten dealt at or below
+			// moveCount.
+			layoutPreviewTiles(40);
+		}
+		else if (SpiderBoard.moveCount >= 30)
+		{
+			SpiderBoard.stockViews[2].setVisibility(View.GONE);
+			SpiderBoard.stockViews[1].setVisibility(View.GONE);
+			SpiderBoard.stockViews[0].setVisibility(View.GONE);
+			layoutPreviewTiles(30);
+		}
+		else if (SpiderBoard.moveCount >= 20)
+		{
+			SpiderBoard.stockViews[1].setVisibility(View.GONE);
+			SpiderBoard.stockViews[0].setVisibility(View.GONE);
+			layoutPreviewTiles(20);
+		}
+		else if (SpiderBoard.moveCount >= 10)
+		{
+			SpiderBoard.stockViews[0].setVisibility(View.GONE);
+			layoutPreviewTiles(10);
+		}
+		else
+		{
+			layoutPreviewTiles(0);
+		}
+
+		// Selection and auto-play state are cleared and input is unlocked, which lets the player
+		// move again once the undo animation has finished.
+		SpiderBoard.targetIndex = -1;
+		SpiderBoard.sourceIndex = -1;
+		SpiderBoard.sourceColumn = -1;
+		SpiderBoard.targetColumn = -1;
+		SpiderBoard.scoreDelta = 0;
+
+		SpiderBoard.isAutoPlaying = false;
+		Arrays.fill(SpiderBoard.foundationCounts, -1);
+		inputLocked = false;
+
+		refreshTileBackgrounds();
+
+		bringTilesToFront();
+		updateHelpers();
+	}
+
+
+
+    int[] positionList;
+    boolean adsReady;
+    int[] backupColumns;
+    boolean adFinished;
+    int[] currentColumns;
+    int[] frontColumns;
+    int[] startColumns;
+    int[] startRows;
+
+    public void shuffleAndDeal() {
+
+        // Per stock column (0..9), counts how many kings the five stock cards dealt onto that
+        // column will hold.
+        int[] columnCount = new int[10];
+
+
+        // Ids 0..103 are the two-deck set of 104 cards; the shuffle makes the deal order random on
+        // each call.
+        ArrayList<Integer> allCards = new ArrayList<>();
+        for (int i = 0; i < 104; i++) {
+            allCards.add(i);
+        }
+        Collections.shuffle(allCards);
+
+        // The first 54 shuffled cards fill tableau slots 0..53 and the remaining 50 fill the
+        // stock; 54 + 50 = 104, so the stock branch always takes every card after slot 53.
+        int tableauIndex = 0, stockIndex = 0;
+        for (int i = 0; i < 104; i++) {
+            if(tableauIndex!=54){
+                GameState.slotCards[tableauIndex] = allCards.get(i);
+                GameState.slotViews[tableauIndex].setBackgroundResource(GameState.cardImages[GameState.slotCards[tableauIndex]]);
+                tableauIndex++;
+                positionList[allCards.get(i)]= -1;
+
+            }
+            else{
+                if(stockIndex!=50){
+                    GameState.stockCards[stockIndex] = allCards.get(i);
+                    stockIndex++;
+                    positionList[allCards.get(i)]=-1;
+                }
+            }
+        }
+
+        // Covers all 770 slots, so any slot holding a card is turned face down here, before the
+        // top cards are turned face up again below.
+        for (int i = 0; i < 770; i++) {
+            if (GameState.slotCards[i] != -1) {
+                GameState.slotViews[i].setBackgroundResource(DrawableIds.cardBack);
+            }
+        }
+
+        for (int col = 0; col < 10; col++) {
+            // The stock is read as five rows of ten: index col + j with j stepping by 10 gives the
+            // five cards that will land on column col, one per deal.
+            for (int j = 0; j < 50; j += 10) {
+                int card = GameState.stockCards[col + j];
+                // Card ids 0..103 run in 13-id blocks, so these eight values are the last id of
+                // each block (12 + 13*n for n = 0..7), the kings.
+                if (card == 12 || card == 25 || card == 38 || card == 51 ||
+                        card == 64 || card == 77 || card == 90 || card == 103) { // مقادیر مربوط به King ها
+                    columnCount[col]++;
+                }
+            }
+        }
+
+        // Runs five passes because each pass moves at most one king out of each crowded column; a
+        // column with three or more kings may need several passes.
+        for (int iter = 0; iter < 5; iter++) { // تعداد تکرار برای جابجایی
+            for (int col = 0; col < 10; col++) {
+                if (2 <= columnCount[col]) { // اگر دو کینگ یا بیشتر در ستون باشد
+                    targetLoop:
+                    for (int targetCol = 0; targetCol < 10; targetCol++) {
+                        if (columnCount[targetCol] == 0) { // ستون بدون کینگ
+                            for (int i = 0; i < 50; i += 10) {
+                                int k = GameState.stockCards[col + i];
+                                if (k == 12 || k == 25 || k == 38 || k == 51 ||
+                                        k == 64 || k == 77 || k == 90 || k == 103) { // مقادیر مربوط به King ها
+                                    int randomRow;
+                                    do {
+                                        // Chooses a random row 0..4 in targetCol, e.g. row 3 of
+                                        // column 7 gives 3*10 + 7 = 37. The loop only repeats when
+                                        // this equals the king's own index, which can happen only
+                                        // when col == targetCol.
+                                        randomRow = random.nextInt(5) * 10 + targetCol;
+                                    } while (col + i == randomRow);
+
+                                    int temp = GameState.stockCards[col + i];
+                                    GameState.stockCards[col + i] = GameState.stockCards[randomRow];
+                                    GameState.stockCards[randomRow] = temp;
+
+                                    // The counts assume the card swapped back into col is not a
+                                    // king; this always holds here, because targetCol's count was
+                                    // 0.
+                                    columnCount[targetCol]++;
+                                    columnCount[col]--;
+                                    // Leaves the search after a single swap, so the next iteration
+                                    // of the outer loop sees the updated counts.
+                                    break targetLoop;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Slots 50..53 and 44..49 are turned face up; these are the top card of each of the ten
+        // tableau columns in the 54-card layout.
+        GameState.slotViews[50].setBackgroundResource(GameState.cardImages[GameState.slotCards[50]]);
+        GameState.slotViews[51].setBackgroundResource(GameState.cardImages[GameState.slotCards[51]]);
+        GameState.slotViews[52].setBackgroundResource(GameState.cardImages[GameState.slotCards[52]]);
+        GameState.slotViews[53].setBackgroundResource(GameState.cardImages[GameState.slotCards[53]]);
+
+        GameState.slotViews[44].setBackgroundResource(GameState.cardImages[GameState.slotCards[44]]);
+        GameState.slotViews[45].setBackgroundResource(GameState.cardImages[GameState.slotCards[45]]);
+        GameState.slotViews[46].setBackgroundResource(GameState.cardImages[GameState.slotCards[46]]);
+        GameState.slotViews[47].setBackgroundResource(GameState.cardImages[GameState.slotCards[47]]);
+        GameState.slotViews[48].setBackgroundResource(GameState.cardImages[GameState.slotCards[48]]);
+        GameState.slotViews[49].setBackgroundResource(GameState.cardImages[GameState.slotCards[49]]);
+
+    }
+
+    /**
+     * Replays the undo of history step columnIndex. Each step holds up to 13 source/target slot
+     * pairs at (columnIndex-1)*13 + j, and -1 ends the list.
+     */
+    public void animateStackMove(final int columnIndex) {
+
+        // Clears both buffers to -1 so stale entries from a previous undo are not animated or
+        // restored.
+        for (int h = 0; h < currentColumns.length; h++) {
+            currentColumns[h] = -1;
+            frontColumns[h] = -1;
+        }
+
+        GameState.isAutoPlaying = true;
+        int col = 0;
+        int co = 0;
+
+        for (int j = 0; j < 13; j++) {
+
+
+            // A -1 in historyFrom ends the step's pairs. historyFrom and historyTo are expected to
+            // be filled in pairs, so col and co advance together and index j matches in both
+            // arrays.
+            if(GameState.historyFrom.get(((columnIndex-1)*13)+j)==-1)
+                break;
+            else {
+                currentColumns[col] = GameState.historyFrom.get((columnIndex-1)*13+j);
+                col++;
+            }
+
+            if(GameState.historyTo.get(((columnIndex-1)*13)+j)!=-1){
+                frontColumns[co]=GameState.historyTo.get(((columnIndex-1)*13)+j);
+                co++;
+                }
+
+
+        }
+
+        // Finds the last filled index, so that index's animator is the one that gets the end
+        // listener below.
+        int countCommon=0;
+        for (int j = 0; j < currentColumns.length; j++) {
+              if(currentColumns[j]!=-1){
+                  countCommon=j;
+             }
+        }
+
+
+        // Sized countCommon + 1 because the pairs fill from 0 with no gaps. When no pair exists,
+        // countCommon stays 0, index 0 is never assigned, and addListener below is called on null.
+        ObjectAnimator[] objectAnimators=new ObjectAnimator[countCommon+1];
+
+
+        for (int j = 0; j < currentColumns.length; j++) {
+            if(currentColumns[j]!=-1){
+
+                // The moving card and its target are raised so the card is drawn above its
+                // neighbours while it slides.
+                getSlotView(currentColumns[j]).bringToFront();
+                getSlotImage(frontColumns[j]).bringToFront();
+
+               PropertyValuesHolder propertyValuesHolderX
+                        = PropertyValuesHolder.ofFloat("translationX", (getSlotImage(frontColumns[j])).getLeft() - getSlotView(currentColumns[j]).getLeft());
+                PropertyValuesHolder propertyValuesHolderY
+                        = PropertyValuesHolder.ofFloat("translationY", (getSlotImage(frontColumns[j])).getTop() - getSlotView(currentColumns[j]).getTop());
+             objectAnimators[j] = ObjectAnimator.ofPropertyValuesHolder(getSlotView(currentColumns[j]), propertyValuesHolderX,
+                        propertyValuesHolderY).setDuration(100);
+
+
+                objectAnimators[j].start();
+
+            }
+
+        }
+
+        // Snapshots are taken because currentColumns/frontColumns are shared fields that a later
+        // call would clear before this animation ends.
+        startColumns=currentColumns.clone();
+        startRows=frontColumns.clone();
+        // All animators use the same 100 ms duration and start together, so the last one's end
+        // marks the end of the whole move.
+        objectAnimators[countCommon].addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animator) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animator) {
+
+                for (int j = 0; j < currentColumns.length; j++) {
+
+                    if(currentColumns[j]==-1)
+                        break;
+                        // Resets the translations to 0 so the views return to their layout
+                        // positions before the cards are moved in the model.
+                        ObjectAnimator.ofFloat(getSlotView(currentColumns[j]), "translationX", 0, 0).start();
+                        ObjectAnimator.ofFloat(getSlotView(currentColumns[j]), "translationY", 0, 0).start();
+
+                }
+
+
+
+                    // Moves the cards in slotCards, redraws the board, and rolls the history back
+                    // to step columnIndex - 1.
+                    restoreState(startColumns, startRows, columnIndex);
+
+
+
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animator) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animator) {
+
+            }
+        });
+
+
+    }
+
+    /**
+     * Checks whether the selected card may be dropped on slot targetColumn. It is only valid while
+     * selectionState is 1 and the target is either the lowest card in its column or an empty
+     * column head (0..9).
+     */
+    public boolean canMoveCard(int targetColumn) {
+
+        if ((GameState.scoreDelta != 1 || targetColumn == -1) ||
+                (GameState.slotCards[targetColumn] == -1 && (!(targetColumn <=9)))) {
+            return false; // شرط اول برقرار نیست
+        }
+
+        int selectedCard = GameState.slotCards[GameState.sourceIndex];
+        int targetCard = GameState.slotCards[targetColumn];
+
+        // کارت مقصد باید یک رتبه بالاتر از کارت انتخاب‌شده باشد، با هر خال
+        if ((targetColumn <=(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard < 13 && targetCard != 0) {
+            // Each case accepts a selected card one rank below the target in any of the eight
+            // suits. Example: target 20 (rank 7 of block 1) accepts 19, 6, 32, and so on. Ranks
+            // sit 13 apart, and the card just below 0 in each block is excluded by the strict
+            // bounds.
+            return selectedCard + 1 == targetCard ||
+                    selectedCard + 1 == targetCard + 13 ||
+                    selectedCard + 1 == targetCard + 26 ||
+                    selectedCard + 1 == targetCard + 39 ||
+                    selectedCard + 1 == targetCard + 52 ||
+                    selectedCard + 1 == targetCard + 65 ||
+                    selectedCard + 1 == targetCard + 78 ||
+                    selectedCard + 1 == targetCard + 91;
+        } else if ((targetColumn <=(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 13 && targetCard < 26) {
+            return selectedCard + 1 == targetCard ||
+                    selectedCard + 1 == targetCard - 13 ||
+                    selectedCard + 1 == targetCard + 13 ||
+                    selectedCard + 1 == targetCard + 26 ||
+                    selectedCard + 1 == targetCard + 39 ||
+                    selectedCard + 1 == targetCard + 52 ||
+                    selectedCard + 1 == targetCard + 65 ||
+                    selectedCard + 1 == targetCard + 78;
+        } else if ((targetColumn <=(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 26 && targetCard < 39) {
+            return selectedCard + 1 == targetCard ||
+                    selectedCard + 1 == targetCard - 26 ||
+                    selectedCard + 1 == targetCard - 13 ||
+                    selectedCard + 1 == targetCard + 13 ||
+                    selectedCard + 1 == targetCard + 26 ||
+                    selectedCard + 1 == targetCard + 39 ||
+                    selectedCard + 1 == targetCard + 52 ||
+                    selectedCard + 1 == targetCard + 65;
+        } else if ((targetColumn <=(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 39 && targetCard < 52) {
+            return selectedCard + 1 == targetCard ||
+                    selectedCard + 1 == targetCard - 39 ||
+                    selectedCard + 1 == targetCard - 26 ||
+                    selectedCard + 1 == targetCard - 13 ||
+                    selectedCard + 1 == targetCard + 13 ||
+                    selectedCard + 1 == targetCard + 26 ||
+                    selectedCard + 1 == targetCard + 39 ||
+                    selectedCard + 1 == targetCard + 52;
+        } else if ((targetColumn <=(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 52 && targetCard < 65) {
+            return selectedCard + 1 == targetCard ||
+                    selectedCard + 1 == targetCard - 52 ||
+                    selectedCard + 1 == targetCard - 39 ||
+                    selectedCard + 1 == targetCard - 26 ||
+                    selectedCard + 1 == targetCard - 13 ||
+                    selectedCard + 1 == targetCard + 13 ||
+                    selectedCard + 1 == targetCard + 26 ||
+                    selectedCard + 1 == targetCard + 39;
+        } else if ((targetColumn <=(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 65 && targetCard < 78) {
+            return selectedCard + 1 == targetCard ||
+                    selectedCard + 1 == targetCard - 65 ||
+                    selectedCard + 1 == targetCard - 52 ||
+                    selectedCard + 1 == targetCard - 39 ||
+                    selectedCard + 1 == targetCard - 26 ||
+                    selectedCard + 1 == targetCard - 13 ||
+                    selectedCard + 1 == targetCard + 13 ||
+                    selectedCard + 1 == targetCard + 26;
+        } else if ((targetColumn <=(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 78 && targetCard < 91) {
+            return selectedCard + 1 == targetCard ||
+                    selectedCard + 1 == targetCard - 78 ||
+                    selectedCard + 1 == targetCard - 65 ||
+                    selectedCard + 1 == targetCard - 52 ||
+                    selectedCard + 1 == targetCard - 39 ||
+                    selectedCard + 1 == targetCard - 26 ||
+                    selectedCard + 1 == targetCard - 13 ||
+                    selectedCard + 1 == targetCard + 13;
+        } else if ((targetColumn <=(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 91 && targetCard < 104) {
+            return selectedCard + 1 == targetCard ||
+                    selectedCard + 1 == targetCard - 91 ||
+                    selectedCard + 1 == targetCard - 78 ||
+                    selectedCard + 1 == targetCard - 65 ||
+                    selectedCard + 1 == targetCard - 52 ||
+                    selectedCard + 1 == targetCard - 39 ||
+                    selectedCard + 1 == targetCard - 26 ||
+                    selectedCard + 1 == targetCard - 13;
+        } else if (targetColumn <=9 && targetCard == -1) {
+            return true; // قرار دادن در ستون خالی
+        }
+        else
+        return false;
+    }
+
+
+    /**
+     * Reverse of a recorded move. Moves each card from back[i] to front[i], redraws all slots, and
+     * restores every per-column counter from history entry k - 1.
+     */
+    public void restoreState(int[] back, int[] front, int k) {
+
+        // بروزرسانی نمای زمین بازی
+        for (int i = 0; i < 13; i++) {
+            // انتقال کارت‌ها به محل‌های قبلی و پاک‌سازی محل‌های جدید
+            if(back[i]!=-1){
+                GameState.slotViews[back[i]].clearAnimation();
+                GameState.slotViews[back[i]].setBackgroundResource(GameState.cardImages[GameState.slotCards[back[i]]]);
+                GameState.slotViews[back[i]].setImageResource(0);
+
+                GameState.slotViews[back[i]].setImageResource(0);
+                GameState.slotCards[front[i]] = GameState.slotCards[back[i]];
+                GameState.slotCards[back[i]] = -1;
+
+                GameState.slotViews[back[i]].setBackgroundResource(0);
+                }
+
+        }
+
+        // Full redraw, so the slot art always matches slotCards after cards have been moved.
+        for (int i = 0; i < GameState.slotCards.length; i++) {
+            if(GameState.slotCards[i]==-1)
+                GameState.slotViews[i].setBackgroundResource(0);
+            else
+                GameState.slotViews[i].setBackgroundResource(GameState.cardImages[GameState.slotCards[i]]);
+        }
+
+
+        // k - 1 must be a valid index in every history list. The lists are expected to have the
+        // same length, since all of them are read at the same index.
+        GameState.undoCount = k - 1;
+        GameState.moveCount = GameState.dealtHistory.get(GameState.undoCount);
+        GameState.minRowColumn0 = GameState.columnStateHistory0.get(GameState.undoCount);
+        GameState.minRowColumn1 = GameState.columnStateHistory1.get(GameState.undoCount);
+        GameState.minRowColumn2 = GameState.columnStateHistory2.get(GameState.undoCount);
+        GameState.minRowColumn3 = GameState.columnStateHistory3.get(GameState.undoCount);
+        GameState.minRowColumn4 = GameState.columnStateHistory4.get(GameState.undoCount);
+        GameState.minRowColumn5 = GameState.columnStateHistory5.get(GameState.undoCount);
+        GameState.minRowColumn6 = GameState.columnStateHistory6.get(GameState.undoCount);
+        GameState.minRowColumn7 = GameState.columnStateHistory7.get(GameState.undoCount);
+        GameState.minRowColumn8 = GameState.columnStateHistory8.get(GameState.undoCount);
+        GameState.minRowColumn9 = GameState.columnStateHistory9.get(GameState.undoCount);
+        GameState.stockCount = GameState.completedCountHistory.get(GameState.undoCount);
+
+        // ریست متغیرهای انیمیشن
+        GameState.sourceColumn = -1;
+        GameState.targetColumn = -1;
+        GameState.sourceIndex = -1;
+        GameState.targetIndex = -1;
+        GameState.scoreDelta = 0;
+        GameState.isAutoPlaying=false;
+        Arrays.fill(GameState.dragSlots, -1);
+        inputLocked=false;
+        refreshTileBackgrounds();
+        bringTilesToFront();
+        updateHelpers();
+    }
+
+    public void checkWin() {
+        // Win when the ten column heads are empty and the last stock card has been dealt (set to
+        // -1).
+        if (GameState.slotCards[0] == -1 && GameState.slotCards[1] == -1 && GameState.slotCards[2] == -1 && GameState.slotCards[3] == -1 && GameState.slotCards[4] == -1 && GameState.slotCards[5] == -1 && GameState.slotCards[6] == -1 && GameState.slotCards[7] == -1 && GameState.slotCards[8] == -1 && GameState.slotCards[9] == -1 && GameState.stockCards[GameState.stockCards.length - 1] == -1) {
+            panelImageB.setVisibility(View.GONE);
+            gemImage.setVisibility(View.GONE);
+            animating=true;
+            busy = false;
+            boardImage2.bringToFront();
+            boardImage2.setImageResource(DrawableIds.winBanner);
+            if (soundEnabled) {
+                dealSoundStreamId=soundPool2.play(dealSoundId, 1, 1, 0, 0, 1);
+            }
+            // Hides the win banner after 3 seconds through hideRunnable.
+            handler.postDelayed(hideRunnable, 3000);
+        }
+    }
+
+    public void updateHelpers() {
+        // Only one hint engine runs, chosen by the first mode flag that is set, in the order easy,
+        // medium, hard.
+        if (GameState.moveInProgress) {
+            bannerHelper.findHint();
+        } else if (GameState.undoAvailable) {
+            gameHelper.findMovableRun();
+        } else if (GameState.gameWon) {
+            gameData.findStart();
+        }
+        if (GameState.resumeEnabled) {
+            resumeAction(GameState.undoCount);
+        }
+
+    }
+
+    public void resetDealing() {
+        buttonLocked = false;
+        showSecondDialog();
+    }
+
+    /**
+     * Undoes a completed 13-card run by taking the last 13 entries of completedCards back into the
+     * given slots. This requires completedCount >= 13.
+     */
+    public void undoMove(int[] slots, int k) {
+        for (int i = 0; i < 13; i++)
+        {
+            GameState.completedViews[i].clearAnimation();
+            GameState.completedViews[i].setImageResource(0);
+            GameState.slotCards[slots[i]] = GameState.completedCards[GameState.stockCount - 13 + i];
+            GameState.completedCards[GameState.stockCount - 13 + i] = -1;
+            GameState.completedViews[i].setBackgroundResource(0);
+        }
+
+        for (int i = 0; i < GameState.slotCards.length; i++) {
+            if(GameState.slotCards[i]==-1)
+                GameState.slotViews[i].setBackgroundResource(0);
+            else
+                GameState.slotViews[i].setBackgroundResource(GameState.cardImages[GameState.slotCards[i]]);
+
+        }
+
+        GameState.undoCount = k - 1;
+        GameState.moveCount = GameState.dealtHistory.get( GameState.undoCount);
+        GameState.minRowColumn0 = GameState.columnStateHistory0.get( GameState.undoCount);
+        GameState.minRowColumn1 = GameState.columnStateHistory1.get( GameState.undoCount);
+        GameState.minRowColumn2 = GameState.columnStateHistory2.get( GameState.undoCount);
+        GameState.minRowColumn3 = GameState.columnStateHistory3.get( GameState.undoCount);
+        GameState.minRowColumn4 = GameState.columnStateHistory4.get( GameState.undoCount);
+        GameState.minRowColumn5 = GameState.columnStateHistory5.get( GameState.undoCount);
+        GameState.minRowColumn6 = GameState.columnStateHistory6.get( GameState.undoCount);
+        GameState.minRowColumn7 = GameState.columnStateHistory7.get( GameState.undoCount);
+        GameState.minRowColumn8 = GameState.columnStateHistory8.get( GameState.undoCount);
+        GameState.minRowColumn9 = GameState.columnStateHistory9.get( GameState.undoCount);
+        GameState.stockCount = GameState.completedCountHistory.get( GameState.undoCount);
+        // The completed pile shows a card back only while at least one run is still completed.
+        if(GameState.stockCount==0)
+            GameState.completedViews[0].setImageResource(0);
+        else
+            GameState.completedViews[0].setImageResource(DrawableIds.cardBack);
+
+
+        for (int i = 0; i < 770; i++) {
+            if(GameState.slotCards[i]==-1)
+                GameState.slotViews[i].setBackgroundResource(0);
+        }
+
+        // Shows all five stock piles, then hides one for every 10 cards dealt. Example: dealtCount
+        // 30 hides piles 0..2 and leaves two deals.
+        GameState.stockPileViews[4].setVisibility(View.VISIBLE);
+        GameState.stockPileViews[3].setVisibility(View.VISIBLE);
+        GameState.stockPileViews[2].setVisibility(View.VISIBLE);
+        GameState.stockPileViews[1].setVisibility(View.VISIBLE);
+        GameState.stockPileViews[0].setVisibility(View.VISIBLE);
+
+        if(GameState.moveCount>=50)
+        {
+            GameState.stockPileViews[4].setVisibility(View.GONE);
+            GameState.stockPileViews[3].setVisibility(View.GONE);
+            GameState.stockPileViews[2].setVisibility(View.GONE);
+            GameState.stockPileViews[1].setVisibility(View.GONE);
+            GameState.stockPileViews[0].setVisibility(View.GONE);
+        }
+        else if(GameState.moveCount>=40)
+        {
+            GameState.stockPileViews[3].setVisibility(View.GONE);
+            GameState.stockPileViews[2].setVisibility(View.GONE);
+            GameState.stockPileViews[1].setVisibility(View.GONE);
+            GameState.stockPileViews[0].setVisibility(View.GONE);
+            layoutPreviewTiles(40);
+        }
+        else if(GameState.moveCount>=30)
+        {
+            GameState.stockPileViews[2].setVisibility(View.GONE);
+            GameState.stockPileViews[1].setVisibility(View.GONE);
+            GameState.stockPileViews[0].setVisibility(View.GONE);
+            layoutPreviewTiles(30);
+        }
+        else  if(GameState.moveCount>=20)
+        {
+            GameState.stockPileViews[1].setVisibility(View.GONE);
+            GameState.stockPileViews[0].setVisibility(View.GONE);
+            layoutPreviewTiles(20);
+        }
+        else
+        {
+            if(GameState.moveCount>=10) {
+                GameState.stockPileViews[0].setVisibility(View.GONE);
+                layoutPreviewTiles(10);
+            }
+            else {
+                layoutPreviewTiles(0);
+            }
+        }
+        GameState.sourceColumn = -1;
+        GameState.targetColumn = -1;
+        GameState.sourceIndex =-1;
+        GameState.targetIndex = -1;
+        GameState.scoreDelta = 0;
+        GameState.isAutoPlaying=false;
+        Arrays.fill(GameState.dragSlots, -1);
+        inputLocked=false;
+        refreshTileBackgrounds();
+        bringTilesToFront();
+        updateHelpers();
+    }
+
+    // Load interstitial ad
+    public void loadInterstitialAd() {
+        if (!adsDisabled) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            // The ad unit id is a placeholder string that the ad SDK will reject until it is
+            // replaced with a real id.
+            InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest,
+                    new InterstitialAdLoadCallback() {
+                        @Override
+                        public void onAdLoaded(InterstitialAd ad) {
+                            interstitialAd = ad;
+                            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                @Override
+                                public void onAdDismissedFullScreenContent() {
+                                    interstitialAd = null;
+                                    // Reloads after a dismissal at most while adLoadAttempts is
+                                    // below 5. This method never changes adLoadAttempts, so the cap
+                                    // depends on code elsewhere.
+                                    if (adLoadAttempts < 5) {
+                                        loadInterstitialAd();
+                                    }
+                                    showInterstitialIfDue();
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    // A failed show drops the ad without reloading it, so no
+                                    // further interstitial appears until another load.
+                                    interstitialAd = null;
+                                    showInterstitialIfDue();
+                                }
+
+                                @Override
+                                public void onAdShowedFullScreenContent() {
+                                }
+                            });
+                        }
+
+                        @Override
+                        public void onAdFailedToLoad(LoadAdError adError) {
+                            interstitialAd = null;
+                        }
+                    });
+        }
+    }
+
+
+    @Override
+    public void onMoveEnd() {
+        onRoundEnd();
+    }
+
+    public void onCardsChanged(int[] movement) {
+        computeMoves(movement);
+    }
+
+
+	int booted;
+
+	boolean hintShown = false;
+
+	int[] slotIndices;
+
+	boolean adLoaded;
+
+	int level1FirstCard;
+
+	int level1SecondCard;
+
+	// flies the 13 cards of the chosen pile onto the board, then hands them
+	// on once the last animation has ended
+	public void animateCardsToPile(final int pileIndex) {
+		// Every slot past the first 13 stays -1, so later readers can tell the unused entries from
+		// card indices.
+		Arrays.fill(columnTopIndices, -1); // filling the array with -1 in each
+											// element
+		SpiderBoard.isAutoPlaying = true;
+		for (int j = 0; j < 13; j++) {
+			// pileIndex counts from 1 and each pile holds 13 flipped cards; for example, pileIndex
+			// 2 reads flippedCards 13 to 25.
+			columnTopIndices[j] = SpiderBoard.flippedCards.get((pileIndex - 1)
+					* 13 + j);
+
+		}
+
+		ObjectAnimator[] animations = new ObjectAnimator[13];
+
+		for (int k = 0; k < 13; k++) {
+
+			// The target card is raised first so the moving image is not drawn underneath it.
+			SpiderBoard.cardViews[columnTopIndices[k]].bringToFront();
+
+			// The 13 images show the last 13 deck entries below stockCount, in order; stockCount
+			// must be at least 13 here.
+			SpiderBoard.rankImages[k].setImageResource(SpiderBoard.deckCopy[SpiderBoard.fullDeck[SpiderBoard.stockCount
+					- 13 + k]]);
+
+			// Each image is moved by the gap between its own position and the target card's
+			// position. For example, a target left of 300 and an image left of 40 gives a
+			// translationX of 260.
+			PropertyValuesHolder pvhx = PropertyValuesHolder.ofFloat(
+					"translationX",
+					SpiderBoard.cardViews[columnTopIndices[k]].getLeft()
+							- SpiderBoard.rankImages[k].getLeft());
+			PropertyValuesHolder pvhy = PropertyValuesHolder.ofFloat(
+					"translationY",
+					SpiderBoard.cardViews[columnTopIndices[k]].getTop()
+							- SpiderBoard.rankImages[k].getTop());
+			ObjectAnimator xyab = ObjectAnimator.ofPropertyValuesHolder(
+					SpiderBoard.rankImages[k], pvhx, pvhy);
+			// All 13 animations use the same 100 ms duration and start in order, so the twelfth is
+			// the last to finish.
+			xyab.setDuration(100);
+			animations[k] = xyab;
+			xyab.start();
+		}
+
+		// A copy is handed to the end listener, so the indices it sees are not changed if
+		// columnTopIndices is refilled before the animation ends.
+		columnBottomIndices = columnTopIndices.clone();
+
+		// Only the last animation has a listener, so the hand-off happens once, after all images
+		// have arrived.
+		animations[12].addListener(new Animator.AnimatorListener() {
+			@Override
+			public void onAnimationCancel(Animator arg0) {
+
+			}
+
+			@Override
+			public void onAnimationEnd(Animator arg0) {
+				for (int m = 0; m < 13; m++) {
+
+					// Setting the translation back to 0 returns each image to its layout position,
+					// ready for the next deal.
+					ObjectAnimator.ofFloat(SpiderBoard.rankImages[m],
+							"translationX", 0, 0).start();
+					ObjectAnimator.ofFloat(SpiderBoard.rankImages[m],
+							"translationY", 0, 0).start();
+				}
+				undoMove(columnBottomIndices, pileIndex);
+			}
+
+			@Override
+			public void onAnimationRepeat(Animator arg0) {
+
+			}
+
+			@Override
+			public void onAnimationStart(Animator arg0) {
+
+			}
+		});
+	}
+
+	/**
+	 * Works on a copy of cardIds, so applyMove and markSelection do not change the live board
+	 * through this array.
+	 */
+	public void refreshBoard(int k) {
+
+		SpiderBoard.matchingSlots = SpiderBoard.cardIds.clone();
+
+		applyMove(k, SpiderBoard.matchingSlots);
+
+		markSelection(k, SpiderBoard.matchingSlots);
+	}
+
+	@Override
+	public void onDealEnd() {
+
+		layoutFixedTiles();
+	}
+
+	/**
+	 * Picks the candidate with the highest weight and resolves it against board d.
+	 */
+	public void chooseNextMove(int[] d) {
+
+		// This is a single bubble pass. It only makes sure the largest hintCounts value ends up
+		// last, and it swaps hintMoves along with it so each pair stays matched.
+		for (int m = 0; m < SpiderBoard.hintCounts.length - 1; m++) {
+
+			if (SpiderBoard.hintCounts[m] > SpiderBoard.hintCounts[m + 1]) {
+
+				int higher1 = SpiderBoard.hintCounts[m];
+				int higher2 = SpiderBoard.hintMoves[m];
+				SpiderBoard.hintCounts[m] = SpiderBoard.hintCounts[m + 1];
+				SpiderBoard.hintCounts[m + 1] = higher1;
+				SpiderBoard.hintMoves[m] = SpiderBoard.hintMoves[m + 1];
+				SpiderBoard.hintMoves[m + 1] = higher2;
+
+			}
+		}
+		// The scan runs from the end so the highest-weighted filled entry wins; entries of -1 are
+		// empty. If every entry is -1, nothing is resolved.
+		for (int n = SpiderBoard.hintMoves.length - 1; n >= 0; n--) {
+
+			if (SpiderBoard.hintMoves[n] != -1) {
+				SpiderBoard.targetIndex = SpiderBoard.hintMoves[n];
+
+				SpiderBoard.targetColumn = d[SpiderBoard.targetIndex];
+
+				resolveSelection(d);
+				break;
+			}
+
+		}
+	}
+
+	public void onCardTapped(int k) {
+
+		// The snapshot is taken before any branch runs, so the handlers work on the board as it
+		// was at the tap.
+		SpiderBoard.cardColumns = SpiderBoard.cardIds.clone();
+
+		int loc = 0;
+
+		// If no slot matches, loc stays 0; if several match, the last one wins.
+		for (int n = 0; n < slotIndices.length; n++) {
+			if (slotIndices[n] == k) {
+				loc = n;
+			}
+		}
+
+		// Taps are ignored while cards are being dealt or moved automatically.
+		if (!SpiderBoard.isAutoPlaying) {
+
+			// Tapping the already selected source again, with no target chosen yet, is handled as
+			// a change of selection.
+			if (SpiderBoard.cardIds[loc] != -1
+					&& SpiderBoard.sourceIndex == loc
+					&& SpiderBoard.targetIndex == -1) {
+
+				onCardsChanged(SpiderBoard.cardColumns);
+			}
+
+			else if (loc <= 9 && SpiderBoard.cardIds[loc] == -1 && SpiderBoard.targetIndex == -1) {
+
+				SpiderBoard.targetIndex = loc;
+
+				markSelection(SpiderBoard.sourceIndex, SpiderBoard.cardColumns);
+			}
+			else if (SpiderBoard.cardIds[loc] != -1 && SpiderBoard.targetIndex == -1) {
+
+				SpiderBoard.targetIndex = loc;
+
+				markSelection(SpiderBoard.sourceIndex, SpiderBoard.cardColumns);
+			}
+
+			else if (SpiderBoard.sourceIndex != -1) {
+				slideTiles(SpiderBoard.sourceIndex);
+			}
+		}
+	}
+
+	public ImageView getSlotView(int k) {
+
+		return SpiderBoard.cardViews[k];
+	}
+
+	@Override
+	public void onMoveStart() {
+		saveBoardState();
+	}
+
+	/**
+	 * Finds every column end the selected card may go onto, weights each one, and commits one. If
+	 * none is found, it falls back to an empty top-row slot, and then to clearing the selection.
+	 */
+	public void computeMoves(int[] d) {
+
+		// reset hintMoves array to all -1
+
+		Arrays.fill(SpiderBoard.hintMoves, -1);
+
+		// Weights start at 0; each matching scorer condition adds 52.
+		Arrays.fill(SpiderBoard.hintCounts, 0);
+
+		// flag will be set to true when a valid move has been found
+
+		boolean flag = false;
+
+		// n represents the array index for hintMoves
+
+		int n = 0;
+
+		// a slot holding a card with an empty slot below it is the last card
+		// of its column and may take the selected card
+
+		for (int k = 0; k < SpiderBoard.cardIds.length - 10; k++) {
+
+			if (SpiderBoard.cardIds[k] != -1
+					&& SpiderBoard.cardIds[k + 10] == -1) {
+
+				SpiderBoard.targetIndex = k;
+
+				SpiderBoard.targetColumn = SpiderBoard.cardIds[SpiderBoard.targetIndex];
+
+				int m = 0;
+
+				// n is moved to the first free hint entry, so candidates are appended and never
+				// overwrite each other.
+				for (; m < SpiderBoard.hintMoves.length; m++) {
+
+					if (SpiderBoard.hintMoves[m] == -1) {
+
+						n = m;
+						break;
+					}
+				}
+
+				// Each branch covers one block of 13 ids with the first id of the block left out,
+				// for example 14 to 25. Target ids that are multiples of 13 match no branch, so
+				// they are never offered.
+				int t = SpiderBoard.targetColumn;
+
+				// card ids come in blocks of 13; the selected card fits when
+				// it is one below the target card in any block
+
+				if (t != 0 && t <= 12) {
+
+					// The source fits when its id plus one equals the target id moved by any
+					// multiple of 13 within 0 to 103. For example, a target of 5 accepts sources
+					// 4, 17, 30 and so on.
+					if (SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 13
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 26
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 39
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 52
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 65
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 78
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 91) {
+
+						// Each enabled flag records the candidate independently. The 52 bonus
+						// applies only when the source id falls in that flag's preferred range, so
+						// one candidate can get up to 104.
+						if (SpiderBoard.moveInProgress == true) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+
+						}
+
+						if (SpiderBoard.undoAvailable == true
+								&& SpiderBoard.sourceColumn >= 0
+								&& SpiderBoard.sourceColumn <= 51) {
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+							SpiderBoard.hintCounts[n] += 52;
+
+						} else if (SpiderBoard.undoAvailable == true) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+
+						}
+
+						if (SpiderBoard.gameWon == true
+								&& SpiderBoard.sourceColumn >= 0
+								&& SpiderBoard.sourceColumn <= 25) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+							SpiderBoard.hintCounts[n] += 52;
+
+						} else if (SpiderBoard.gameWon == true) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+						}
+
+						// n is moved forward again so the next candidate goes into a new entry.
+						for (m = 0; m < SpiderBoard.hintMoves.length; m++) {
+
+							if (SpiderBoard.hintMoves[m] == -1) {
+
+								n = m;
+								break;
+							}
+						}
+
+						// flag records that at least one candidate was stored, which allows the
+						// scorers to run.
+						flag = true;
+					}
+				}
+
+				else if (SpiderBoard.targetColumn > 13
+						&& SpiderBoard.targetColumn <= 25) {
+
+					if (SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 13
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 13
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 26
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 39
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 52
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 65
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 78) {
+
+						if (SpiderBoard.moveInProgress == true) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+
+						}
+
+						if (SpiderBoard.undoAvailable == true
+								&& SpiderBoard.sourceColumn <= 51) {
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+							SpiderBoard.hintCounts[n] += 52;
+
+						} else if (SpiderBoard.undoAvailable == true) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+
+						}
+
+						if (SpiderBoard.gameWon == true
+								&& SpiderBoard.sourceColumn <= 25) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+							SpiderBoard.hintCounts[n] += 52;
+
+						} else if (SpiderBoard.gameWon == true) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+						}
+
+						for (m = 0; m < SpiderBoard.hintMoves.length; m++) {
+
+							if (SpiderBoard.hintMoves[m] == -1) {
+
+								n = m;
+								break;
+							}
+						}
+						flag = true;
+					}
+
+				}
+
+				else if (SpiderBoard.targetColumn > 26
+						&& SpiderBoard.targetColumn <= 38) {
+
+					if (SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 26
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 13
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 13
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 26
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 39
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 52
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 65) {
+
+						if (SpiderBoard.moveInProgress == true) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+
+						}
+
+						if (SpiderBoard.undoAvailable == true
+								&& SpiderBoard.sourceColumn <= 51) {
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+							SpiderBoard.hintCounts[n] += 52;
+
+						} else if (SpiderBoard.undoAvailable == true) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+
+						}
+
+						if (SpiderBoard.gameWon == true
+								&& SpiderBoard.sourceColumn >= 26
+								&& SpiderBoard.sourceColumn <= 51) {
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+							SpiderBoard.hintCounts[n] += 52;
+
+						} else if (SpiderBoard.gameWon == true) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+						}
+
+						for (m = 0; m < SpiderBoard.hintMoves.length; m++) {
+
+							if (SpiderBoard.hintMoves[m] == -1) {
+
+								n = m;
+								break;
+							}
+						}
+						flag = true;
+					}
+
+				}
+
+				else if (SpiderBoard.targetColumn > 39
+						&& SpiderBoard.targetColumn <= 51) {
+
+					if (SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 39
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 26
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 13
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 13
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 26
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 39
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 52) {
+
+						if (SpiderBoard.moveInProgress == true) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+
+						}
+
+						if (SpiderBoard.undoAvailable == true
+								&& SpiderBoard.sourceColumn <= 51) {
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+							SpiderBoard.hintCounts[n] += 52;
+
+						} else if (SpiderBoard.undoAvailable == true) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+
+						}
+
+						if (SpiderBoard.gameWon == true
+								&& SpiderBoard.sourceColumn >= 26
+								&& SpiderBoard.sourceColumn <= 51) {
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+							SpiderBoard.hintCounts[n] += 52;
+
+						} else if (SpiderBoard.gameWon == true) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+						}
+
+						for (m = 0; m < SpiderBoard.hintMoves.length; m++) {
+
+							if (SpiderBoard.hintMoves[m] == -1) {
+
+								n = m;
+								break;
+							}
+						}
+						flag = true;
+					}
+
+				}
+
+				else if (SpiderBoard.targetColumn > 52
+						&& SpiderBoard.targetColumn <= 64) {
+
+					if (SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 52
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 39
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 26
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 13
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 13
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 26
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 39) {
+
+						if (SpiderBoard.moveInProgress == true) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+
+						}
+
+						if (SpiderBoard.undoAvailable == true
+								&& SpiderBoard.sourceColumn >= 52) {
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+							SpiderBoard.hintCounts[n] += 52;
+
+						} else if (SpiderBoard.undoAvailable == true) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+
+						}
+
+						if (SpiderBoard.gameWon == true
+								&& SpiderBoard.sourceColumn >= 52
+								&& SpiderBoard.sourceColumn <= 77) {
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+							SpiderBoard.hintCounts[n] += 52;
+
+						} else if (SpiderBoard.gameWon == true) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+						}
+
+						for (m = 0; m < SpiderBoard.hintMoves.length; m++) {
+
+							if (SpiderBoard.hintMoves[m] == -1) {
+
+								n = m;
+								break;
+							}
+						}
+						flag = true;
+					}
+
+				}
+
+				else if (SpiderBoard.targetColumn > 65
+						&& SpiderBoard.targetColumn <= 77) {
+
+					if (SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 65
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 52
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 39
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 26
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 13
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 13
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 26) {
+
+						if (SpiderBoard.moveInProgress == true) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+
+						}
+
+						if (SpiderBoard.undoAvailable == true
+								&& SpiderBoard.sourceColumn >= 52) {
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+							SpiderBoard.hintCounts[n] += 52;
+
+						} else if (SpiderBoard.undoAvailable == true) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+
+						}
+
+						if (SpiderBoard.gameWon == true
+								&& SpiderBoard.sourceColumn >= 52
+								&& SpiderBoard.sourceColumn <= 77) {
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+							SpiderBoard.hintCounts[n] += 52;
+
+						} else if (SpiderBoard.gameWon == true) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+						}
+
+						for (m = 0; m < SpiderBoard.hintMoves.length; m++) {
+
+							if (SpiderBoard.hintMoves[m] == -1) {
+
+								n = m;
+								break;
+							}
+						}
+						flag = true;
+					}
+				}
+
+				else if (SpiderBoard.targetColumn > 78
+						&& SpiderBoard.targetColumn <= 90) {
+
+					if (SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 78
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 65
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 52
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 39
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 26
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 13
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 13) {
+
+						if (SpiderBoard.moveInProgress == true) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+
+						}
+
+						if (SpiderBoard.undoAvailable == true
+								&& SpiderBoard.sourceColumn >= 52) {
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+							SpiderBoard.hintCounts[n] += 52;
+
+						} else if (SpiderBoard.undoAvailable == true) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+
+						}
+
+						if (SpiderBoard.gameWon == true
+								&& SpiderBoard.sourceColumn >= 78) {
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+							SpiderBoard.hintCounts[n] += 52;
+
+						} else if (SpiderBoard.gameWon == true) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+						}
+
+						for (m = 0; m < SpiderBoard.hintMoves.length; m++) {
+
+							if (SpiderBoard.hintMoves[m] == -1) {
+
+								n = m;
+								break;
+							}
+						}
+						flag = true;
+					}
+
+				}
+
+				else if (SpiderBoard.targetColumn > 91
+						&& SpiderBoard.targetColumn <= 103) {
+
+					if (SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 91
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 78
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 65
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 52
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 39
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 26
+							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 13) {
+
+						if (SpiderBoard.moveInProgress == true) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+
+						}
+
+						if (SpiderBoard.undoAvailable == true
+								&& SpiderBoard.sourceColumn >= 52) {
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+							SpiderBoard.hintCounts[n] += 52;
+
+						} else if (SpiderBoard.undoAvailable == true) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+
+						}
+
+						if (SpiderBoard.gameWon == true
+								&& SpiderBoard.sourceColumn >= 78) {
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+							SpiderBoard.hintCounts[n] += 52;
+
+						} else if (SpiderBoard.gameWon == true) {
+
+							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
+						}
+
+						for (m = 0; m < SpiderBoard.hintMoves.length; m++) {
+
+							if (SpiderBoard.hintMoves[m] == -1) {
+
+								n = m;
+								break;
+							}
+						}
+						flag = true;
+					}
+				}
+			}
+		}
+
+		// let the enabled scorers weight the candidate moves, then pick one
+
+		if (flag) {
+
+			// The scorers run only for the flags that are set, and they adjust the weights over
+			// the same hintMoves before one is chosen.
+			if (SpiderBoard.moveInProgress == true) {
+
+				bannerHelper.countSequenceMoves(SpiderBoard.cardIds,
+						SpiderBoard.hintMoves);
+			}
+			if (SpiderBoard.undoAvailable == true) {
+				gameHelper.countRunLinks(SpiderBoard.cardIds,
+						SpiderBoard.hintMoves);
+			}
+
+			if (SpiderBoard.gameWon == true) {
+				gameData.scoreChains(SpiderBoard.cardIds, SpiderBoard.hintMoves);
+			}
+
+			chooseNextMove(d);
+		}
+
+		// no fitting card was found: take the first empty slot of the top row
+
+		if (!flag) {
+			// This fallback uses the first empty slot, but only a top-row slot is accepted. The
+			// check on the slot being -1 is repeated after targetIndex is set.
+			for (int k = 0; k < SpiderBoard.cardIds.length - 10; k++)
+
+			{
+				if (SpiderBoard.cardIds[k] == -1) {
+
+					SpiderBoard.targetIndex = k;
+
+					SpiderBoard.targetColumn = SpiderBoard.cardIds[SpiderBoard.targetIndex];
+
+					int tt = SpiderBoard.targetIndex;
+
+					if (tt == 0 || tt == 1 || tt == 2 || tt == 3 || tt == 4
+							|| tt == 5 || tt == 6 || tt == 7 || tt == 8
+							|| tt == 9) {
+
+						if (SpiderBoard.cardIds[SpiderBoard.targetIndex] == -1) {
+
+							resolveSelection(d);
+
+							flag = true;
+							break;
+						}
+					}
+				}
+			}
+		}
+
+		// still no move: slide the tiles or clear the selection
+
+		if (!flag) {
+			// With no move at all, either the tiles slide, or every selection field is reset to -1
+			// and the score change to 0.
+			if (adShown) {
+
+				slideTiles(SpiderBoard.sourceIndex);
+			} else {
+				SpiderBoard.scoreDelta = 0;
+				SpiderBoard.sourceColumn = -1;
+				SpiderBoard.targetColumn = -1;
+				SpiderBoard.sourceIndex = -1;
+				SpiderBoard.targetIndex = -1;
+
+				bringTilesToFront();
+			}
+		}
+
+	}
+
+	public ImageView getSlotImage(int k) {
+
+		return SpiderBoard.cardViews[k];
+	}
+
+	@Override
+	public void onRefresh() {
+
+		checkWin();
+	}
+
+	public void onCardSelected(int k) {
+
+		// The slot is looked up the same way as for a tap: it defaults to 0 and the last match
+		// wins.
+		int loc = 0;
+
+		for (int n = 0; n < slotIndices.length; n++) {
+
+			if (slotIndices[n] == k) {
+
+				loc = n;
+			}
+		}
+
+		if (!SpiderBoard.isAutoPlaying) {
+
+			// A card is picked up only when the slot holds one and no source is selected yet. The
+			// board snapshot is taken at that moment.
+			if (SpiderBoard.cardIds[loc] != -1 && SpiderBoard.sourceIndex == -1) {
+
+				SpiderBoard.pickedColumns = SpiderBoard.cardIds.clone();
+
+				SpiderBoard.sourceIndex = loc;
+
+				applyMove(SpiderBoard.sourceIndex, SpiderBoard.pickedColumns);
+
+				markSelection(SpiderBoard.sourceIndex,
+						SpiderBoard.pickedColumns);
+			}
+		}
+	}
+
+	@Override
+	public void onBoardUpdate() {
+
+		onRoundEnd();
+	}
+
+	public void bindViews() {
+
+		// All scorer flags are cleared, so no weighting runs until an option is chosen.
+		adsLoaded = true;
+		busy2 = false;
+		SpiderBoard.moveInProgress = false;
+		SpiderBoard.undoAvailable = false;
+		SpiderBoard.gameWon = false;
+
+		cardImageU = (ImageView) findViewById(ResourceIds.imageOptionOne);
+		cardImageU.setOnClickListener(view -> onFirstOptionClick(view));
+
+		cardImageV = (ImageView) findViewById(ResourceIds.imageOptionTwo);
+		cardImageV.setOnClickListener(view -> onSecondOptionClick(view));
+
+		cardImageW = (ImageView) findViewById(ResourceIds.imageOptionThree);
+		cardImageW.setOnClickListener(view -> onThirdOptionClick(view));
+
+		cardImageX = (ImageView) findViewById(ResourceIds.imageOptionFour);
+		cardImageX.setOnClickListener(view -> onFourthOptionClick(view));
+	}
+
+	@Override
+	public void onClearPositions() {
+
+		refreshTileBackgrounds();
+	}
+
+
+    AlertDialog retryDialog;
+    AlertDialog.Builder retryDialogBuilder;
+
+    ConsentInformation consentInformation;
+    ImageView helpImage;
+
+    ImageView restartImage;
+    ImageView undoImage;
+    ImageView soundImage;
+    int activeCard;
+    private final Runnable resetButtonRunnable;
+    private final Runnable restartButtonRunnable;
+    boolean dealPending;
+    int[] countsArray;
+
+    /**
+     * Resets the per-game flags and counters, starts ad loading unless ads are disabled, then
+     * binds views. The root layout is made visible here because onCreate hides it until consent is
+     * resolved.
+     */
+    public void restartGame() {
+        if(!adsDisabled) {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
+                @Override
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
+
+                }
+            });
+        }
+
+        busy2 = false;
+        busy = false;
+        rootLayout.setVisibility(View.VISIBLE);
+        adLoadAttempts = 0;
+        buttonLocked = false;
+        animating=false;
+        moveCount = 0;
+
+
+        if (!adsDisabled) {
+            // The banner load is posted to the root layout's queue, so it runs after the layout
+            // has just been made visible rather than inside this call.
+            rootLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    loadBannerAd();
+                }
+            });
+            loadInterstitialAd();
+        }
+        // Hardware volume keys then control the music stream, which the pre-Lollipop sound pools
+        // in onResume also use.
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        adLoader.setCallback(this);
+        bindViews();
+
+    }
+
+    @Override
+    public void onStackReady(int i) {
+        layoutPreviewTiles(i);
+    }
+
+
+
+    /**
+     * First link of a chain: refreshColumn0 through refreshColumn8 each handle one column, then
+     * call the next. settleColumn9 ends the chain and hands off to dropColumn0. Each starts at row
+     * 1 (slot 10 + column), so row 0 is never re-margined.
+     */
+    public void refreshColumn0() {
+
+        for (int i6 = 10; i6 < SpiderBoard.cardIds.length; i6 += 10) {
+            applyColumnMargin(i6);
+        }
+        refreshColumn1();
+    }
+
+    @Override
+    public void onRestore() {
+        bringTilesToFront();
+    }
+
+    public void settleColumn9() {
+
+        for (int i6 = 19; i6 < SpiderBoard.cardIds.length; i6 += 10) {
+            applyColumnMargin(i6);
+        }
+        dropColumn0();
+    }
+
+    @Override
+    public void onPositionsUpdated(int n, int[] a, int[] b) {
+        recordLevel(n, a, b);
+    }
+
+    public void refreshColumn1() {
+
+        for (int i6 = 11; i6 < SpiderBoard.cardIds.length; i6 += 10) {
+            applyColumnMargin(i6);
+        }
+        refreshColumn2();
+    }
+
+    public void refreshColumn2() {
+
+        for (int i6 = 12; i6 < SpiderBoard.cardIds.length; i6 += 10) {
+            applyColumnMargin(i6);
+        }
+        refreshColumn3();
+    }
+
+    public void showExitDialog() {
+        handler.removeCallbacks(hideRunnable);
+        exitDialogBuilder = new AlertDialog.Builder(MainActivity.this);
+        exitDialogBuilder.setMessage(StringIds.exitMessage);
+        exitDialogBuilder.setPositiveButton(
+                StringIds.positiveLabel,
+                (dialog, which) -> onExitConfirm(dialog, which)
+        );
+        exitDialogBuilder.setNegativeButton(
+                StringIds.negativeLabel,
+                (dialog, which) -> onExitDialogNegative(dialog, which)
+        );
+        exitDialogBuilder.setOnCancelListener(
+                dialog -> onExitDialogDismiss(dialog)
+        );
+        // A dialog is only shown while the activity is not finishing, so no window is attached to
+        // an activity that is going away. The same guard is used in the other dialog methods.
+        if (!isFinishing()) {
+            exitDialog = exitDialogBuilder.show();
+        }
+
+    }
+
+    public void refreshColumn3() {
+
+        for (int i6 = 13; i6 < SpiderBoard.cardIds.length; i6 += 10) {
+            applyColumnMargin(i6);
+        }
+        refreshColumn4();
+    }
+
+    public void showRetryDialog() {
+        // Cancels the pending hideRunnable so it does not fire while the dialog is open.
+        // showExitDialog and showResetDialog do the same; showHelpDialog does not.
+        handler.removeCallbacks(hideRunnable);
+
+        retryDialogBuilder = new AlertDialog.Builder(MainActivity.this);
+        retryDialogBuilder.setMessage(StringIds.restartMessage);
+        retryDialogBuilder.setPositiveButton(
+                StringIds.positiveLabel,
+                (dialog, which) -> onRestartConfirm(dialog, which)
+        );
+        retryDialogBuilder.setNegativeButton(
+                StringIds.negativeLabel,
+                (dialog, which) -> onRestartCancel(dialog, which)
+        );
+        retryDialogBuilder.setOnCancelListener(
+                dialog -> onRestartDismiss(dialog)
+        );
+        if (!isFinishing()) {
+            retryDialog = retryDialogBuilder.show();
+        }
+
+    }
+
+    public void refreshColumn4() {
+
+        for (int i6 = 14; i6 < SpiderBoard.cardIds.length; i6 += 10) {
+            applyColumnMargin(i6);
+        }
+        refreshColumn5();
+    }
+
+    public void showHelpDialog() {
+
+        helpDialogBuilder = new AlertDialog.Builder(MainActivity.this);
+        helpDialogBuilder.setMessage(StringIds.menuMessage);
+        helpDialogBuilder.setPositiveButton(
+                StringIds.menuPositiveLabel,
+                (dialog, which) -> onMenuConfirm(dialog, which)
+        );
+        helpDialogBuilder.setNegativeButton(
+                StringIds.menuNegativeLabel,
+                (dialog, which) -> onMenuExit(dialog, which)
+        );
+        helpDialogBuilder.setOnCancelListener(
+                dialog -> onMenuDismiss(dialog)
+        );
+        if (!isFinishing()) {
+            helpDialog = helpDialogBuilder.show();
+        }
+    }
+
+    public void refreshColumn5() {
+
+        for (int i6 = 15; i6 < SpiderBoard.cardIds.length; i6 += 10) {
+            applyColumnMargin(i6);
+        }
+        refreshColumn6();
+    }
+
+    public void showResetDialog() {
+        handler.removeCallbacks(hideRunnable);
+        gameDialogBuilder = new AlertDialog.Builder(MainActivity.this);
+        gameDialogBuilder.setMessage(StringIds.hintMessage);
+        gameDialogBuilder.setPositiveButton(
+                StringIds.positiveLabel,
+                (dialog, which) -> onHintConfirm(dialog, which)
+        );
+        gameDialogBuilder.setNegativeButton(
+                StringIds.negativeLabel,
+                (dialog, which) -> onHintCancel(dialog, which)
+        );
+        gameDialogBuilder.setOnCancelListener(
+                dialog -> onHintDismiss(dialog)
+        );
+        if (!isFinishing()) {
+            gameDialog = gameDialogBuilder.show();
+        }
+
+    }
+
+    public void refreshColumn6() {
+
+        for (int i6 = 16; i6 < SpiderBoard.cardIds.length; i6 += 10) {
+            applyColumnMargin(i6);
+        }
+        refreshColumn7();
+    }
+
+    public void refreshColumn7() {
+
+        for (int i6 = 17; i6 < SpiderBoard.cardIds.length; i6 += 10) {
+            applyColumnMargin(i6);
+        }
+        refreshColumn8();
+    }
+
+    @Override
+    public void onBackPressed() {
+        showExitDialog();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The animator and listener are only filled by the undo, restart and reset branches. Every
+        // other branch returns before the addListener call at the end.
+        ObjectAnimator animator;
+        Animator.AnimatorListener listener;
+        int id = v.getId();
+        if(id == ResourceIds.soundButton) {
+            if (!soundEnabled) {
+                soundEnabled = true;
+                // commit() writes synchronously, so the setting is on disk before the icon
+                // changes. Both branches store the new value under the same key.
+                prefs = getSharedPreferences("prefSound", Context.MODE_PRIVATE);
+                prefsEditor = prefs.edit();
+                prefsEditor.putBoolean("prefSound", soundEnabled);
+                prefsEditor.commit();
+                soundImage.setImageResource(DrawableIds.soundOnIcon);
+
+            } else {
+                soundEnabled = false;
+                prefs = getSharedPreferences("prefSound", Context.MODE_PRIVATE);
+                prefsEditor = prefs.edit();
+                prefsEditor.putBoolean("prefSound", soundEnabled);
+                prefsEditor.commit();
+                soundImage.setImageResource(DrawableIds.soundOffIcon);
+            }
+            return;
+        } else if(id == ResourceIds.undoButton) {
+            // Undo is ignored while auto-play runs or input is locked. Restart and reset use
+            // buttonLocked instead.
+            if(SpiderBoard.isAutoPlaying || inputLocked) return;
+            resumeAction(SpiderBoard.undoCount);
+
+            PropertyValuesHolder propertyValuesHolder1 = PropertyValuesHolder
+                    .ofFloat("scaleX", new float[]{1.0f, 0.9f});
+            PropertyValuesHolder propertyValuesHolder2 = PropertyValuesHolder
+                    .ofFloat("scaleY", new float[]{1.0f, 0.9f});
+            animator = ObjectAnimator.ofPropertyValuesHolder(undoImage, propertyValuesHolder1, propertyValuesHolder2);
+            // The 20 ms press-down scale starts before its listener is attached at the end of
+            // onClick. This works because the animation's frames are delivered later on this same
+            // thread.
+            animator.setDuration(20).start();
+            listener = new Animator.AnimatorListener() {
+                @Override
+                public void onAnimationCancel(Animator paramAnonym2Animator) {}
+
+                @Override
+                public void onAnimationEnd(Animator paramAnonym2Animator) {
+                    ObjectAnimator.ofFloat(MainActivity.this.undoImage, "scaleX", new float[]{1.0f}).start();
+                    ObjectAnimator.ofFloat(MainActivity.this.undoImage, "scaleY", new float[]{1.0f}).start();
+                }
+
+                @Override
+                public void onAnimationRepeat(Animator paramAnonym2Animator) {}
+
+                @Override
+                public void onAnimationStart(Animator paramAnonym2Animator) {}
+            };
+        } else if(id == ResourceIds.restartButton) {
+            if(SpiderBoard.isAutoPlaying || buttonLocked) return;
+
+            handler.removeCallbacks(hideRunnable);
+            // Set before the animation, so repeated taps are ignored until the restart flow clears
+            // it. The restart runnable is posted 200 ms after the press animation ends.
+            buttonLocked = true;
+            PropertyValuesHolder propertyValuesHolder1 = PropertyValuesHolder
+                    .ofFloat("scaleX", new float[]{1.0f, 0.9f});
+            PropertyValuesHolder propertyValuesHolder2 = PropertyValuesHolder
+                    .ofFloat("scaleY", new float[]{1.0f, 0.9f});
+            animator = ObjectAnimator.ofPropertyValuesHolder(restartImage, propertyValuesHolder1, propertyValuesHolder2);
+            animator.setDuration(20).start();
+            listener = new Animator.AnimatorListener() {
+                @Override
+                public void onAnimationCancel(Animator paramAnonym2Animator) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animator paramAnonym2Animator) {
+
+                    ObjectAnimator.ofFloat(MainActivity.this.restartImage, "scaleX", new float[]{1.0f}).start();
+                    ObjectAnimator.ofFloat(MainActivity.this.restartImage, "scaleY", new float[]{1.0f}).start();
+
+                    // The runnable is posted before the dialog is shown. Its 200 ms delay
+                    // therefore starts while the dialog is still appearing.
+                    MainActivity.this.handler.postDelayed(MainActivity.this.restartButtonRunnable, 200L);
+                    showRetryDialog();
+                }
+
+                @Override
+                public void onAnimationRepeat(Animator paramAnonym2Animator) {}
+
+                @Override
+                public void onAnimationStart(Animator paramAnonym2Animator) {}
+            };
+        } else if(id == ResourceIds.resetButton) {
+            if(SpiderBoard.isAutoPlaying || buttonLocked) return;
+            buttonLocked = true;
+            PropertyValuesHolder propertyValuesHolder1 = PropertyValuesHolder
+                    .ofFloat("scaleX", new float[]{1.0f, 0.9f});
+            PropertyValuesHolder propertyValuesHolder2 = PropertyValuesHolder
+                    .ofFloat("scaleY", new float[]{1.0f, 0.9f});
+            animator = ObjectAnimator.ofPropertyValuesHolder(resetImage, propertyValuesHolder1, propertyValuesHolder2);
+            animator.setDuration(20).start();
+            listener = new Animator.AnimatorListener() {
+                @Override
+                public void onAnimationCancel(Animator paramAnonym2Animator) {}
+
+                @Override
+                public void onAnimationEnd(Animator paramAnonym2Animator) {
+                    ObjectAnimator.ofFloat(MainActivity.this.resetImage, "scaleX", new float[]{1.0f}).start();
+                    ObjectAnimator.ofFloat(MainActivity.this.resetImage, "scaleY", new float[]{1.0f}).start();
+
+                    MainActivity.this.handler.postDelayed(MainActivity.this.resetButtonRunnable, 200L);
+                    showResetDialog();
+                }
+
+                @Override
+                public void onAnimationRepeat(Animator paramAnonym2Animator) {}
+
+                @Override
+                public void onAnimationStart(Animator paramAnonym2Animator) {}
+            };
+        } else if(id == ResourceIds.stockPile1) {
+            if (SpiderBoard.isAutoPlaying || SpiderBoard.dragging) return;
+            // Each stock pile reacts only at one move count, 10 apart: pile 1 at 0, pile 2 at 10,
+            // up to pile 5 at 40. Tapping a pile at any other count does nothing. Taps are also
+            // ignored while auto-play or dragging is active.
+            if(SpiderBoard.moveCount == 0)
+                spawnInitialTiles();
+            return;
+        } else if(id == ResourceIds.stockPile2) {
+            if (SpiderBoard.isAutoPlaying || SpiderBoard.dragging) return;
+            if(SpiderBoard.moveCount == 10)
+                spawnInitialTiles();
+            return;
+        } else if(id == ResourceIds.stockPile3) {
+            if (SpiderBoard.isAutoPlaying || SpiderBoard.dragging) return;
+            if(SpiderBoard.moveCount == 20)
+                spawnInitialTiles();
+            return;
+        } else if(id == ResourceIds.stockPile4) {
+            if (SpiderBoard.isAutoPlaying || SpiderBoard.dragging) return;
+            if(SpiderBoard.moveCount == 30)
+                spawnInitialTiles();
+            return;
+        } else if(id == ResourceIds.stockPile5) {
+            if (SpiderBoard.isAutoPlaying || SpiderBoard.dragging) return;
+            if(SpiderBoard.moveCount == 40)
+                spawnInitialTiles();
+            return;
+        } else {
+            return;
+        }
+        animator.addListener(listener);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.activityMain);
+
+        rootLayout = (RelativeLayout) findViewById(ResourceIds.rootLayout);
+        // The game UI stays hidden until the consent update reports back. afterConsentRunnable
+        // runs on both the success and failure paths.
+        rootLayout.setVisibility(View.GONE);
+        adLoadAttempts = 0;
+        adsLoaded = false;
+        // Requests are marked as not for users under the age of consent.
+        ConsentRequestParameters consentParams = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
+        // The game starts once the consent status is known, whether the update succeeded or failed.
+        consentInformation.requestConsentInfoUpdate(this, consentParams, new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
+            @Override
+            public void onConsentInfoUpdateSuccess() {
+                // Posted through the handler so the game setup runs as its own main-thread
+                // message, not inside the consent callback.
+                handler.post(afterConsentRunnable);
+            }
+        }, new ConsentInformation.OnConsentInfoUpdateFailureListener() {
+            @Override
+            public void onConsentInfoUpdateFailure(FormError formError) {
+                handler.post(afterConsentRunnable);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+
+        if(!adsDisabled) {
+            if (adView != null) {
+                adView.removeAllViews();
+                adView.destroy();
+            }
+        }
+        // No hideRunnable callback may fire after the activity is destroyed.
+        handler.removeCallbacks(hideRunnable);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        handler.removeCallbacks(hideRunnable);
+        if(!adsDisabled) {
+            if (adView != null) {
+                adView.pause();
+            }
+        }
+        // Both sound pools are released on every pause and rebuilt in onResume. Loaded sound IDs
+        // are therefore valid only between onResume and the next onPause.
+        if(soundPool2 != null) {
+            soundPool2.release();
+        }
+        if(soundPool != null) {
+            soundPool.release();
+        }
+        // Every open dialog is dismissed and its builder dropped on pause, so no dialog window
+        // outlives the activity's visible state. The dialogs are rebuilt from scratch the next
+        // time they are requested.
+        if (helpDialogBuilder != null) {
+            helpDialogBuilder = null;
+        }
+        if (helpDialog != null) {
+            helpDialog.dismiss();
+            helpDialog = null;
+        }
+        if (gameDialogBuilder != null) {
+            gameDialogBuilder = null;
+        }
+        if (gameDialog != null) {
+            gameDialog.dismiss();
+            gameDialog = null;
+        }
+        if (retryDialogBuilder != null) {
+            retryDialogBuilder = null;
+        }
+        if (retryDialog != null) {
+            retryDialog.dismiss();
+            retryDialog = null;
+        }
+        if (exitDialogBuilder != null) {
+            exitDialogBuilder = null;
+        }
+        if (exitDialog != null) {
+            exitDialog.dismiss();
+            exitDialog = null;
+        }
+        if (difficultyDialogBuilder != null) {
+            difficultyDialogBuilder = null;
+        }
+        if (difficultyDialog != null) {
+            difficultyDialog.dismiss();
+            difficultyDialog = null;
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(!adsDisabled) {
+            if (adView != null) {
+                adView.resume();
+            }
+        }
+        // Below Lollipop, the stream-type constructor is the only way to build a SoundPool. From
+        // Lollipop on, the builder with game audio attributes is used. Each pool plays at most one
+        // stream at a time.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        } else {
+            AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
+            soundPool = new SoundPool.Builder().setAudioAttributes(attributes).setMaxStreams(1).build();
+        }
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            soundPool2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        } else {
+            AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
+            soundPool2 = new SoundPool.Builder().setAudioAttributes(attributes).setMaxStreams(1).build();
+        }
+        // The background music and the deal sound use separate pools, so a deal sound does not
+        // take the single stream the music is using.
+        bgmSoundId = soundPool.load(this, SoundIds.bgm, 1);
+        dealSoundId = soundPool2.load(this, SoundIds.deal, 1);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+
+    public void refreshColumn8() {
+
+        for (int i6 = 18; i6 < SpiderBoard.cardIds.length; i6 += 10) {
+            applyColumnMargin(i6);
+        }
+        settleColumn9();
+    }
+
+    public ViewGroup.MarginLayoutParams getMarginParams(int i) {
+        // Assumes every card view's parent uses margin-based layout params. Otherwise this cast
+        // throws.
+        return (ViewGroup.MarginLayoutParams) SpiderBoard.cardViews[i].getLayoutParams();
+    }
+
+
+    // Restores the card's stored top margin and records it on the board.
+    public void applyColumnMargin(int i) {
+        ViewGroup.MarginLayoutParams _parameter = (ViewGroup.MarginLayoutParams) SpiderBoard.cardViews[i].getLayoutParams();
+
+        // The params are only written when the top differs, which avoids a layout request per card
+        // when nothing changed. SpiderBoard.cardTops is kept in step with the view.
+        if (_parameter.topMargin != cardMargins[i].topMargin) {
+
+            _parameter.topMargin = cardMargins[i].topMargin;
+            SpiderBoard.cardViews[i].setLayoutParams(_parameter);
+            SpiderBoard.cardTops[i] = _parameter.topMargin;
+        }
+    }
+
+    public boolean isOverflowing(ViewGroup.MarginLayoutParams _p, int i) {
+
+        // True when the card's bottom edge (top margin + measured height) extends below the
+        // board's height. For example, a top of 900 plus a height of 200 overflows a board 1000
+        // tall.
+        return (_p.topMargin + SpiderBoard.cardViews[i].getHeight() > boardLayout.getHeight());
+    }
+
+    // Finds the column's last used slot and repeats the fall step while that card reaches past the board.
+    public void dropColumn0() {
+        int a6;
+
+        a6 = 0;
+        for (int i6 = 10; i6 < SpiderBoard.cardIds.length; i6 += 10) {
+            if (SpiderBoard.cardIds[769] != -1 || i6 < 770 && SpiderBoard.cardIds[i6] != -1) {
+                a6 = i6;
+            }
+        }
+        ViewGroup.MarginLayoutParams _p = getMarginParams(a6);
+        if (isOverflowing(_p, a6)) {
+
+            // Each pass calls animateTileFall on every row-1-and-below slot of column 0. The last
+            // card's params are re-read each pass, so the loop stops once that card fits inside
+            // the board.
+            while (isOverflowing(_p, a6)) {
+
+                for (int i2 = 10; i2 < SpiderBoard.cardIds.length; i2 += 10) {
+                    animateTileFall(i2);
+                }
+                _p = getMarginParams(a6);
+            }
+        }
+        // Continues the chain column by column. dropColumn9 is the last link and calls nothing
+        // further.
+        dropColumn1();
+    }
+
+    /**
+     * Empty first-row slots are raised first, then every occupied slot in index order. Occupied
+     * cards therefore draw above the empty placeholders, and lower rows draw above higher ones.
+     */
+    public void bringTilesToFront() {
+        int a6;
+
+        for (a6 = 0; a6 < 10; a6++) {
+            if(SpiderBoard.cardIds[a6]==-1) {
+                SpiderBoard.cardViews[a6].bringToFront();
+            }
+        }
+        for (a6 = 0; a6 < SpiderBoard.cardIds.length; a6++) {
+            if(SpiderBoard.cardIds[a6]!=-1) {
+                SpiderBoard.cardViews[a6].bringToFront();
+            }
+        }
+        // After restacking, positions are recomputed, then the margin-refresh chain and the
+        // overflow chain run for all 10 columns.
+        layoutAllTiles();
+        refreshColumn0();
+    }
+
+    /**
+     * Same as dropColumn0 for column 9, but it ends the chain without calling another method.
+     */
+    public void dropColumn9() {
+
+        int a6;
+
+
+        a6 = 0;
+        for (int i6 = 19; i6 < SpiderBoard.cardIds.length; i6 += 10) {
+            if (SpiderBoard.cardIds[769] != -1 || i6 < 770 && SpiderBoard.cardIds[i6] != -1) {
+                a6 = i6;
+            }
+        }
+
+        ViewGroup.MarginLayoutParams _p = getMarginParams(a6);
+
+        if (isOverflowing(_p, a6)) {
+
+            while (isOverflowing(_p, a6)) {
+
+                for (int i4 = 19; i4 < SpiderBoard.cardIds.length; i4 += 10) {
+                    animateTileFall(i4);
+                }
+                _p = getMarginParams(a6);
+            }
+        }
+    }
+
+    /**
+     * Column 1's version of dropColumn0. dropColumn2 through dropColumn5 follow the same pattern,
+     * each offset by its column number.
+     */
+    public void dropColumn1() {
+        int a6;
+
+        a6 = 0;
+        for (int i6 = 11; i6 < SpiderBoard.cardIds.length; i6 += 10) {
+            if (SpiderBoard.cardIds[769] != -1 || i6 < 770 && SpiderBoard.cardIds[i6] != -1) {
+                a6 = i6;
+            }
+        }
+
+        ViewGroup.MarginLayoutParams _p = getMarginParams(a6);
+
+        if (isOverflowing(_p, a6)) {
+
+            while (isOverflowing(_p, a6)) {
+
+                for (int i4 = 11; i4 < SpiderBoard.cardIds.length; i4 += 10) {
+                    animateTileFall(i4);
+                }
+                _p = getMarginParams(a6);
+            }
+        }
+        dropColumn2();
+    }
+
+    public void dropColumn2() {
+        int a6;
+
+        a6 = 0;
+        for (int i6 = 12; i6 < SpiderBoard.cardIds.length; i6 += 10) {
+            if (SpiderBoard.cardIds[769] != -1 || i6 < 770 && SpiderBoard.cardIds[i6] != -1) {
+                a6 = i6;
+            }
+        }
+        ViewGroup.MarginLayoutParams _p = getMarginParams(a6);
+        if (isOverflowing(_p, a6)) {
+
+            while (isOverflowing(_p, a6)) {
+
+                for (int i6 = 12; i6 < SpiderBoard.cardIds.length; i6 += 10) {
+                    animateTileFall(i6);
+                }
+                _p = getMarginParams(a6);
+            }
+        }
+        dropColumn3();
+    }
+
+    public void dropColumn3() {
+
+        int a6;
+
+
+        a6 = 0;
+        for (int i6 = 13; i6 < SpiderBoard.cardIds.length; i6 += 10) {
+            if (SpiderBoard.cardIds[769] != -1 || i6 < 770 && SpiderBoard.cardIds[i6] != -1) {
+                a6 = i6;
+            }
+        }
+
+
+        ViewGroup.MarginLayoutParams _p = getMarginParams(a6);
+
+        if (isOverflowing(_p, a6)) {
+
+            while (isOverflowing(_p, a6)) {
+
+                for (int i4 = 13; i4 < SpiderBoard.cardIds.length; i4 += 10) {
+                    animateTileFall(i4);
+                }
+                _p = getMarginParams(a6);
+            }
+        }
+        dropColumn4();
+    }
+
+    public void dropColumn4() {
+
+        int a6;
+
+
+        a6 = 0;
+        for (int i6 = 14; i6 < SpiderBoard.cardIds.length; i6 += 10) {
+            if (SpiderBoard.cardIds[769] != -1 || i6 < 770 && SpiderBoard.cardIds[i6] != -1) {
+                a6 = i6;
+            }
+        }
+
+
+        ViewGroup.MarginLayoutParams _p = getMarginParams(a6);
+
+        if (isOverflowing(_p, a6)) {
+
+            while (isOverflowing(_p, a6)) {
+
+                for (int i4 = 14; i4 < SpiderBoard.cardIds.length; i4 += 10) {
+                    animateTileFall(i4);
+                }
+                _p = getMarginParams(a6);
+            }
+        }
+        dropColumn5();
+    }
+
+    public void dropColumn5() {
+
+        int a6;
+
+
+        a6 = 0;
+        for (int i6 = 15; i6 < SpiderBoard.cardIds.length; i6 += 10) {
+            if (SpiderBoard.cardIds[769] != -1 || i6 < 770 && SpiderBoard.cardIds[i6] != -1) {
+                a6 = i6;
+            }
+        }
+
+
+        ViewGroup.MarginLayoutParams _p = getMarginParams(a6);
+
+        if (isOverflowing(_p, a6)) {
+
+            while (isOverflowing(_p, a6)) {
+
+                for (int i4 = 15; i4 < SpiderBoard.cardIds.length; i4 += 10) {
+                    animateTileFall(i4);
+                }
+                _p = getMarginParams(a6);
+            }
+        }
+        dropColumn6();
+    }
+
+
+    int completedSuits = 0;
+    int dealCount = 0;
+    int[] tileValues;
+
+    // Finds the last used slot of column 6, lets that column fall while it overflows, then goes on with column 7.
+    public void dropColumn6() {
+        // If no slot qualifies, spawnIndex stays 0, and the overflow test then uses slot 0's
+        // margins.
+        int spawnIndex = 0;
+        // Slots of column 6 start at 16 and step by 10, so 16, 26, 36 and so on up to the array
+        // length.
+        for (int i = 16; i < GameState.cardIds.length; i += 10) {
+            // A slot index below 770 is required before cardIds[i] is read. The cardIds[769] test
+            // comes first and short-circuits that read.
+            if (GameState.cardIds[769] != -1 || i < 770 && GameState.cardIds[i] != -1) {
+                spawnIndex = i;
+            }
+        }
+        // The overflow test measures only the lowest used slot found above. If that slot fits, the
+        // whole column is treated as fitting.
+        ViewGroup.MarginLayoutParams params6 = getMarginParams(spawnIndex);
+        if (isOverflowing(params6, spawnIndex)) {
+            // There is no bound on the number of passes. The loop ends only when animateTileFall
+            // changes the margins that getMarginParams returns for spawnIndex.
+            while (isOverflowing(params6, spawnIndex)) {
+                for (int i2 = 16; i2 < GameState.cardIds.length; i2 += 10) {
+                    animateTileFall(i2);
+                }
+                params6 = getMarginParams(spawnIndex);
+            }
+        }
+        // The columns are settled in order, 6 and then 7, and only after that are the tiles
+        // dropped. Column 7 starts only after column 6 no longer overflows.
+        settleColumn7();
+    }
+
+    // Same as settleColumn6 for column 7, then drops the tiles down.
+    public void settleColumn7() {
+        int i = 0;
+        // Slots of column 7 are 17, 27, 37 and so on. The selection rule is the same as in
+        // settleColumn6, and i stays 0 when no slot qualifies.
+        for (int i2 = 17; i2 < GameState.cardIds.length; i2 += 10) {
+            if (GameState.cardIds[769] != -1 || i2 < 770 && GameState.cardIds[i2] != -1) {
+                i = i2;
+            }
+        }
+        ViewGroup.MarginLayoutParams params7 = getMarginParams(i);
+        if (isOverflowing(params7, i)) {
+            // The margins for the same slot index i are read again after each pass. Without this,
+            // the loop condition would never change.
+            while (isOverflowing(params7, i)) {
+                for (int i3 = 17; i3 < GameState.cardIds.length; i3 += 10) {
+                    animateTileFall(i3);
+                }
+                params7 = getMarginParams(i);
+            }
+        }
+        // dropTilesDown runs only after both columns have stopped overflowing, so it always sees
+        // the final positions of columns 6 and 7.
+        dropTilesDown();
+    }
+
+
+    float upX;
+    float upY;
+    ImageView cardImage;
+    int[] slotColumns;
+    int touchedColumn;
+    int dropColumn;
+    boolean dragged;
+    int overlapCount;
+    int firstOverlapArea;
+    int secondOverlapArea;
+
+private class DragTouchListener implements View.OnTouchListener {
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Every event returns true so the view keeps receiving the MOVE and UP events of a gesture
+        // even when touch is off or nothing was picked up.
+        int action = event.getAction();
+        switch (action) {
+            case MotionEvent.ACTION_DOWN:
+                // A touch is ignored while touch is disabled or a hint is showing. The drag fields
+                // keep their values from the previous gesture in that case.
+                if (MainActivity.this.busy2 && !SpiderBoard.isHintActive) {
+                    touchedColumn = -1;
+                    cancelled = false;
+                    dragged = false;
+                    downX = event.getX();
+                    downY = event.getY();
+                    overlapCount = 0;
+                    firstOverlapArea = 0;
+                    secondOverlapArea = 0;
+                    // Bounds of all 770 slots are snapshotted here, once per gesture, so the drop
+                    // test on ACTION_UP compares against where cards sat before the drag moved any
+                    // views.
+                    for (int i = 0; i < 770; i++) {
+                        SpiderBoard.cardRights[i] = SpiderBoard.cardViews[i].getRight();
+                        SpiderBoard.cardLefts[i] = SpiderBoard.cardViews[i].getLeft();
+                        SpiderBoard.cardTops[i] = SpiderBoard.cardViews[i].getTop();
+                        SpiderBoard.cardBottoms[i] = SpiderBoard.cardViews[i].getBottom();
+                    }
+                    // The last occupied slot under the finger decides the touched column
+                    for (int i = 0; i < 770; i++) {
+                        float x = MainActivity.this.downX;
+                        if (x <= SpiderBoard.cardRights[i] && SpiderBoard.cardLefts[i] <= x) {
+                            float y = MainActivity.this.downY;
+                            if (SpiderBoard.cardTops[i] <= y && y <= SpiderBoard.cardBottoms[i]
+                                    && SpiderBoard.cardIds[i] != -1) {
+                                MainActivity.this.touchedColumn = slotColumns[i];
+                            }
+                        }
+                    }
+                    // Runs even when touchedColumn is still -1, so onDragStart must handle a touch
+                    // on empty space.
+                    onDragStart();
+                }
+                return true;
+
+            case MotionEvent.ACTION_MOVE:
+                if (MainActivity.this.busy2) {
+                    dragged = true;
+                    moveX = event.getX();
+                    moveY = event.getY();
+                    // Keeps the finger point at least half a card above the board bottom. For
+                    // example, with boardHeight 1000 and cardHeight 120, moveY is capped at 940.
+                    int height = MainActivity.this.boardHeight;
+                    float cardHeight = SpiderBoard.dragOffsetY;
+                    if (height - cardHeight / 2.0f < MainActivity.this.moveY) {
+                        MainActivity.this.moveY = height - cardHeight / 2.0f;
+                    }
+                    if (SpiderBoard.sourceIndex != -1) {
+                        // Slots are laid out ten per row, so sourceIndex + row * 10 walks down the
+                        // same column. Each card in the moved run is redrawn a third of a card
+                        // height below the one above it, and brought to the front so it draws over
+                        // other columns.
+                        for (int row = 0; row < 13; row++) {
+                            if (SpiderBoard.foundationCounts[row] != -1) {
+                                int source = SpiderBoard.sourceIndex;
+                                // Guards against stepping past the last slot when the run starts
+                                // in a low row.
+                                if (source + row * 10 < 770) {
+                                    SpiderBoard.cardViews[SpiderBoard.sourceIndex + (row * 10)].bringToFront();
+                                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) SpiderBoard.dragOffsetX, (int) SpiderBoard.dragOffsetY);
+                                    // The offset is the finger movement since the previous event,
+                                    // applied to the source card's current position, not to its
+                                    // position at touch-down.
+                                    layoutParams.leftMargin = SpiderBoard.cardViews[SpiderBoard.sourceIndex].getLeft() - ((int) MainActivity.this.downX - (int) MainActivity.this.moveX);
+                                    layoutParams.topMargin = SpiderBoard.cardViews[SpiderBoard.sourceIndex].getTop() - ((int) MainActivity.this.downY - (int) MainActivity.this.moveY) + ((int) SpiderBoard.dragOffsetY / 3) * row;
+                                    SpiderBoard.cardViews[SpiderBoard.sourceIndex + (row * 10)].setLayoutParams(layoutParams);
+                                }
+                            }
+                        }
+                        // Resetting the reference point makes each MOVE apply only the new delta.
+                        // Without it, the offset would build up on every event.
+                        MainActivity.this.downX = MainActivity.this.moveX;
+                        MainActivity.this.downY = MainActivity.this.moveY;
+                    }
+                }
+                return true;
+
+            case MotionEvent.ACTION_UP:
+                // Nothing happens on release unless a source card was set, so a tap on empty space
+                // does no drop handling.
+                if (MainActivity.this.busy2 && SpiderBoard.sourceIndex != -1) {
+                    MainActivity.this.dropColumn = -1;
+                    MainActivity.this.upX = event.getX();
+                    MainActivity.this.upY = event.getY();
+                    // Check each corner of the dragged card; with two overlapping targets the larger overlap wins
+                    for (int i = 0; i < 770; i++) {
+                        // Comparisons are strict, so a corner lying exactly on a slot edge does
+                        // not count as an overlap.
+                        if (SpiderBoard.cardViews[SpiderBoard.sourceIndex].getLeft() < SpiderBoard.cardRights[i] && SpiderBoard.cardLefts[i] < SpiderBoard.cardViews[SpiderBoard.sourceIndex].getLeft() && SpiderBoard.cardTops[i] < SpiderBoard.cardViews[SpiderBoard.sourceIndex].getTop() && SpiderBoard.cardViews[SpiderBoard.sourceIndex].getTop() < SpiderBoard.cardBottoms[i] && MainActivity.this.canMoveCard(i)) {
+                            // overlapCount is cleared only on ACTION_DOWN, so this tally covers
+                            // the slots matched during this release.
+                            int count = MainActivity.this.overlapCount + 1;
+                            MainActivity.this.overlapCount = count;
+                            if (count == 1) {
+                                MainActivity.this.firstOverlapArea = (SpiderBoard.cardRights[i] - SpiderBoard.cardViews[SpiderBoard.sourceIndex].getLeft()) * (SpiderBoard.cardBottoms[i] - SpiderBoard.cardViews[SpiderBoard.sourceIndex].getTop());
+                                MainActivity.this.dropColumn = MainActivity.this.slotColumns[i];
+                            } else if (count == 2) {
+                                MainActivity.this.secondOverlapArea = (SpiderBoard.cardRights[i] - SpiderBoard.cardViews[SpiderBoard.sourceIndex].getLeft()) * (SpiderBoard.cardBottoms[i] - SpiderBoard.cardViews[SpiderBoard.sourceIndex].getTop());
+                                if (MainActivity.this.secondOverlapArea >= MainActivity.this.firstOverlapArea) {
+                                    MainActivity.this.dropColumn = MainActivity.this.slotColumns[i];
+                                }
+                            }
+                        } else if (SpiderBoard.cardViews[SpiderBoard.sourceIndex].getRight() < SpiderBoard.cardRights[i] && SpiderBoard.cardLefts[i] < SpiderBoard.cardViews[SpiderBoard.sourceIndex].getRight() && SpiderBoard.cardTops[i] < SpiderBoard.cardViews[SpiderBoard.sourceIndex].getTop() && SpiderBoard.cardViews[SpiderBoard.sourceIndex].getTop() < SpiderBoard.cardBottoms[i] && MainActivity.this.canMoveCard(i)) {
+                            int count = MainActivity.this.overlapCount + 1;
+                            MainActivity.this.overlapCount = count;
+                            if (count == 1) {
+                                MainActivity.this.firstOverlapArea = (SpiderBoard.cardViews[SpiderBoard.sourceIndex].getRight() - SpiderBoard.cardLefts[i]) * (SpiderBoard.cardBottoms[i] - SpiderBoard.cardViews[SpiderBoard.sourceIndex].getTop());
+                                MainActivity.this.dropColumn = MainActivity.this.slotColumns[i];
+                            } else if (count == 2) {
+                                MainActivity.this.secondOverlapArea = (SpiderBoard.cardViews[SpiderBoard.sourceIndex].getRight() - SpiderBoard.cardLefts[i]) * (SpiderBoard.cardBottoms[i] - SpiderBoard.cardViews[SpiderBoard.sourceIndex].getTop());
+                                if (MainActivity.this.secondOverlapArea >= MainActivity.this.firstOverlapArea) {
+                                    MainActivity.this.dropColumn = MainActivity.this.slotColumns[i];
+                                }
+                            }
+                        } else if (SpiderBoard.cardViews[SpiderBoard.sourceIndex].getLeft() < SpiderBoard.cardRights[i] && SpiderBoard.cardLefts[i] < SpiderBoard.cardViews[SpiderBoard.sourceIndex].getLeft() && SpiderBoard.cardTops[i] < SpiderBoard.cardViews[SpiderBoard.sourceIndex].getBottom() && SpiderBoard.cardViews[SpiderBoard.sourceIndex].getBottom() < SpiderBoard.cardBottoms[i] && MainActivity.this.canMoveCard(i)) {
+                            int count = MainActivity.this.overlapCount + 1;
+                            MainActivity.this.overlapCount = count;
+                            if (count == 1) {
+                                MainActivity.this.firstOverlapArea = (SpiderBoard.cardRights[i] - SpiderBoard.cardViews[SpiderBoard.sourceIndex].getLeft()) * (SpiderBoard.cardViews[SpiderBoard.sourceIndex].getBottom() - SpiderBoard.cardTops[i]);
+                                MainActivity.this.dropColumn = MainActivity.this.slotColumns[i];
+                            } else if (count == 2) {
+                                MainActivity.this.secondOverlapArea = (SpiderBoard.cardRights[i] - SpiderBoard.cardViews[SpiderBoard.sourceIndex].getLeft()) * (SpiderBoard.cardViews[SpiderBoard.sourceIndex].getBottom() - SpiderBoard.cardTops[i]);
+                                if (MainActivity.this.secondOverlapArea >= MainActivity.this.firstOverlapArea) {
+                                    MainActivity.this.dropColumn = MainActivity.this.slotColumns[i];
+                                }
+                            }
+                        } else if (SpiderBoard.cardLefts[i] < SpiderBoard.cardViews[SpiderBoard.sourceIndex].getRight() && SpiderBoard.cardViews[SpiderBoard.sourceIndex].getRight() < SpiderBoard.cardRights[i] && SpiderBoard.cardTops[i] < SpiderBoard.cardViews[SpiderBoard.sourceIndex].getBottom() && SpiderBoard.cardViews[SpiderBoard.sourceIndex].getBottom() < SpiderBoard.cardBottoms[i] && MainActivity.this.canMoveCard(i)) {
+                            int count = MainActivity.this.overlapCount + 1;
+                            MainActivity.this.overlapCount = count;
+                            if (count == 1) {
+                                MainActivity.this.firstOverlapArea = (SpiderBoard.cardViews[SpiderBoard.sourceIndex].getRight() - SpiderBoard.cardLefts[i]) * (SpiderBoard.cardViews[SpiderBoard.sourceIndex].getBottom() - SpiderBoard.cardTops[i]);
+                                MainActivity.this.dropColumn = MainActivity.this.slotColumns[i];
+                            } else if (count == 2) {
+                                MainActivity.this.secondOverlapArea = (SpiderBoard.cardViews[SpiderBoard.sourceIndex].getRight() - SpiderBoard.cardLefts[i]) * (SpiderBoard.cardViews[SpiderBoard.sourceIndex].getBottom() - SpiderBoard.cardTops[i]);
+                                if (MainActivity.this.secondOverlapArea >= MainActivity.this.firstOverlapArea) {
+                                    MainActivity.this.dropColumn = MainActivity.this.slotColumns[i];
+                                }
+                            }
+                        }
+                    }
+                    // No overlap found: fall back to the slot under the release point
+                    if (MainActivity.this.dropColumn == -1) {
+                        for (int i = 0; i < 770; i++) {
+                            if (MainActivity.this.upX <= SpiderBoard.cardRights[i] && SpiderBoard.cardLefts[i] <= MainActivity.this.upX) {
+                                if (SpiderBoard.cardTops[i] <= MainActivity.this.upY && MainActivity.this.upY <= SpiderBoard.cardBottoms[i] + ((int) SpiderBoard.dragOffsetY) + ((int) SpiderBoard.dragOffsetY) && ((i <= 9 && SpiderBoard.cardIds[i] == -1) || ((9 < i && SpiderBoard.cardIds[i] != -1) || i <= 9))) {
+                                    MainActivity.this.dropColumn = MainActivity.this.slotColumns[i];
+                                }
+                            }
+                        }
+                    }
+                    // When no column is found, the dragged cards are handed to slideTiles with the
+                    // source slot. Otherwise onDragEnd completes the drop to dropColumn.
+                    if (MainActivity.this.dropColumn == -1) {
+                        MainActivity.this.slideTiles(SpiderBoard.sourceIndex);
+                    } else {onDragEnd();
+                    }
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    // A touch-down hands the touched slot's view id on to onTileTapped.
+    private void onDragStart() {
+        currentTouchKey = touchedColumn;
+        onTileTapped();
+    }
+
+    // A release over a column hands that column's view id on to dispatchPendingInput.
+    private void onDragEnd() {
+        currentTouchValue = dropColumn;
+        dispatchPendingInput();
+    }
+
+/**
+         * Runs only while busy2 is set and autoplay is off. If the touched value matches one of
+         * tileValues, it is handled as a card tap and the search stops at the first match.
+         * Otherwise the currently selected source slot is slid.
+         */
+        public void dispatchPendingInput() {
+            if (GameState.isAutoPlaying || !busy2) {
+                return;
+            }
+            boolean isTilePressed = false;
+            // tileValues must be set before this runs. A null array here throws, and an empty
+            // array always falls through to slideTiles.
+            for (int i = 0; i < tileValues.length; i++) {
+                if (currentTouchValue == tileValues[i]) {
+                    onCardTapped(currentTouchValue);
+                    isTilePressed = true;
+                    break;
+                }
+            }
+            if (!isTilePressed) {
+                // GameState.sourceIndex may still be -1 here if nothing was selected, and
+                // slideTiles receives it unchanged.
+                slideTiles(GameState.sourceIndex);
+            }
+        }
+
+        // Selects the touched slot when it may be picked up and nothing is selected yet.
+        public void onTileTapped() {
+            // Every branch has the same three conditions. The slot must not lie above its column's
+            // first pickable row (minRowColumnN must not exceed the slot index). No other slot may
+            // already be selected (sourceIndex is -1). The slot must hold a card. If any of these
+            // fails, the tap is ignored and the selection does not change.
+            if (busy2 && !GameState.isAutoPlaying) {
+                if (currentTouchKey == ResourceIds.resIdUpperC0) {
+                    // This is row 0 of column 0. The column-0 branches for slots 10, 20, 30, 40
+                    // and 50 write the same test in the opposite order (<= and != with &&), and
+                    // the effect is the same.
+                    if (GameState.minRowColumn0 > 0 || GameState.sourceIndex != -1 || GameState.cardIds[0] == -1) {
+                        return;
+                    }
+                    // sourceIndex is set before refreshBoard so the redraw can already see the new
+                    // selection.
+                    GameState.sourceIndex = 0;
+                    refreshBoard(0);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerB2) {
+                    if (GameState.minRowColumn1 > 1 || GameState.sourceIndex != -1 || GameState.cardIds[1] == -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 1;
+                    refreshBoard(1);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperA3) {
+                    if (GameState.minRowColumn2 > 2 || GameState.sourceIndex != -1 || GameState.cardIds[2] == -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 2;
+                    refreshBoard(2);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperZ4) {
+                    if (GameState.minRowColumn3 > 3 || GameState.sourceIndex != -1 || GameState.cardIds[3] == -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 3;
+                    refreshBoard(3);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerY6) {
+                    if (GameState.minRowColumn4 > 4 || GameState.sourceIndex != -1 || GameState.cardIds[4] == -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 4;
+                    refreshBoard(4);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperX7) {
+                    if (GameState.minRowColumn5 > 5 || GameState.sourceIndex != -1 || GameState.cardIds[5] == -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 5;
+                    refreshBoard(5);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerW9) {
+                    if (GameState.minRowColumn6 > 6 || GameState.sourceIndex != -1 || GameState.cardIds[6] == -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 6;
+                    refreshBoard(6);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperVa) {
+                    if (GameState.minRowColumn7 > 7 || GameState.sourceIndex != -1 || GameState.cardIds[7] == -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 7;
+                    refreshBoard(7);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerUc) {
+                    if (GameState.minRowColumn8 > 8 || GameState.sourceIndex != -1 || GameState.cardIds[8] == -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 8;
+                    refreshBoard(8);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerD) {
+                    if (GameState.minRowColumn9 > 9 || GameState.sourceIndex != -1 || GameState.cardIds[9] == -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 9;
+                    refreshBoard(9);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperN0) {
+                    // The test has the opposite form here: a selection happens only when all three
+                    // conditions hold. With minRowColumn0 equal to 10, slot 10 is still pickable.
+                    if (GameState.minRowColumn0 <= 10 && GameState.cardIds[10] != -1 && GameState.sourceIndex == -1) {
+                        GameState.sourceIndex = 10;
+                        refreshBoard(10);
+                        return;
+                    }
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerM2) {
+                    if (GameState.minRowColumn1 > 11 || GameState.cardIds[11] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 11;
+                    refreshBoard(11);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperL3) {
+                    if (GameState.minRowColumn2 > 12 || GameState.cardIds[12] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 12;
+                    refreshBoard(12);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerK5) {
+                    if (GameState.minRowColumn3 > 13 || GameState.cardIds[13] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 13;
+                    refreshBoard(13);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperJ6) {
+                    if (GameState.minRowColumn4 > 14 || GameState.cardIds[14] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 14;
+                    refreshBoard(14);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerI8) {
+                    if (GameState.minRowColumn5 > 15 || GameState.cardIds[15] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 15;
+                    refreshBoard(15);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperH9) {
+                    if (GameState.minRowColumn6 > 16 || GameState.cardIds[16] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 16;
+                    refreshBoard(16);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerGb) {
+                    if (GameState.minRowColumn7 > 17 || GameState.cardIds[17] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 17;
+                    refreshBoard(17);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperFc) {
+                    if (GameState.minRowColumn8 > 18 || GameState.cardIds[18] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 18;
+                    refreshBoard(18);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerO) {
+                    if (GameState.minRowColumn9 > 19 || GameState.cardIds[19] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 19;
+                    refreshBoard(19);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperY0) {
+                    if (GameState.minRowColumn0 <= 20 && GameState.cardIds[20] != -1 && GameState.sourceIndex == -1) {
+                        GameState.sourceIndex = 20;
+                        refreshBoard(20);
+                        return;
+                    }
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerX2) {
+                    if (GameState.minRowColumn1 > 21 || GameState.cardIds[21] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 21;
+                    refreshBoard(21);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperW3) {
+                    if (GameState.minRowColumn2 > 22 || GameState.cardIds[22] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 22;
+                    refreshBoard(22);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerV5) {
+                    if (GameState.minRowColumn3 > 23 || GameState.cardIds[23] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 23;
+                    refreshBoard(23);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperU6) {
+                    if (GameState.minRowColumn4 > 24 || GameState.cardIds[24] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 24;
+                    refreshBoard(24);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerT8) {
+                    if (GameState.minRowColumn5 > 25 || GameState.cardIds[25] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 25;
+                    refreshBoard(25);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperS9) {
+                    if (GameState.minRowColumn6 > 26 || GameState.cardIds[26] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 26;
+                    refreshBoard(26);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerRb) {
+                    if (GameState.minRowColumn7 > 27 || GameState.cardIds[27] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 27;
+                    refreshBoard(27);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperQc) {
+                    if (GameState.minRowColumn8 > 28 || GameState.cardIds[28] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 28;
+                    refreshBoard(28);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerZ) {
+                    if (GameState.minRowColumn9 > 29 || GameState.cardIds[29] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 29;
+                    refreshBoard(29);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerJ1) {
+                    if (GameState.minRowColumn0 <= 30 && GameState.cardIds[30] != -1 && GameState.sourceIndex == -1) {
+                        GameState.sourceIndex = 30;
+                        refreshBoard(30);
+                        return;
+                    }
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperI2) {
+                    if (GameState.minRowColumn1 > 31 || GameState.cardIds[31] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 31;
+                    refreshBoard(31);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerH4) {
+                    if (GameState.minRowColumn2 > 32 || GameState.cardIds[32] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 32;
+                    refreshBoard(32);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperG5) {
+                    if (GameState.minRowColumn3 > 33 || GameState.cardIds[33] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 33;
+                    refreshBoard(33);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerF7) {
+                    if (GameState.minRowColumn4 > 34 || GameState.cardIds[34] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 34;
+                    refreshBoard(34);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperE8) {
+                    if (GameState.minRowColumn5 > 35 || GameState.cardIds[35] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 35;
+                    refreshBoard(35);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerDa) {
+                    if (GameState.minRowColumn6 > 36 || GameState.cardIds[36] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 36;
+                    refreshBoard(36);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperCb) {
+                    if (GameState.minRowColumn7 > 37 || GameState.cardIds[37] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 37;
+                    refreshBoard(37);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerBd) {
+                    if (GameState.minRowColumn8 > 38 || GameState.cardIds[38] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 38;
+                    refreshBoard(38);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperK) {
+                    if (GameState.minRowColumn9 > 39 || GameState.cardIds[39] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 39;
+                    refreshBoard(39);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerU1) {
+                    if (GameState.minRowColumn0 <= 40 && GameState.cardIds[40] != -1 && GameState.sourceIndex == -1) {
+                        GameState.sourceIndex = 40;
+                        refreshBoard(40);
+                        return;
+                    }
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperT2) {
+                    if (GameState.minRowColumn1 > 41 || GameState.cardIds[41] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 41;
+                    refreshBoard(41);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerS4) {
+                    if (GameState.minRowColumn2 > 42 || GameState.cardIds[42] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 42;
+                    refreshBoard(42);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperR5) {
+                    if (GameState.minRowColumn3 > 43 || GameState.cardIds[43] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 43;
+                    refreshBoard(43);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerQ7) {
+                    if (GameState.minRowColumn4 > 44 || GameState.cardIds[44] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 44;
+                    refreshBoard(44);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperP8) {
+                    if (GameState.minRowColumn5 > 45 || GameState.cardIds[45] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 45;
+                    refreshBoard(45);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerOa) {
+                    if (GameState.minRowColumn6 > 46 || GameState.cardIds[46] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 46;
+                    refreshBoard(46);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperNb) {
+                    if (GameState.minRowColumn7 > 47 || GameState.cardIds[47] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 47;
+                    refreshBoard(47);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerMd) {
+                    if (GameState.minRowColumn8 > 48 || GameState.cardIds[48] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 48;
+                    refreshBoard(48);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperV) {
+                    if (GameState.minRowColumn9 > 49 || GameState.cardIds[49] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 49;
+                    refreshBoard(49);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperF1) {
+                    if (GameState.minRowColumn0 <= 50 && GameState.cardIds[50] != -1 && GameState.sourceIndex == -1) {
+                        GameState.sourceIndex = 50;
+                        refreshBoard(50);
+                        return;
+                    }
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerE3) {
+                    if (GameState.minRowColumn1 > 51 || GameState.cardIds[51] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 51;
+                    refreshBoard(51);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperD4) {
+                    if (GameState.minRowColumn2 > 52 || GameState.cardIds[52] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 52;
+                    refreshBoard(52);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerC6) {
+                    if (GameState.minRowColumn3 > 53 || GameState.cardIds[53] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 53;
+                    refreshBoard(53);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperB7) {
+                    // Slots 54 to 59 have no minRow check, so any card in them can be selected as
+                    // long as nothing else is already selected.
+                    if (GameState.cardIds[54] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 54;
+                    refreshBoard(54);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerA9) {
+                    if (GameState.cardIds[55] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 55;
+                    refreshBoard(55);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerZa) {
+                    if (GameState.cardIds[56] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 56;
+                    refreshBoard(56);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdUpperYb) {
+                    if (GameState.cardIds[57] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 57;
+                    refreshBoard(57);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerXd) {
+                    if (GameState.cardIds[58] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 58;
+                    refreshBoard(58);
+                    return;
+                } else if (currentTouchKey == ResourceIds.resIdLowerG0) {
+                    if (GameState.cardIds[59] == -1 || GameState.sourceIndex != -1) {
+                        return;
+                    }
+                    GameState.sourceIndex = 59;
+                    refreshBoard(59);
+                    return;
+                } else {
+                    onCardSelected(currentTouchKey);
+                    return;
+                }
+            }
+        }
+}
+
 
 }

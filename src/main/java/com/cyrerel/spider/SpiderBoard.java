@@ -20,21 +20,21 @@ public abstract class SpiderBoard {
 		static float dragOffsetY = 0;
 		static ViewGroup.MarginLayoutParams cardLayoutParams;
 
-		static ArrayList moveHistory = new ArrayList();
-		static ArrayList redoHistory = new ArrayList();
-		static ArrayList columnLists = new ArrayList();
-		static ArrayList cardViewList = new ArrayList();
-		static ArrayList pendingMoves = new ArrayList();
-		static ArrayList hintList = new ArrayList();
-		static ArrayList animationQueue = new ArrayList();
-		static ArrayList selectionList = new ArrayList();
-		static ArrayList foundationPiles = new ArrayList();
-		static ArrayList tableauPiles = new ArrayList();
-		static ArrayList wastePiles = new ArrayList();
-		static ArrayList dealtCards = new ArrayList();
-		static ArrayList flippedCards = new ArrayList();
-		static ArrayList emptyColumns = new ArrayList();
-		static ArrayList faceDownCards = new ArrayList();
+		static ArrayList<Integer> moveHistory = new ArrayList<>();
+		static ArrayList<Integer> redoHistory = new ArrayList<>();
+		static ArrayList<Integer> columnLists = new ArrayList<>();
+		static ArrayList<Integer> cardViewList = new ArrayList<>();
+		static ArrayList<Integer> pendingMoves = new ArrayList<>();
+		static ArrayList<Integer> hintList = new ArrayList<>();
+		static ArrayList<Integer> animationQueue = new ArrayList<>();
+		static ArrayList<Integer> selectionList = new ArrayList<>();
+		static ArrayList<Integer> foundationPiles = new ArrayList<>();
+		static ArrayList<Integer> tableauPiles = new ArrayList<>();
+		static ArrayList<Integer> wastePiles = new ArrayList<>();
+		static ArrayList<Integer> dealtCards = new ArrayList<>();
+		static ArrayList<Integer> flippedCards = new ArrayList<>();
+		static ArrayList<Integer> emptyColumns = new ArrayList<>();
+		static ArrayList<Integer> faceDownCards = new ArrayList<>();
 		
 		static int undoCount = 0;
 		static int scoreDelta = 0;
@@ -110,6 +110,18 @@ public abstract class SpiderBoard {
 		static boolean isAutoPlaying = false;
 		
 		
+		// The same objects under the names that MainActivity, SpiderBoardAnimator and HintEngine use.
+		static int[] slotCards = cardIds, cardImages = deckCopy, stockCards = moveBuffer, completedCards = fullDeck, dragSlots = foundationCounts;
+		static ImageView[] slotViews = cardViews, stockPileViews = stockViews, completedViews = rankImages, columnViews = columnFrames, stackViews = rankImages;
+		static int[] cardLefts = boardLayout, cardTops = shuffledDeck, cardRights = previousLayout, cardBottoms = dealtOrder;
+		static int[] originalRights = cardXs, originalLefts = cardYs, columnLefts = cardYs, originalTops = columnDepths, originalBottoms = columnCounts;
+		static ArrayList<Integer> dealtHistory = moveHistory, completedCountHistory = redoHistory, stockCountHistory = redoHistory, historyFrom = emptyColumns, historyTo = flippedCards;
+		static ArrayList<Integer> columnStateHistory0 = columnLists, columnStateHistory1 = cardViewList, columnStateHistory2 = pendingMoves, columnStateHistory3 = hintList, columnStateHistory4 = animationQueue;
+		static ArrayList<Integer> columnStateHistory5 = selectionList, columnStateHistory6 = foundationPiles, columnStateHistory7 = tableauPiles, columnStateHistory8 = wastePiles, columnStateHistory9 = dealtCards;
+		static int[] matchingSlots, pickedColumns;
+		static int layoutHeight;
+		static boolean resumeEnabled = false;
+
 		//Spider constants:
 		final static int kingRankIndices[]  = new int[]{12, 25, 38, 51, 64, 77, 90, 103};
 		final static int queenRankIndices[] = new int[]{11, 24, 37, 50, 63, 76, 89, 102};

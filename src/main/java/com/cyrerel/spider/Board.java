@@ -1,0 +1,7 @@
+package com.cyrerel.spider;
+
+/**
+ * The board state as the layout code of MainActivity names it.
+ */
+abstract class Board extends SpiderBoard {
+}
