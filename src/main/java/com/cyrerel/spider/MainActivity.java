@@ -2536,7 +2536,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         int targetCard = GameState.slotCards[targetColumn];
 
         // کارت مقصد باید یک رتبه بالاتر از کارت انتخاب‌شده باشد، با هر خال
-        if ((targetColumn <=(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard < 13 && targetCard != 0) {
+        if ((targetColumn <(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard < 13 && targetCard != 0) {
             // Each case accepts a selected card one rank below the target in any of the eight
             // suits. Example: target 20 (rank 7 of block 1) accepts 19, 6, 32, and so on. Ranks
             // sit 13 apart, and the card just below 0 in each block is excluded by the strict
@@ -2549,7 +2549,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     selectedCard + 1 == targetCard + 65 ||
                     selectedCard + 1 == targetCard + 78 ||
                     selectedCard + 1 == targetCard + 91;
-        } else if ((targetColumn <=(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 13 && targetCard < 26) {
+        } else if ((targetColumn <(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 13 && targetCard < 26) {
             return selectedCard + 1 == targetCard ||
                     selectedCard + 1 == targetCard - 13 ||
                     selectedCard + 1 == targetCard + 13 ||
@@ -2558,7 +2558,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     selectedCard + 1 == targetCard + 52 ||
                     selectedCard + 1 == targetCard + 65 ||
                     selectedCard + 1 == targetCard + 78;
-        } else if ((targetColumn <=(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 26 && targetCard < 39) {
+        } else if ((targetColumn <(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 26 && targetCard < 39) {
             return selectedCard + 1 == targetCard ||
                     selectedCard + 1 == targetCard - 26 ||
                     selectedCard + 1 == targetCard - 13 ||
@@ -2567,7 +2567,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     selectedCard + 1 == targetCard + 39 ||
                     selectedCard + 1 == targetCard + 52 ||
                     selectedCard + 1 == targetCard + 65;
-        } else if ((targetColumn <=(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 39 && targetCard < 52) {
+        } else if ((targetColumn <(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 39 && targetCard < 52) {
             return selectedCard + 1 == targetCard ||
                     selectedCard + 1 == targetCard - 39 ||
                     selectedCard + 1 == targetCard - 26 ||
@@ -2576,7 +2576,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     selectedCard + 1 == targetCard + 26 ||
                     selectedCard + 1 == targetCard + 39 ||
                     selectedCard + 1 == targetCard + 52;
-        } else if ((targetColumn <=(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 52 && targetCard < 65) {
+        } else if ((targetColumn <(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 52 && targetCard < 65) {
             return selectedCard + 1 == targetCard ||
                     selectedCard + 1 == targetCard - 52 ||
                     selectedCard + 1 == targetCard - 39 ||
@@ -2585,7 +2585,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     selectedCard + 1 == targetCard + 13 ||
                     selectedCard + 1 == targetCard + 26 ||
                     selectedCard + 1 == targetCard + 39;
-        } else if ((targetColumn <=(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 65 && targetCard < 78) {
+        } else if ((targetColumn <(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 65 && targetCard < 78) {
             return selectedCard + 1 == targetCard ||
                     selectedCard + 1 == targetCard - 65 ||
                     selectedCard + 1 == targetCard - 52 ||
@@ -2594,7 +2594,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     selectedCard + 1 == targetCard - 13 ||
                     selectedCard + 1 == targetCard + 13 ||
                     selectedCard + 1 == targetCard + 26;
-        } else if ((targetColumn <=(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 78 && targetCard < 91) {
+        } else if ((targetColumn <(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 78 && targetCard < 91) {
             return selectedCard + 1 == targetCard ||
                     selectedCard + 1 == targetCard - 78 ||
                     selectedCard + 1 == targetCard - 65 ||
@@ -2603,7 +2603,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     selectedCard + 1 == targetCard - 26 ||
                     selectedCard + 1 == targetCard - 13 ||
                     selectedCard + 1 == targetCard + 13;
-        } else if ((targetColumn <=(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 91 && targetCard < 104) {
+        } else if ((targetColumn <(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 91 && targetCard < 104) {
             return selectedCard + 1 == targetCard ||
                     selectedCard + 1 == targetCard - 91 ||
                     selectedCard + 1 == targetCard - 78 ||

@@ -1,0 +1,209 @@
+package com.cyrerel.spider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** Moving cards by drag and drop or a tap, collecting a full run, winning and long columns. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayTest {
+    @Before
+    public void reset() throws Exception {
+        GameTestSupport.resetBoard();
+    }
+
+    static void touch(MainActivity activity, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        activity.boardLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        GameTestSupport.idle(50);
+    }
+
+    /** Drags the card in slot from so that its corner lands inside the card in slot to. */
+    static void drag(MainActivity activity, int from, int to) {
+        View source = SpiderBoard.cardViews[from];
+        View target = SpiderBoard.cardViews[to];
+        float x = source.getLeft() + 3, y = source.getTop() + 5;
+        float dx = target.getLeft() - source.getLeft() + 4, dy = target.getTop() - source.getTop() + 4;
+        touch(activity, MotionEvent.ACTION_DOWN, x, y);
+        touch(activity, MotionEvent.ACTION_MOVE, x + dx, y + dy);
+        touch(activity, MotionEvent.ACTION_UP, x + dx, y + dy);
+        GameTestSupport.idle(1000);
+    }
+
+    static void tap(MainActivity activity, int slot) {
+        View card = SpiderBoard.cardViews[slot];
+        touch(activity, MotionEvent.ACTION_DOWN, card.getLeft() + 3, card.getTop() + 5);
+        touch(activity, MotionEvent.ACTION_UP, card.getLeft() + 3, card.getTop() + 5);
+        GameTestSupport.idle(1000);
+    }
+
+    /** Puts the given cards into a column from row 0 down, all face up, and empties the rest of it. */
+    static void column(int col, int... cards) {
+        for (int slot = col; slot < 770; slot += 10) {
+            int row = slot / 10;
+            SpiderBoard.cardIds[slot] = row < cards.length ? cards[row] : -1;
+        }
+        setMinRow(col, 0);
+    }
+
+    static void setMinRow(int col, int value) {
+        try {
+            SpiderBoard.class.getDeclaredField("minRowColumn" + col).setInt(null, col + value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static int minRow(int col) {
+        try {
+            return SpiderBoard.class.getDeclaredField("minRowColumn" + col).getInt(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void dragOntoACardOneRankHigherMovesTheRun() {
+        MainActivity activity = GameTestSupport.startGame(1);
+        SpiderBoard.cardIds[44] = 4;
+        SpiderBoard.cardIds[45] = 5;
+        int under = SpiderBoard.cardIds[34];
+        drag(activity, 44, 45);
+        assertEquals(4, SpiderBoard.cardIds[55]);
+        assertEquals(-1, SpiderBoard.cardIds[44]);
+        assertEquals(34, SpiderBoard.minRowColumn4);
+        assertEquals(SpiderBoard.deckCopy[under], StartTest.faceOf(SpiderBoard.cardViews[34]));
+        assertEquals(1, SpiderBoard.undoCount);
+        assertEquals(Integer.valueOf(0), SpiderBoard.faceDownCards.get(0));
+        assertEquals(SpiderBoard.cardViews[45].getLeft(), SpiderBoard.cardViews[55].getLeft());
+    }
+
+    @Test
+    public void illegalDropSlidesTheCardBack() {
+        MainActivity activity = GameTestSupport.startGame(1);
+        SpiderBoard.cardIds[44] = 4;
+        SpiderBoard.cardIds[45] = 10;
+        int left = SpiderBoard.cardViews[44].getLeft();
+        drag(activity, 44, 45);
+        assertEquals(4, SpiderBoard.cardIds[44]);
+        assertEquals(-1, SpiderBoard.cardIds[55]);
+        assertEquals(left, SpiderBoard.cardViews[44].getLeft());
+        assertEquals(-1, SpiderBoard.sourceIndex);
+    }
+
+    @Test
+    public void faceDownCardCannotBePicked() {
+        MainActivity activity = GameTestSupport.startGame(1);
+        View card = SpiderBoard.cardViews[34];
+        touch(activity, MotionEvent.ACTION_DOWN, card.getLeft() + 3, card.getTop() + 5);
+        assertEquals(-1, SpiderBoard.sourceIndex);
+    }
+
+    @Test
+    public void tapMovesTheCardToAColumnThatTakesIt() {
+        MainActivity activity = GameTestSupport.startGame(1);
+        for (int col = 0; col < 10; col++) column(col, 12, col == 4 ? 3 : col == 7 ? 4 : 0);
+        tap(activity, 14);
+        assertEquals(3, SpiderBoard.cardIds[27]);
+        assertEquals(-1, SpiderBoard.cardIds[14]);
+    }
+
+    @Test
+    public void tapWithoutTargetUsesAnEmptyColumnElseClearsTheSelection() {
+        MainActivity activity = GameTestSupport.startGame(1);
+        for (int col = 0; col < 10; col++) column(col, 12, col == 4 ? 3 : 0);
+        tap(activity, 14);
+        assertEquals(3, SpiderBoard.cardIds[14]);
+        assertEquals(-1, SpiderBoard.sourceIndex);
+        column(9);
+        tap(activity, 14);
+        assertEquals(3, SpiderBoard.cardIds[9]);
+        assertEquals(-1, SpiderBoard.cardIds[14]);
+    }
+
+    @Test
+    public void runsAndTargetsFollowTheMode() throws Exception {
+        // Four suits: ids 0..25 are one suit, 26..51 the next.
+        MainActivity activity = GameTestSupport.startGame(3);
+        column(0, 12, 5, 4);
+        column(1, 12, 6);
+        drag(activity, 10, 11);
+        assertEquals("a run of one suit moves whole", Arrays.asList(5, 4),
+                Arrays.asList(SpiderBoard.cardIds[21], SpiderBoard.cardIds[31]));
+        column(0, 12, 5, 30);
+        drag(activity, 10, 11);
+        assertEquals("a run of two suits is broken", 5, SpiderBoard.cardIds[10]);
+        column(2, 12, 32);
+        column(3, 12, 7);
+        drag(activity, 12, 13);
+        assertEquals("another suit one rank higher takes a card", 32, SpiderBoard.cardIds[23]);
+        GameTestSupport.resetBoard();
+        // Two suits: ids 0..51 are one suit, 52..103 the other.
+        activity = GameTestSupport.startGame(2);
+        column(0, 12, 5, 30);
+        column(1, 12, 6);
+        drag(activity, 10, 11);
+        assertEquals(Arrays.asList(5, 30), Arrays.asList(SpiderBoard.cardIds[21], SpiderBoard.cardIds[31]));
+        column(0, 12, 5, 56);
+        drag(activity, 10, 11);
+        assertEquals(5, SpiderBoard.cardIds[10]);
+    }
+
+    @Test
+    public void dropTestOnTheLastRowStaysInsideTheBoard() {
+        MainActivity activity = GameTestSupport.startGame(1);
+        SpiderBoard.scoreDelta = 1;
+        SpiderBoard.sourceIndex = 44;
+        SpiderBoard.cardIds[44] = 4;
+        SpiderBoard.cardIds[760] = 5;
+        assertEquals(false, activity.canMoveCard(760));
+    }
+
+    @Test
+    public void fullRunIsCollectedAndTheLastOneWins() {
+        MainActivity activity = GameTestSupport.startGame(1);
+        for (int col = 0; col < 10; col++) column(col);
+        column(0, 12, 11, 10, 9, 8, 7, 6, 5, 4, 3, 2, 1);
+        column(1, 0);
+        Arrays.fill(SpiderBoard.moveBuffer, -1);
+        drag(activity, 1, 110);
+        assertEquals(-1, SpiderBoard.cardIds[0]);
+        assertEquals(13, SpiderBoard.stockCount);
+        assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, -1),
+                Arrays.asList(Arrays.stream(SpiderBoard.fullDeck, 0, 14).boxed().toArray()));
+        assertEquals(app.resources.DrawableIds.completedSuit,
+                org.robolectric.Shadows.shadowOf(SpiderBoard.rankImages[0].getDrawable()).getCreatedFromResId());
+        assertEquals(Integer.valueOf(2), SpiderBoard.faceDownCards.get(SpiderBoard.undoCount - 1));
+        assertEquals(View.GONE, activity.undoButton.getVisibility());
+        assertEquals(app.resources.DrawableIds.winBanner,
+                org.robolectric.Shadows.shadowOf(activity.boardImage2.getDrawable()).getCreatedFromResId());
+        GameTestSupport.idle(3000);
+        assertTrue(activity.helpDialog.isShowing());
+    }
+
+    @Test
+    public void longColumnIsPulledInsideTheBoard() {
+        MainActivity activity = GameTestSupport.startGame(1);
+        int[] cards = new int[30];
+        Arrays.fill(cards, 20);
+        cards[29] = 4;
+        column(0, cards);
+        SpiderBoard.cardIds[45] = 5;
+        drag(activity, 290, 45);
+        View last = SpiderBoard.cardViews[280];
+        assertTrue(last.getBottom() + " > " + activity.boardLayout.getHeight(),
+                last.getBottom() <= activity.boardLayout.getHeight());
+        assertNotEquals(-1, SpiderBoard.cardIds[55]);
+    }
+}
