@@ -188,6 +188,7 @@ public class PlayTest {
         assertEquals(View.GONE, activity.undoButton.getVisibility());
         assertEquals(app.resources.DrawableIds.winBanner,
                 org.robolectric.Shadows.shadowOf(activity.boardImage2.getDrawable()).getCreatedFromResId());
+        assertTrue(org.robolectric.Shadows.shadowOf(activity.soundPool2).wasResourcePlayed(resources.SoundIds.deal));
         GameTestSupport.idle(3000);
         assertTrue(activity.helpDialog.isShowing());
     }

@@ -115,6 +115,12 @@ public class StartTest {
             activity.onAdCheckFinished();
             assertTrue("status " + status, activity.adsDisabled);
         }
+        GameTestSupport.idle(0);
+        int banners = 0;
+        for (int i = 0; i < activity.rootLayout.getChildCount(); i++) {
+            if (activity.rootLayout.getChildAt(i) instanceof AdView) banners++;
+        }
+        assertEquals("no banner is loaded with ads off", 1, banners);
         activity.consentInformation = consent(1);
         activity.onAdCheckFinished();
         assertFalse(activity.adsDisabled);
