@@ -910,6 +910,7 @@ public abstract class ResourceIds {
      */
     public static int resIdLowerZe = 2131100509;
     // identifiers of the views in the layouts, as aapt numbers them in R
+    // restartButton and resetButton are the game menu and hint buttons, stockPile1..5 the stock views
     public static int backImage = R.id.backImage;
     public static int boardBackground = R.id.boardBackground;
     public static int boardFrame = R.id.boardFrame;
