@@ -193,6 +193,24 @@ public class PlayTest {
         assertTrue(activity.helpDialog.isShowing());
     }
 
+    /** Collects king to two of ids 12..1 with the given ace in the given mode; returns the count collected. */
+    static int collectWithAce(int option, int ace) throws Exception {
+        GameTestSupport.resetBoard();
+        MainActivity activity = GameTestSupport.startGame(option);
+        column(0, 12, 11, 10, 9, 8, 7, 6, 5, 4, 3, 2, 1);
+        column(1, 20, ace);
+        drag(activity, 11, 110);
+        return SpiderBoard.stockCount;
+    }
+
+    @Test
+    public void collectCountsSuitsByMode() throws Exception {
+        assertEquals("two suits: ids 0..51 are one suit", 13, collectWithAce(2, 39));
+        assertEquals("two suits: 52..103 the other", 0, collectWithAce(2, 52));
+        assertEquals("four suits: 0..25 are one suit", 13, collectWithAce(3, 13));
+        assertEquals("four suits: 26 is another", 0, collectWithAce(3, 26));
+    }
+
     @Test
     public void longColumnIsPulledInsideTheBoard() {
         MainActivity activity = GameTestSupport.startGame(1);
