@@ -4786,7 +4786,7 @@ private class DragTouchListener implements View.OnTouchListener {
         dispatchPendingInput();
     }
 
-/**
+        /**
          * Runs only while busy2 is set and autoplay is off. If the touched value matches one of
          * tileValues, it is handled as a card tap and the search stops at the first match.
          * Otherwise the currently selected source slot is slid.
