@@ -6,19 +6,14 @@ import android.widget.FrameLayout;
 /* Stand-in for the Google Mobile Ads SDK, which no registry reached here serves: a real, empty
    view in the banner's place that never shows an ad. */
 public class AdView extends FrameLayout {
-    private String adUnitId;
-    private AdSize adSize;
-
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void loadAd(AdRequest request) {
