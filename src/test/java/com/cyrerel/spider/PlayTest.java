@@ -1,6 +1,7 @@
 package com.cyrerel.spider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -167,7 +168,7 @@ public class PlayTest {
         SpiderBoard.sourceIndex = 44;
         SpiderBoard.cardIds[44] = 4;
         SpiderBoard.cardIds[760] = 5;
-        assertEquals(false, activity.canMoveCard(760));
+        assertFalse(activity.canMoveCard(760));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.cyrerel.spider;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
 import android.view.View;
 
@@ -40,8 +41,7 @@ public class StockUndoTest {
             assertEquals(SpiderBoard.deckCopy[SpiderBoard.cardIds[slot]], StartTest.faceOf(SpiderBoard.cardViews[slot]));
         }
         assertEquals(10, SpiderBoard.moveCount);
-        assertEquals(View.INVISIBLE == SpiderBoard.stockViews[0].getVisibility()
-                || View.GONE == SpiderBoard.stockViews[0].getVisibility(), true);
+        assertNotEquals(View.VISIBLE, SpiderBoard.stockViews[0].getVisibility());
         assertEquals(Integer.valueOf(1), SpiderBoard.faceDownCards.get(0));
 
         GameTestSupport.click(activity, ResourceIds.stock3);
