@@ -159,9 +159,9 @@ public class HintEngine {
                 int aboveCard = currents[aboveSlot];
                 if (aboveCard == -1 || GameState.sourceColumn < 0 || GameState.sourceColumn > 25) break;
                 int card = currents[slot];
-                // Aces (0 and 13) end a run. The card above must also lie in the same 26-id block,
+                // An ace above (0 or 13) ends a run. The card above must also lie in the same 26-id block,
                 // 0–25 here.
-                if (card == 0 || card == 13 || aboveCard >= 26) break;
+                if (aboveCard == 0 || aboveCard == 13 || aboveCard >= 26) break;
                 int d = card + 1;
                 if (!(d == aboveCard || d == aboveCard + 13 || d == aboveCard + 26 || d == aboveCard + 39
                         || d == aboveCard - 13 || d == aboveCard - 26 || d == aboveCard - 39)) break;
@@ -181,7 +181,7 @@ public class HintEngine {
                 if (aboveCard == -1 || GameState.sourceColumn < 26 || GameState.sourceColumn > 51) break;
                 int card = currents[slot];
                 // Block 26–51: 26 and 39 are its aces.
-                if (card == 26 || card == 39 || aboveCard >= 52 || aboveCard <= 25) break;
+                if (aboveCard == 26 || aboveCard == 39 || aboveCard >= 52 || aboveCard <= 25) break;
                 int d = card + 1;
                 if (!(d == aboveCard || d == aboveCard + 13 || d == aboveCard + 26 || d == aboveCard + 39
                         || d == aboveCard - 13 || d == aboveCard - 26 || d == aboveCard - 39)) break;
@@ -198,7 +198,7 @@ public class HintEngine {
                 if (aboveCard == -1 || GameState.sourceColumn < 52 || GameState.sourceColumn > 77) break;
                 int card = currents[slot];
                 // Block 52–77: 52 and 65 are its aces.
-                if (card == 52 || card == 65 || aboveCard <= 51 || aboveCard >= 78) break;
+                if (aboveCard == 52 || aboveCard == 65 || aboveCard <= 51 || aboveCard >= 78) break;
                 int d = card + 1;
                 if (!(d == aboveCard || d == aboveCard + 13 || d == aboveCard + 26 || d == aboveCard + 39
                         || d == aboveCard - 13 || d == aboveCard - 26 || d == aboveCard - 39)) break;
@@ -215,7 +215,7 @@ public class HintEngine {
                 if (aboveCard == -1 || GameState.sourceColumn < 78 || GameState.sourceColumn > 103) break;
                 int card = currents[slot];
                 // Block 78–103: 78 and 91 are its aces.
-                if (card == 78 || card == 91 || aboveCard <= 77 || aboveCard >= 104) break;
+                if (aboveCard == 78 || aboveCard == 91 || aboveCard <= 77 || aboveCard >= 104) break;
                 int d = card + 1;
                 if (!(d == aboveCard || d == aboveCard + 13 || d == aboveCard + 26 || d == aboveCard + 39
                         || d == aboveCard - 13 || d == aboveCard - 26 || d == aboveCard - 39)) break;

@@ -419,10 +419,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     if (i >= current.columnBottoms.length) {
                         break;
                     }
-                    current.columnRights[i] = Board.columnViews[0].getRight();
-                    MainActivity.this.columnLefts[i] = Board.columnViews[0].getLeft();
-                    MainActivity.this.columnTops[i] = Board.columnViews[0].getTop();
-                    MainActivity.this.columnBottoms[i] = Board.columnViews[0].getBottom();
+                    current.columnRights[i] = Board.columnViews[i].getRight();
+                    MainActivity.this.columnLefts[i] = Board.columnViews[i].getLeft();
+                    MainActivity.this.columnTops[i] = Board.columnViews[i].getTop();
+                    MainActivity.this.columnBottoms[i] = Board.columnViews[i].getBottom();
                     i++;
                 }
                 // Indexing starts at 1, so entry 0 of each stack-bounds array keeps its default of
@@ -434,10 +434,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     if (j >= current.stackBottoms.length) {
                         break;
                     }
-                    current.stackRights[j] = Board.stackViews[0].getRight();
-                    MainActivity.this.stackLefts[j] = Board.stackViews[0].getLeft();
-                    MainActivity.this.stackTops[j] = Board.stackViews[0].getTop();
-                    MainActivity.this.stackBottoms[j] = Board.stackViews[0].getBottom();
+                    current.stackRights[j] = Board.stackViews[j].getRight();
+                    MainActivity.this.stackLefts[j] = Board.stackViews[j].getLeft();
+                    MainActivity.this.stackTops[j] = Board.stackViews[j].getTop();
+                    MainActivity.this.stackBottoms[j] = Board.stackViews[j].getBottom();
                     j++;
                 }
                 // This runs last so the tiles are drawn above the cards that were just dealt and
@@ -1933,7 +1933,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
 			// The move is accepted when the target card is one rank above the selected card
 			// (card ids repeat every 13), or when the target is an empty first-row slot.
-			if (SpiderBoard.targetColumn < 13 && SpiderBoard.targetColumn != 0 && (SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 13 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 26 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 39 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 52 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 65 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 78 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 91))
+			if (SpiderBoard.targetColumn < 13 && SpiderBoard.targetColumn > 0 && (SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 13 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 26 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 39 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 52 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 65 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 78 || SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 91))
 			{
 				resolveSelection(cardIds);
 			}
@@ -2536,7 +2536,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         int targetCard = GameState.slotCards[targetColumn];
 
         // کارت مقصد باید یک رتبه بالاتر از کارت انتخاب‌شده باشد، با هر خال
-        if ((targetColumn <(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard < 13 && targetCard != 0) {
+        if ((targetColumn <(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard < 13 && targetCard > 0) {
             // Each case accepts a selected card one rank below the target in any of the eight
             // suits. Example: target 20 (rank 7 of block 1) accepts 19, 6, 32, and so on. Ranks
             // sit 13 apart, and the card just below 0 in each block is excluded by the strict

@@ -33,7 +33,7 @@ public class SpiderHintFinder {
                 if (lastRunLengths[ii] != -1) {
                     int i = lastRunLengths[ii];
                     // Walk up the column while each card is one rank below the card above it.
-                    while ((i-10 >= 0) && (cardIds[i-10] != -1) && isNotSuitStart(i,cardIds) && (
+                    while ((i-10 >= 0) && (cardIds[i-10] != -1) && isNotSuitStart(i-10,cardIds) && (
                             ((cardIds[i]+1) == cardIds[i-10]) ||
                                     ((cardIds[i]+1-13) == cardIds[i-10]) ||
                                     ((cardIds[i]+1-26) == cardIds[i-10]) ||

@@ -42,12 +42,12 @@ public class SpiderSolver {
 	    			// directly above in the same column. Reaching a negative index or a -1 slot
 	    			// ends the walk at the column's first card.
 	    			if (element-10>=0 && layout[element-10]!=-1){ //not first element of column
-	    				//only while the source is a low card, this card is no ace and the card above is low
+	    				//only while the source is a low card and the card above is low and no ace
 	    				if( sourceColumn >= 0 && sourceColumn <= 51 &&
-	    						layout[element]           != 0 && 
-	    						layout[element]           != 13 && 
-	    						layout[element]           != 26 && 
-	    						layout[element]           != 39 && 
+	    						layout[element-10]        != 0 && 
+	    						layout[element-10]        != 13 && 
+	    						layout[element-10]        != 26 && 
+	    						layout[element-10]        != 39 && 
 	    						layout[element-10]<52){
 	    					// Card ids run 0..103 as eight suits of thirteen, so adding or
 	    					// subtracting 13, 26 or 39 compares faces across suits. For example id
@@ -92,12 +92,12 @@ public class SpiderSolver {
 				// 52, 65, 78 and 91 in place of the low ones.
 				while(true){
 	    			if (element-10>=0 && layout[element-10]!=-1){ //not first element of column
-	    				//only while the source is a high card, this card is no ace and the card above is high
+	    				//only while the source is a high card and the card above is high and no ace
 	    				if( sourceColumn >= 52 && sourceColumn <= 103 &&
-	    						layout[element]           != 52 && 
-	    						layout[element]           != 65 && 
-	    						layout[element]           != 78 && 
-	    						layout[element]           != 91 && 
+	    						layout[element-10]        != 52 && 
+	    						layout[element-10]        != 65 && 
+	    						layout[element-10]        != 78 && 
+	    						layout[element-10]        != 91 && 
 	    						layout[element-10]   >    51){
 	    					// The same cross-suit face test as in the low pass; only the range
 	    					// guard above it differs.

@@ -133,6 +133,42 @@ public class PlayTest {
         assertEquals(-1, SpiderBoard.cardIds[14]);
     }
 
+    /** Taps a queen that two kings take, the first king lying under an ace; returns where the queen lands. */
+    static int tapQueenWithAKingUnderAnAce(int option) throws Exception {
+        GameTestSupport.resetBoard();
+        MainActivity activity = GameTestSupport.startGame(option);
+        for (int col = 0; col < 10; col++) column(col, 5, 5);
+        column(2, 13, 12);
+        column(3, 5, 5, 12);
+        column(4, 5, 11);
+        tap(activity, 14);
+        return Arrays.stream(SpiderBoard.cardIds).boxed().collect(java.util.stream.Collectors.toList()).indexOf(11);
+    }
+
+    @Test
+    public void aKingUnderAnAceIsNoRunForTheTapTarget() throws Exception {
+        assertEquals("one suit", 33, tapQueenWithAKingUnderAnAce(1));
+        assertEquals("two suits", 33, tapQueenWithAKingUnderAnAce(2));
+    }
+
+    @Test
+    public void cardDroppedPartlyOverAnEmptyColumnGoesThere() {
+        MainActivity activity = GameTestSupport.startGame(1);
+        column(3, 12, 4);
+        column(4, 12, 10);
+        column(5);
+        View source = SpiderBoard.cardViews[13];
+        View empty = SpiderBoard.cardViews[5];
+        float x = source.getLeft() + 3, y = source.getTop() + 5;
+        float dx = empty.getLeft() - 4 - source.getLeft(), dy = empty.getTop() + 4 - source.getTop();
+        touch(activity, MotionEvent.ACTION_DOWN, x, y);
+        touch(activity, MotionEvent.ACTION_MOVE, x + dx, y + dy);
+        touch(activity, MotionEvent.ACTION_UP, x + dx, y + dy);
+        GameTestSupport.idle(1000);
+        assertEquals(4, SpiderBoard.cardIds[5]);
+        assertEquals(-1, SpiderBoard.cardIds[13]);
+    }
+
     @Test
     public void runsAndTargetsFollowTheMode() throws Exception {
         // Four suits: ids 0..25 are one suit, 26..51 the next.
