@@ -32,10 +32,15 @@ public class PlayTest {
 
     /** Drags the card in slot from so that its corner lands inside the card in slot to. */
     static void drag(MainActivity activity, int from, int to) {
+        drag(activity, from, to, 4);
+    }
+
+    /** Drags the card in slot from so that its corner lands left pixels right of the left of slot to. */
+    static void drag(MainActivity activity, int from, int to, int left) {
         View source = SpiderBoard.cardViews[from];
         View target = SpiderBoard.cardViews[to];
         float x = source.getLeft() + 3, y = source.getTop() + 5;
-        float dx = target.getLeft() - source.getLeft() + 4, dy = target.getTop() - source.getTop() + 4;
+        float dx = target.getLeft() - source.getLeft() + left, dy = target.getTop() - source.getTop() + 4;
         touch(activity, MotionEvent.ACTION_DOWN, x, y);
         touch(activity, MotionEvent.ACTION_MOVE, x + dx, y + dy);
         touch(activity, MotionEvent.ACTION_UP, x + dx, y + dy);
@@ -95,6 +100,7 @@ public class PlayTest {
         MainActivity activity = GameTestSupport.startGame(1);
         SpiderBoard.cardIds[44] = 4;
         SpiderBoard.cardIds[45] = 10;
+        SpiderBoard.cardIds[46] = 10;
         int left = SpiderBoard.cardViews[44].getLeft();
         drag(activity, 44, 45);
         assertEquals(4, SpiderBoard.cardIds[44]);
@@ -157,14 +163,7 @@ public class PlayTest {
         column(3, 12, 4);
         column(4, 12, 10);
         column(5);
-        View source = SpiderBoard.cardViews[13];
-        View empty = SpiderBoard.cardViews[5];
-        float x = source.getLeft() + 3, y = source.getTop() + 5;
-        float dx = empty.getLeft() - 4 - source.getLeft(), dy = empty.getTop() + 4 - source.getTop();
-        touch(activity, MotionEvent.ACTION_DOWN, x, y);
-        touch(activity, MotionEvent.ACTION_MOVE, x + dx, y + dy);
-        touch(activity, MotionEvent.ACTION_UP, x + dx, y + dy);
-        GameTestSupport.idle(1000);
+        drag(activity, 13, 5, -4);
         assertEquals(4, SpiderBoard.cardIds[5]);
         assertEquals(-1, SpiderBoard.cardIds[13]);
     }
