@@ -148,7 +148,7 @@ public class PlayTest {
         column(3, 5, 5, 12);
         column(4, 5, 11);
         tap(activity, 14);
-        return Arrays.stream(SpiderBoard.cardIds).boxed().collect(java.util.stream.Collectors.toList()).indexOf(11);
+        return Arrays.stream(SpiderBoard.cardIds).boxed().toList().indexOf(11);
     }
 
     @Test
