@@ -56,11 +56,11 @@ import android.view.MotionEvent;
  */
 public class MainActivity extends Activity implements View.OnClickListener, SpiderBoardAnimator.BoardCallback {
 
-    SpiderBoardAnimator adLoader = new SpiderBoardAnimator();
-    SpiderHintFinder bannerHelper = new SpiderHintFinder();
-    SpiderSolver gameHelper = new SpiderSolver();
+    SpiderBoardAnimator boardAnimator = new SpiderBoardAnimator();
+    SpiderHintFinder hintFinder = new SpiderHintFinder();
+    SpiderSolver solver = new SpiderSolver();
 
-    HintEngine gameData = new HintEngine();
+    HintEngine hintEngine = new HintEngine();
 
     RelativeLayout rootLayout;
 
@@ -72,8 +72,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	ImageView cardImageU, cardImageV, cardImageW, cardImageX;
 
 	protected InterstitialAd interstitialAd;   //For Admob Ad
-	AlertDialog.Builder exitDialogBuilder, difficultyDialogBuilder, helpDialogBuilder, gameDialogBuilder, messageDialogBuilder;
-	AlertDialog exitDialog, difficultyDialog, helpDialog, gameDialog, messageDialog;
+	AlertDialog.Builder exitDialogBuilder, aboutDialogBuilder, winDialogBuilder, resetDialogBuilder, messageDialogBuilder;
+	AlertDialog exitDialog, aboutDialog, winDialog, resetDialog, messageDialog;
 	FrameLayout boardLayout, bottomPanel;
 
 	SharedPreferences prefs;
@@ -92,7 +92,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	boolean busy = false, animating = false, adsDisabled = false;
 	private AdView adView;
 
-	ProgressTracker adConfig;
+	ProgressTracker pressAnimator;
 	int adLoadAttempts = 0;
 	boolean adsLoaded, adPending, cancelled;    // For admob Ads
 	boolean buttonLocked = false;
@@ -158,21 +158,21 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	 */
 	private final Runnable afterConsentRunnable;
 
-	private final Runnable dropRunnableA;
+	private final Runnable dealRunnable;
 
-	private final Runnable dropRunnableB;
+	private final Runnable showGameRunnable;
 
-	private final Runnable dropRunnableC;
+	private final Runnable privacyPolicyRunnable;
 
-	private final Runnable bounceRunnable;
+	private final Runnable rebuildLayoutRunnable;
 
-	private final Runnable hideRunnable;
+	private final Runnable winDialogRunnable;
 
-	private final Runnable delayedStartRunnable;
+	private final Runnable modeMenuRunnable;
 
-	private final Runnable delayedBoardRunnable;
+	private final Runnable developerPageRunnable;
 
-	private final Runnable delayedDialogRunnable;
+	private final Runnable aboutDialogRunnable;
 
 
     int soundId;
@@ -217,7 +217,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     int[] resourceIds;
     private final Runnable enableTouchRunnable;
     /**
-     * Ten entries, one per tableau column. They are written by measureRunnable after layout, so
+     * Ten entries, one per tableau column. They are written by dealRunnable after layout, so
      * they hold zeros until it has run.
      */
     int[] columnRights;
@@ -339,20 +339,20 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         // Created in the constructor without a Looper, so it binds to the thread that builds the
         // activity. All runnables below are posted to it.
         this.handler = new Handler();
-        hideRunnable = new Runnable() {
+        winDialogRunnable = new Runnable() {
             @Override
             public void run() {
-                MainActivity.this.showHelpDialog();
+                MainActivity.this.showWinDialog();
             }
         };
-        adConfig = new ProgressTracker();
+        pressAnimator = new ProgressTracker();
         this.adsDisabled = false;
         this.adsLoaded = false;
         // Method references keep a single Runnable instance for each action. This lets the same
         // object be passed later to postDelayed or removeCallbacks.
         this.afterConsentRunnable = this::onAdCheckFinished;
         // Sets the board background, lays out the board and caches every slot's layout params.
-        refreshTask = new Runnable() {
+        layoutRunnable = new Runnable() {
             @Override
             public void run() {
                 // layoutBoard must run before the params are read. Otherwise the cache would hold
@@ -383,7 +383,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         stackBottoms = new int[13];
         dropCount = 0;
         // Records the measured bounds of the card slots, the board and the columns.
-        dropRunnableA = new Runnable() {
+        dealRunnable = new Runnable() {
             @Override
             public void run() {
                 // The deal happens before any bounds are read. The recorded positions therefore
@@ -447,9 +447,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         };
         // Each of these unlock variants is paired with a different refresh step. Choose the one
         // matching what was changed before input is released.
-        dropRunnableB = () -> activity.unlockInputAndRedraw();
-        delayedStartRunnable = () -> activity.unlockInputAndRefreshTiles();
-        bounceRunnable = () -> activity.unlockInputAnLayout();
+        showGameRunnable = () -> activity.unlockInputAndShowGame();
+        modeMenuRunnable = () -> activity.unlockInputAndShowModeMenu();
+        rebuildLayoutRunnable = () -> activity.unlockInputAndRebuildLayout();
         resetButtonRunnable = () -> activity.unlockInput();
         restartButtonRunnable = () -> activity.releaseInputLock();
         selectedColumn = 99;
@@ -472,9 +472,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         currentColumns = new int[13];
         frontColumns = new int[13];
         // Posted 350 ms after the About button: unlocks and shows the about dialog.
-        delayedDialogRunnable = this::resetDealing;
-        dropRunnableC = this::openPrivacyPolicy;
-        delayedBoardRunnable = this::openDeveloperPage;
+        aboutDialogRunnable = this::unlockInputAndShowAbout;
+        privacyPolicyRunnable = this::openPrivacyPolicy;
+        developerPageRunnable = this::openDeveloperPage;
     }
 
     float dealSpeed;
@@ -485,28 +485,28 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
      * Builder and dialog references are cleared so the next show creates a fresh dialog.
      * Confirming starts the next game through the interstitial check.
      */
-    private void onMenuConfirm(DialogInterface dialogInterface, int DialogInterfaceId) {
+    private void onWinConfirm(DialogInterface dialogInterface, int DialogInterfaceId) {
         dialogInterface.dismiss();
-        helpDialogBuilder = null;
-        helpDialog = null;
+        winDialogBuilder = null;
+        winDialog = null;
         showInterstitialIfDue();
     }
 
     /**
-     * The pending hide callback is removed before finish so it cannot run on a closed activity.
+     * The pending win dialog callback is removed before finish so it cannot run on a closed activity.
      */
-    private void onMenuExit(DialogInterface dialogInterface, int DialogInterfaceId) {
+    private void onWinExit(DialogInterface dialogInterface, int DialogInterfaceId) {
         dialogInterface.dismiss();
-        helpDialogBuilder = null;
-        helpDialog = null;
-        handler.removeCallbacks(hideRunnable);
+        winDialogBuilder = null;
+        winDialog = null;
+        handler.removeCallbacks(winDialogRunnable);
         finish();
     }
 
-    private void onMenuDismiss(DialogInterface dialogInterface) {
+    private void onWinDismiss(DialogInterface dialogInterface) {
         dialogInterface.dismiss();
-        helpDialogBuilder = null;
-        helpDialog = null;
+        winDialogBuilder = null;
+        winDialog = null;
     }
 
     /**
@@ -516,46 +516,46 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     private void onFirstOptionClick(View view) {
         if (buttonLocked) return;
         buttonLocked = true;
-        GameState.moveInProgress = true;
-        adConfig.animatePress(cardImageU);
-        handler.postDelayed(dropRunnableB, 350);
+        GameState.oneSuitMode = true;
+        pressAnimator.animatePress(cardImageU);
+        handler.postDelayed(showGameRunnable, 350);
     }
 
     private void onSecondOptionClick(View view) {
         if (buttonLocked) return;
         buttonLocked = true;
-        GameState.undoAvailable = true;
-        adConfig.animatePress(cardImageV);
-        handler.postDelayed(dropRunnableB, 350);
+        GameState.twoSuitMode = true;
+        pressAnimator.animatePress(cardImageV);
+        handler.postDelayed(showGameRunnable, 350);
     }
 
     private void onThirdOptionClick(View view) {
         if (buttonLocked) return;
         buttonLocked = true;
-        GameState.gameWon = true;
-        adConfig.animatePress(cardImageW);
-        handler.postDelayed(dropRunnableB, 350);
+        GameState.fourSuitMode = true;
+        pressAnimator.animatePress(cardImageW);
+        handler.postDelayed(showGameRunnable, 350);
     }
     /**
-     * Uses bounceRunnable instead of the mode action, and sets no game flag.
+     * Uses rebuildLayoutRunnable instead of the mode action, and sets no game flag.
      */
     private void onFourthOptionClick(View view) {
         if (buttonLocked) return;
         buttonLocked = true;
-        adConfig.animatePress(cardImageX);
-        handler.postDelayed(bounceRunnable, 350);
+        pressAnimator.animatePress(cardImageX);
+        handler.postDelayed(rebuildLayoutRunnable, 350);
     }
 
-    private void onSecondDialogConfirm(DialogInterface dialogInterface, int DialogInterfaceId) {
+    private void onAboutConfirm(DialogInterface dialogInterface, int DialogInterfaceId) {
         dialogInterface.dismiss();
-        difficultyDialogBuilder = null;
-        difficultyDialog = null;
+        aboutDialogBuilder = null;
+        aboutDialog = null;
     }
 
-    private void onSecondDialogCancel(DialogInterface dialogInterface) {
+    private void onAboutCancel(DialogInterface dialogInterface) {
         dialogInterface.dismiss();
-        difficultyDialogBuilder = null;
-        difficultyDialog = null;
+        aboutDialogBuilder = null;
+        aboutDialog = null;
     }
 
     /**
@@ -586,73 +586,73 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
     private void onRestartConfirm(DialogInterface dialogInterface, int DialogInterfaceId) {
         dialogInterface.dismiss();
-        retryDialogBuilder = null;
-        retryDialog = null;
+        restartDialogBuilder = null;
+        restartDialog = null;
         showInterstitialIfDue();
     }
 
     private void onRestartCancel(DialogInterface dialogInterface, int DialogInterfaceId) {
         dialogInterface.dismiss();
-        retryDialogBuilder = null;
-        retryDialog = null;
+        restartDialogBuilder = null;
+        restartDialog = null;
     }
 
     private void onRestartDismiss(DialogInterface dialogInterface) {
         dialogInterface.dismiss();
-        retryDialogBuilder = null;
-        retryDialog = null;
+        restartDialogBuilder = null;
+        restartDialog = null;
     }
 
-    private void onSentinelLogoClick(View view) {
+    private void onLogoImageClick(View view) {
         if (buttonLocked) return;
         buttonLocked = true;
-        adConfig.animatePress(logoImage);
-        handler.postDelayed(delayedDialogRunnable, 350);
+        pressAnimator.animatePress(logoImage);
+        handler.postDelayed(aboutDialogRunnable, 350);
 
     }
 
-    private void onSentinelHintClick(View view) {
+    private void onHintImageClick(View view) {
         if (buttonLocked) return;
         buttonLocked = true;
-        adConfig.animatePress(hintImage);
-        handler.postDelayed(dropRunnableC, 350);
+        pressAnimator.animatePress(hintImage);
+        handler.postDelayed(privacyPolicyRunnable, 350);
     }
 
-    private void onSentinelBackClick(View view) {
+    private void onBackImageClick(View view) {
         if (buttonLocked) return;
         buttonLocked = true;
-        adConfig.animatePress(backImage);
-        handler.postDelayed(delayedStartRunnable, 350);
+        pressAnimator.animatePress(backImage);
+        handler.postDelayed(modeMenuRunnable, 350);
     }
 
-    private void onSentinelBoardClick(View view) {
+    private void onBoardBackgroundClick(View view) {
         if (buttonLocked) return;
         buttonLocked = true;
-        adConfig.animatePress(boardBackground);
-        handler.postDelayed(delayedBoardRunnable, 350);
+        pressAnimator.animatePress(boardBackground);
+        handler.postDelayed(developerPageRunnable, 350);
 
     }
 
     /**
      * Confirming moves on to the mode menu after the dialog state is cleared.
      */
-    private void onHintConfirm(DialogInterface dialogInterface, int DialogInterfaceId) {
+    private void onResetConfirm(DialogInterface dialogInterface, int DialogInterfaceId) {
         dialogInterface.dismiss();
-        gameDialogBuilder = null;
-        gameDialog = null;
+        resetDialogBuilder = null;
+        resetDialog = null;
         showModeMenu();
     }
 
-    private void onHintCancel(DialogInterface dialogInterface, int DialogInterfaceId) {
+    private void onResetCancel(DialogInterface dialogInterface, int DialogInterfaceId) {
         dialogInterface.dismiss();
-        gameDialogBuilder = null;
-        gameDialog = null;
+        resetDialogBuilder = null;
+        resetDialog = null;
     }
 
-    private void onHintDismiss(DialogInterface dialogInterface) {
+    private void onResetDismiss(DialogInterface dialogInterface) {
         dialogInterface.dismiss();
-        gameDialogBuilder = null;
-        gameDialog = null;
+        resetDialogBuilder = null;
+        resetDialog = null;
     }
 
     // 辅助方法
@@ -666,17 +666,17 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
      * Each unlock helper clears buttonLocked before its follow-up action, so the next press is
      * accepted.
      */
-    private void unlockInputAndRedraw() {
+    private void unlockInputAndShowGame() {
         buttonLocked = false;
         showGameLayout();
     }
 
-    private void unlockInputAndRefreshTiles() {
+    private void unlockInputAndShowModeMenu() {
         buttonLocked = false;
         showModeMenu();
     }
 
-    private void unlockInputAnLayout() {
+    private void unlockInputAndRebuildLayout() {
         buttonLocked = false;
         rebuildLayout();
     }
@@ -712,13 +712,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
      * A dialog is shown only while the activity is not finishing, because a window cannot be shown
      * on a finishing activity.
      */
-    private void showSecondDialog() {
-        difficultyDialogBuilder = new AlertDialog.Builder(this);
-        difficultyDialogBuilder.setMessage(StringIds.dialogMessage);
-        difficultyDialogBuilder.setPositiveButton(StringIds.positiveLabel, (dialogInterface, DialogInterfaceId) -> onSecondDialogConfirm(dialogInterface, DialogInterfaceId));
-        difficultyDialogBuilder.setOnCancelListener(dialogInterface -> onSecondDialogCancel(dialogInterface));
+    private void showAboutDialog() {
+        aboutDialogBuilder = new AlertDialog.Builder(this);
+        aboutDialogBuilder.setMessage(StringIds.dialogMessage);
+        aboutDialogBuilder.setPositiveButton(StringIds.positiveLabel, (dialogInterface, DialogInterfaceId) -> onAboutConfirm(dialogInterface, DialogInterfaceId));
+        aboutDialogBuilder.setOnCancelListener(dialogInterface -> onAboutCancel(dialogInterface));
         if (!isFinishing()) {
-            difficultyDialog = difficultyDialogBuilder.show();
+            aboutDialog = aboutDialogBuilder.show();
         }
     }
 
@@ -871,33 +871,33 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     private void onModeAClick(View view) {
         if (buttonLocked) return;
         buttonLocked = true;
-        GameState.moveInProgress = true;
-        adConfig.animatePress(cardImageU);
-        handler.postDelayed(dropRunnableB, 350);
+        GameState.oneSuitMode = true;
+        pressAnimator.animatePress(cardImageU);
+        handler.postDelayed(showGameRunnable, 350);
     }
 
     private void onModeBClick(View view) {
         if (buttonLocked) return;
         buttonLocked = true;
-        GameState.undoAvailable = true;
-        adConfig.animatePress(cardImageV);
-        handler.postDelayed(dropRunnableB, 350);
+        GameState.twoSuitMode = true;
+        pressAnimator.animatePress(cardImageV);
+        handler.postDelayed(showGameRunnable, 350);
 
     }
 
     private void onModeCClick(View view) {
         if (buttonLocked) return;
         buttonLocked = true;
-        GameState.gameWon = true;
-        adConfig.animatePress(cardImageW);
-        handler.postDelayed(dropRunnableB, 350);
+        GameState.fourSuitMode = true;
+        pressAnimator.animatePress(cardImageW);
+        handler.postDelayed(showGameRunnable, 350);
     }
 
     private void onModeDClick(View view) {
         if (buttonLocked) return;
         buttonLocked = true;
-        adConfig.animatePress(cardImageX);
-        handler.postDelayed(bounceRunnable, 350);
+        pressAnimator.animatePress(cardImageX);
+        handler.postDelayed(rebuildLayoutRunnable, 350);
     }
 
     /**
@@ -960,16 +960,16 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         // Views from the old layout are gone, so every reference and click listener must be looked
         // up again.
         backImage = findViewById(ResourceIds.backImage);
-        backImage.setOnClickListener(view -> onSentinelBackClick(view));
+        backImage.setOnClickListener(view -> onBackImageClick(view));
 
         boardBackground = findViewById(ResourceIds.boardBackground);
-        boardBackground.setOnClickListener(view -> onSentinelBoardClick(view));
+        boardBackground.setOnClickListener(view -> onBoardBackgroundClick(view));
 
         logoImage = findViewById(ResourceIds.logoImage);
-        logoImage.setOnClickListener(view -> onSentinelLogoClick(view));
+        logoImage.setOnClickListener(view -> onLogoImageClick(view));
 
         hintImage = findViewById(ResourceIds.hintImage);
-        hintImage.setOnClickListener(view -> onSentinelHintClick(view));
+        hintImage.setOnClickListener(view -> onHintImageClick(view));
     }
 
     /**
@@ -988,7 +988,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         adLoadAttempts++;
         if (!adsDisabled && adLoadAttempts == 1) {
             // Cancel a pending deal from resetGame so it cannot run while the ad is on screen.
-            handler.removeCallbacks(dropRunnableA);
+            handler.removeCallbacks(dealRunnable);
             if (interstitialAd == null) {
                 adPending = true;
                 adLoadAttempts++;
@@ -996,7 +996,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                 interstitialAd.show(this);
             }
         } else if (!adsDisabled && adLoadAttempts == 5) {
-            handler.removeCallbacks(dropRunnableA);
+            handler.removeCallbacks(dealRunnable);
             if (interstitialAd == null) {
                 adPending = true;
                 adLoadAttempts++;
@@ -1014,8 +1014,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
     /**
      * Clears all board and history state and puts every column's top face-up row back to its start
-     * value. Which array fills deckCopy depends on whichever of moveInProgress, undoAvailable or
-     * gameWon was set by the mode buttons, checked in that order. If none is set, deckCopy keeps
+     * value. Which array fills deckCopy depends on whichever of oneSuitMode, twoSuitMode or
+     * fourSuitMode was set by the mode buttons, checked in that order. If none is set, deckCopy keeps
      * its earlier contents.
      */
     public void resetGame() {
@@ -1089,30 +1089,30 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         cachedIndexI = -1;
         cachedIndexJ = -1;
         // Fixed tiles are laid out before the deal array is chosen. The actual deal starts 200 ms
-        // later through dropRunnableA.
+        // later through dealRunnable.
         layoutFixedTiles();
         layoutPreviewTiles(GameState.moveCount);
-        if (GameState.moveInProgress) {
+        if (GameState.oneSuitMode) {
             // backupTopsA and deckCopy get the same values, so the starting deal can be restored
             // later.
             for (int curtainIndex = 0; curtainIndex < backupTopsA.length; curtainIndex++) {
-                backupTopsA[curtainIndex] = bannerHelper.cardIds[curtainIndex];
-                GameState.deckCopy[curtainIndex] = bannerHelper.cardIds[curtainIndex];
+                backupTopsA[curtainIndex] = hintFinder.cardIds[curtainIndex];
+                GameState.deckCopy[curtainIndex] = hintFinder.cardIds[curtainIndex];
             }
-        } else if (GameState.undoAvailable) {
+        } else if (GameState.twoSuitMode) {
             for (int cursorIndex = 0; cursorIndex < backupTopsA.length; cursorIndex++) {
-                backupTopsA[cursorIndex] = gameHelper.cardLayout[cursorIndex];
-                GameState.deckCopy[cursorIndex] = gameHelper.cardLayout[cursorIndex];
+                backupTopsA[cursorIndex] = solver.cardLayout[cursorIndex];
+                GameState.deckCopy[cursorIndex] = solver.cardLayout[cursorIndex];
             }
-        } else if (GameState.gameWon) {
+        } else if (GameState.fourSuitMode) {
             for (int bankIndex = 0; bankIndex < backupTopsA.length; bankIndex++) {
-                backupTopsA[bankIndex] = gameData.cells[bankIndex];
-                GameState.deckCopy[bankIndex] = gameData.cells[bankIndex];
+                backupTopsA[bankIndex] = hintEngine.cells[bankIndex];
+                GameState.deckCopy[bankIndex] = hintEngine.cells[bankIndex];
             }
         }
         panelImageB.setVisibility(View.VISIBLE);
         gemImage.setVisibility(View.VISIBLE);
-        handler.postDelayed(dropRunnableA, 200);
+        handler.postDelayed(dealRunnable, 200);
     }
 
 
@@ -1121,7 +1121,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	ImageView modeButtonA, modeButtonB, modeButtonC, modeButtonD,
 			 soundButton, menuButton, undoButton, hintButton;
 
-	private final Runnable refreshTask;
+	private final Runnable layoutRunnable;
 
 	boolean dealing;
 	float touchStartX, touchStartY, touchDelta;
@@ -1231,7 +1231,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		Arrays.fill(GameState.foundationCounts, -1);
 		// A zero delay still queues the refresh on the handler, so it runs after this method
 		// returns and the layout is attached.
-		handler.postDelayed(refreshTask, 0);
+		handler.postDelayed(layoutRunnable, 0);
 	}
 	
 	/**
@@ -1413,7 +1413,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		    		GameState.columnFrames[9].setImageResource(GameState.deckCopy[GameState.moveBuffer[GameState.lastRowIndices[9]]]);
 		    		// Only the tenth column starts the deal animation, so it runs once with all
 		    		// ten targets recorded.
-		    		adLoader.animateDealStock(GameState.cardIds, GameState.moveBuffer, GameState.moveCount, GameState.columnFrames, GameState.stockViews, GameState.cardViews);
+		    		boardAnimator.animateDealStock(GameState.cardIds, GameState.moveBuffer, GameState.moveCount, GameState.columnFrames, GameState.stockViews, GameState.cardViews);
 		    		break;
             	}
             }
@@ -1600,7 +1600,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	 * The parameter is passed through unchanged as the run index for the animator.
 	 */
 	public void slideTiles(int LayoutParamsRunScanner){
-		adLoader.animateRunReturn(LayoutParamsRunScanner, GameState.foundationCounts, GameState.cardViews);
+		boardAnimator.animateRunReturn(LayoutParamsRunScanner, GameState.foundationCounts, GameState.cardViews);
 	}
 	
 
@@ -1633,12 +1633,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	 * after showModeMenu, the call does nothing.
 	 */
 	public void applyMove(int runIndex, int[] j) {
-		if(GameState.moveInProgress){
-			bannerHelper.collectMovableRun(runIndex, j, GameState.foundationCounts);
-		}else if(GameState.undoAvailable){
-			gameHelper.findMoves(runIndex, j, GameState.foundationCounts);
-		}else if(GameState.gameWon){
-			gameData.collectFrom(runIndex, j, GameState.foundationCounts);
+		if(GameState.oneSuitMode){
+			hintFinder.collectMovableRun(runIndex, j, GameState.foundationCounts);
+		}else if(GameState.twoSuitMode){
+			solver.findMoves(runIndex, j, GameState.foundationCounts);
+		}else if(GameState.fourSuitMode){
+			hintEngine.collectFrom(runIndex, j, GameState.foundationCounts);
 		}
 	}
 	boolean gameInProgress;
@@ -1661,9 +1661,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 			rootLayout.addView(adView,params);
 		}
 		gameInProgress = false;
-		GameState.moveInProgress = false;
-		GameState.undoAvailable = false;
-		GameState.gameWon = false;
+		GameState.oneSuitMode = false;
+		GameState.twoSuitMode = false;
+		GameState.fourSuitMode = false;
 		modeButtonA = (ImageView) findViewById(ResourceIds.modeButtonA);
 		modeButtonA.setOnClickListener(v -> onModeAClick(v));
     	
@@ -1869,14 +1869,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		{
 			if (soundEnabled)
 				bgmStreamId = soundPool.play(bgmSoundId, 0.5F, 0.5F, 0, 0, 1.0F);
-			adLoader.animateRunMove(SpiderBoard.sourceIndex, SpiderBoard.targetIndex, SpiderBoard.foundationCounts, SpiderBoard.cardViews);
+			boardAnimator.animateRunMove(SpiderBoard.sourceIndex, SpiderBoard.targetIndex, SpiderBoard.foundationCounts, SpiderBoard.cardViews);
 
 		}
 		else if (SpiderBoard.foundationCounts[0] != -1 && cardIds[SpiderBoard.targetIndex + 10] == -1)
 		{
 			if (soundEnabled)
 				bgmStreamId = soundPool.play(bgmSoundId, 0.5F, 0.5F, 0, 0, 1.0F);
-			adLoader.animateRunBelow(SpiderBoard.sourceIndex, SpiderBoard.targetIndex, SpiderBoard.foundationCounts, SpiderBoard.cardViews);
+			boardAnimator.animateRunBelow(SpiderBoard.sourceIndex, SpiderBoard.targetIndex, SpiderBoard.foundationCounts, SpiderBoard.cardViews);
 		}
 		else
 		{
@@ -2081,18 +2081,18 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	}
 
 	/**
-	 * The finders are tried in a fixed priority: moveInProgress, then undoAvailable, then gameWon.
+	 * The finders are tried in a fixed priority: oneSuitMode, then twoSuitMode, then fourSuitMode.
 	 * Each one sets hintFound. If nothing is found, selection and auto-play state are cleared.
 	 * checkWin runs in every case.
 	 */
 	public void onRoundEnd()
 	{
 		SpiderBoard.hintFound = false;
-		if (SpiderBoard.moveInProgress)
+		if (SpiderBoard.oneSuitMode)
 		{
-			bannerHelper.findHint();
+			hintFinder.findHint();
 			if (SpiderBoard.hintFound)
-				adLoader.animateCollect(SpiderBoard.hintStart, SpiderBoard.fullDeck, SpiderBoard.cardIds, SpiderBoard.rankImages, SpiderBoard.cardViews);
+				boardAnimator.animateCollect(SpiderBoard.hintStart, SpiderBoard.fullDeck, SpiderBoard.cardIds, SpiderBoard.rankImages, SpiderBoard.cardViews);
 			else
 			{
 				refreshTileBackgrounds();
@@ -2106,11 +2106,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 				bringTilesToFront();
 			}
 		}
-		else if (SpiderBoard.undoAvailable)
+		else if (SpiderBoard.twoSuitMode)
 		{
-			gameHelper.findMovableRun();
+			solver.findMovableRun();
 			if (SpiderBoard.hintFound)
-				adLoader.animateCollect(SpiderBoard.hintStart, SpiderBoard.fullDeck, SpiderBoard.cardIds, SpiderBoard.rankImages, SpiderBoard.cardViews);
+				boardAnimator.animateCollect(SpiderBoard.hintStart, SpiderBoard.fullDeck, SpiderBoard.cardIds, SpiderBoard.rankImages, SpiderBoard.cardViews);
 			else
 			{
 				refreshTileBackgrounds();
@@ -2124,11 +2124,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 				bringTilesToFront();
 			}
 		}
-		else if (SpiderBoard.gameWon)
+		else if (SpiderBoard.fourSuitMode)
 		{
-			gameData.findStart();
+			hintEngine.findStart();
 			if (SpiderBoard.hintFound)
-				adLoader.animateCollect(SpiderBoard.hintStart, SpiderBoard.fullDeck, SpiderBoard.cardIds, SpiderBoard.rankImages, SpiderBoard.cardViews);
+				boardAnimator.animateCollect(SpiderBoard.hintStart, SpiderBoard.fullDeck, SpiderBoard.cardIds, SpiderBoard.rankImages, SpiderBoard.cardViews);
 			else
 			{
 				refreshTileBackgrounds();
@@ -2695,20 +2695,20 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             if (soundEnabled) {
                 dealSoundStreamId=soundPool2.play(dealSoundId, 1, 1, 0, 0, 1);
             }
-            // Hides the win banner after 3 seconds through hideRunnable.
-            handler.postDelayed(hideRunnable, 3000);
+            // Shows the win dialog after 3 seconds through winDialogRunnable.
+            handler.postDelayed(winDialogRunnable, 3000);
         }
     }
 
     public void updateHelpers() {
         // Only one hint engine runs, chosen by the first mode flag that is set, in the order easy,
         // medium, hard.
-        if (GameState.moveInProgress) {
-            bannerHelper.findHint();
-        } else if (GameState.undoAvailable) {
-            gameHelper.findMovableRun();
-        } else if (GameState.gameWon) {
-            gameData.findStart();
+        if (GameState.oneSuitMode) {
+            hintFinder.findHint();
+        } else if (GameState.twoSuitMode) {
+            solver.findMovableRun();
+        } else if (GameState.fourSuitMode) {
+            hintEngine.findStart();
         }
         if (GameState.resumeEnabled) {
             resumeAction(GameState.undoCount);
@@ -2716,9 +2716,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
     }
 
-    public void resetDealing() {
+    public void unlockInputAndShowAbout() {
         buttonLocked = false;
-        showSecondDialog();
+        showAboutDialog();
     }
 
     /**
@@ -3165,32 +3165,32 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 						// Each enabled flag records the candidate independently. The 52 bonus
 						// applies only when the source id falls in that flag's preferred range, so
 						// one candidate can get up to 104.
-						if (SpiderBoard.moveInProgress == true) {
+						if (SpiderBoard.oneSuitMode == true) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 
 						}
 
-						if (SpiderBoard.undoAvailable == true
+						if (SpiderBoard.twoSuitMode == true
 								&& SpiderBoard.sourceColumn >= 0
 								&& SpiderBoard.sourceColumn <= 51) {
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 							SpiderBoard.hintCounts[n] += 52;
 
-						} else if (SpiderBoard.undoAvailable == true) {
+						} else if (SpiderBoard.twoSuitMode == true) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 
 						}
 
-						if (SpiderBoard.gameWon == true
+						if (SpiderBoard.fourSuitMode == true
 								&& SpiderBoard.sourceColumn >= 0
 								&& SpiderBoard.sourceColumn <= 25) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 							SpiderBoard.hintCounts[n] += 52;
 
-						} else if (SpiderBoard.gameWon == true) {
+						} else if (SpiderBoard.fourSuitMode == true) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 						}
@@ -3223,30 +3223,30 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 65
 							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 78) {
 
-						if (SpiderBoard.moveInProgress == true) {
+						if (SpiderBoard.oneSuitMode == true) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 
 						}
 
-						if (SpiderBoard.undoAvailable == true
+						if (SpiderBoard.twoSuitMode == true
 								&& SpiderBoard.sourceColumn <= 51) {
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 							SpiderBoard.hintCounts[n] += 52;
 
-						} else if (SpiderBoard.undoAvailable == true) {
+						} else if (SpiderBoard.twoSuitMode == true) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 
 						}
 
-						if (SpiderBoard.gameWon == true
+						if (SpiderBoard.fourSuitMode == true
 								&& SpiderBoard.sourceColumn <= 25) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 							SpiderBoard.hintCounts[n] += 52;
 
-						} else if (SpiderBoard.gameWon == true) {
+						} else if (SpiderBoard.fourSuitMode == true) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 						}
@@ -3276,30 +3276,30 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 52
 							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 65) {
 
-						if (SpiderBoard.moveInProgress == true) {
+						if (SpiderBoard.oneSuitMode == true) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 
 						}
 
-						if (SpiderBoard.undoAvailable == true
+						if (SpiderBoard.twoSuitMode == true
 								&& SpiderBoard.sourceColumn <= 51) {
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 							SpiderBoard.hintCounts[n] += 52;
 
-						} else if (SpiderBoard.undoAvailable == true) {
+						} else if (SpiderBoard.twoSuitMode == true) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 
 						}
 
-						if (SpiderBoard.gameWon == true
+						if (SpiderBoard.fourSuitMode == true
 								&& SpiderBoard.sourceColumn >= 26
 								&& SpiderBoard.sourceColumn <= 51) {
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 							SpiderBoard.hintCounts[n] += 52;
 
-						} else if (SpiderBoard.gameWon == true) {
+						} else if (SpiderBoard.fourSuitMode == true) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 						}
@@ -3329,30 +3329,30 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 39
 							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 52) {
 
-						if (SpiderBoard.moveInProgress == true) {
+						if (SpiderBoard.oneSuitMode == true) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 
 						}
 
-						if (SpiderBoard.undoAvailable == true
+						if (SpiderBoard.twoSuitMode == true
 								&& SpiderBoard.sourceColumn <= 51) {
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 							SpiderBoard.hintCounts[n] += 52;
 
-						} else if (SpiderBoard.undoAvailable == true) {
+						} else if (SpiderBoard.twoSuitMode == true) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 
 						}
 
-						if (SpiderBoard.gameWon == true
+						if (SpiderBoard.fourSuitMode == true
 								&& SpiderBoard.sourceColumn >= 26
 								&& SpiderBoard.sourceColumn <= 51) {
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 							SpiderBoard.hintCounts[n] += 52;
 
-						} else if (SpiderBoard.gameWon == true) {
+						} else if (SpiderBoard.fourSuitMode == true) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 						}
@@ -3382,30 +3382,30 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 26
 							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 39) {
 
-						if (SpiderBoard.moveInProgress == true) {
+						if (SpiderBoard.oneSuitMode == true) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 
 						}
 
-						if (SpiderBoard.undoAvailable == true
+						if (SpiderBoard.twoSuitMode == true
 								&& SpiderBoard.sourceColumn >= 52) {
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 							SpiderBoard.hintCounts[n] += 52;
 
-						} else if (SpiderBoard.undoAvailable == true) {
+						} else if (SpiderBoard.twoSuitMode == true) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 
 						}
 
-						if (SpiderBoard.gameWon == true
+						if (SpiderBoard.fourSuitMode == true
 								&& SpiderBoard.sourceColumn >= 52
 								&& SpiderBoard.sourceColumn <= 77) {
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 							SpiderBoard.hintCounts[n] += 52;
 
-						} else if (SpiderBoard.gameWon == true) {
+						} else if (SpiderBoard.fourSuitMode == true) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 						}
@@ -3435,30 +3435,30 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 13
 							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 26) {
 
-						if (SpiderBoard.moveInProgress == true) {
+						if (SpiderBoard.oneSuitMode == true) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 
 						}
 
-						if (SpiderBoard.undoAvailable == true
+						if (SpiderBoard.twoSuitMode == true
 								&& SpiderBoard.sourceColumn >= 52) {
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 							SpiderBoard.hintCounts[n] += 52;
 
-						} else if (SpiderBoard.undoAvailable == true) {
+						} else if (SpiderBoard.twoSuitMode == true) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 
 						}
 
-						if (SpiderBoard.gameWon == true
+						if (SpiderBoard.fourSuitMode == true
 								&& SpiderBoard.sourceColumn >= 52
 								&& SpiderBoard.sourceColumn <= 77) {
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 							SpiderBoard.hintCounts[n] += 52;
 
-						} else if (SpiderBoard.gameWon == true) {
+						} else if (SpiderBoard.fourSuitMode == true) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 						}
@@ -3487,29 +3487,29 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 13
 							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn + 13) {
 
-						if (SpiderBoard.moveInProgress == true) {
+						if (SpiderBoard.oneSuitMode == true) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 
 						}
 
-						if (SpiderBoard.undoAvailable == true
+						if (SpiderBoard.twoSuitMode == true
 								&& SpiderBoard.sourceColumn >= 52) {
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 							SpiderBoard.hintCounts[n] += 52;
 
-						} else if (SpiderBoard.undoAvailable == true) {
+						} else if (SpiderBoard.twoSuitMode == true) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 
 						}
 
-						if (SpiderBoard.gameWon == true
+						if (SpiderBoard.fourSuitMode == true
 								&& SpiderBoard.sourceColumn >= 78) {
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 							SpiderBoard.hintCounts[n] += 52;
 
-						} else if (SpiderBoard.gameWon == true) {
+						} else if (SpiderBoard.fourSuitMode == true) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 						}
@@ -3539,29 +3539,29 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 26
 							|| SpiderBoard.sourceColumn + 1 == SpiderBoard.targetColumn - 13) {
 
-						if (SpiderBoard.moveInProgress == true) {
+						if (SpiderBoard.oneSuitMode == true) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 
 						}
 
-						if (SpiderBoard.undoAvailable == true
+						if (SpiderBoard.twoSuitMode == true
 								&& SpiderBoard.sourceColumn >= 52) {
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 							SpiderBoard.hintCounts[n] += 52;
 
-						} else if (SpiderBoard.undoAvailable == true) {
+						} else if (SpiderBoard.twoSuitMode == true) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 
 						}
 
-						if (SpiderBoard.gameWon == true
+						if (SpiderBoard.fourSuitMode == true
 								&& SpiderBoard.sourceColumn >= 78) {
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 							SpiderBoard.hintCounts[n] += 52;
 
-						} else if (SpiderBoard.gameWon == true) {
+						} else if (SpiderBoard.fourSuitMode == true) {
 
 							SpiderBoard.hintMoves[n] = SpiderBoard.targetIndex;
 						}
@@ -3586,18 +3586,18 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
 			// The scorers run only for the flags that are set, and they adjust the weights over
 			// the same hintMoves before one is chosen.
-			if (SpiderBoard.moveInProgress == true) {
+			if (SpiderBoard.oneSuitMode == true) {
 
-				bannerHelper.countSequenceMoves(SpiderBoard.cardIds,
+				hintFinder.countSequenceMoves(SpiderBoard.cardIds,
 						SpiderBoard.hintMoves);
 			}
-			if (SpiderBoard.undoAvailable == true) {
-				gameHelper.countRunLinks(SpiderBoard.cardIds,
+			if (SpiderBoard.twoSuitMode == true) {
+				solver.countRunLinks(SpiderBoard.cardIds,
 						SpiderBoard.hintMoves);
 			}
 
-			if (SpiderBoard.gameWon == true) {
-				gameData.scoreChains(SpiderBoard.cardIds, SpiderBoard.hintMoves);
+			if (SpiderBoard.fourSuitMode == true) {
+				hintEngine.scoreChains(SpiderBoard.cardIds, SpiderBoard.hintMoves);
 			}
 
 			chooseNextMove(d);
@@ -3710,9 +3710,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		// All scorer flags are cleared, so no weighting runs until an option is chosen.
 		adsLoaded = true;
 		busy2 = false;
-		SpiderBoard.moveInProgress = false;
-		SpiderBoard.undoAvailable = false;
-		SpiderBoard.gameWon = false;
+		SpiderBoard.oneSuitMode = false;
+		SpiderBoard.twoSuitMode = false;
+		SpiderBoard.fourSuitMode = false;
 
 		cardImageU = (ImageView) findViewById(ResourceIds.imageOptionOne);
 		cardImageU.setOnClickListener(view -> onFirstOptionClick(view));
@@ -3734,8 +3734,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	}
 
 
-    AlertDialog retryDialog;
-    AlertDialog.Builder retryDialogBuilder;
+    AlertDialog restartDialog;
+    AlertDialog.Builder restartDialogBuilder;
 
     ConsentInformation consentInformation;
     ImageView helpImage;
@@ -3787,7 +3787,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         // Hardware volume keys then control the music stream, which the pre-Lollipop sound pools
         // in onResume also use.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        adLoader.setCallback(this);
+        boardAnimator.setCallback(this);
         bindViews();
 
     }
@@ -3847,7 +3847,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     }
 
     public void showExitDialog() {
-        handler.removeCallbacks(hideRunnable);
+        handler.removeCallbacks(winDialogRunnable);
         exitDialogBuilder = new AlertDialog.Builder(MainActivity.this);
         exitDialogBuilder.setMessage(StringIds.exitMessage);
         exitDialogBuilder.setPositiveButton(
@@ -3877,26 +3877,26 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         refreshColumn4();
     }
 
-    public void showRetryDialog() {
-        // Cancels the pending hideRunnable so it does not fire while the dialog is open.
-        // showExitDialog and showResetDialog do the same; showHelpDialog does not.
-        handler.removeCallbacks(hideRunnable);
+    public void showRestartDialog() {
+        // Cancels the pending winDialogRunnable so it does not fire while the dialog is open.
+        // showExitDialog and showResetDialog do the same; showWinDialog does not.
+        handler.removeCallbacks(winDialogRunnable);
 
-        retryDialogBuilder = new AlertDialog.Builder(MainActivity.this);
-        retryDialogBuilder.setMessage(StringIds.restartMessage);
-        retryDialogBuilder.setPositiveButton(
+        restartDialogBuilder = new AlertDialog.Builder(MainActivity.this);
+        restartDialogBuilder.setMessage(StringIds.restartMessage);
+        restartDialogBuilder.setPositiveButton(
                 StringIds.positiveLabel,
                 (dialog, which) -> onRestartConfirm(dialog, which)
         );
-        retryDialogBuilder.setNegativeButton(
+        restartDialogBuilder.setNegativeButton(
                 StringIds.negativeLabel,
                 (dialog, which) -> onRestartCancel(dialog, which)
         );
-        retryDialogBuilder.setOnCancelListener(
+        restartDialogBuilder.setOnCancelListener(
                 dialog -> onRestartDismiss(dialog)
         );
         if (!isFinishing()) {
-            retryDialog = retryDialogBuilder.show();
+            restartDialog = restartDialogBuilder.show();
         }
 
     }
@@ -3909,23 +3909,23 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         refreshColumn5();
     }
 
-    public void showHelpDialog() {
+    public void showWinDialog() {
 
-        helpDialogBuilder = new AlertDialog.Builder(MainActivity.this);
-        helpDialogBuilder.setMessage(StringIds.menuMessage);
-        helpDialogBuilder.setPositiveButton(
+        winDialogBuilder = new AlertDialog.Builder(MainActivity.this);
+        winDialogBuilder.setMessage(StringIds.menuMessage);
+        winDialogBuilder.setPositiveButton(
                 StringIds.menuPositiveLabel,
-                (dialog, which) -> onMenuConfirm(dialog, which)
+                (dialog, which) -> onWinConfirm(dialog, which)
         );
-        helpDialogBuilder.setNegativeButton(
+        winDialogBuilder.setNegativeButton(
                 StringIds.menuNegativeLabel,
-                (dialog, which) -> onMenuExit(dialog, which)
+                (dialog, which) -> onWinExit(dialog, which)
         );
-        helpDialogBuilder.setOnCancelListener(
-                dialog -> onMenuDismiss(dialog)
+        winDialogBuilder.setOnCancelListener(
+                dialog -> onWinDismiss(dialog)
         );
         if (!isFinishing()) {
-            helpDialog = helpDialogBuilder.show();
+            winDialog = winDialogBuilder.show();
         }
     }
 
@@ -3938,22 +3938,22 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     }
 
     public void showResetDialog() {
-        handler.removeCallbacks(hideRunnable);
-        gameDialogBuilder = new AlertDialog.Builder(MainActivity.this);
-        gameDialogBuilder.setMessage(StringIds.hintMessage);
-        gameDialogBuilder.setPositiveButton(
+        handler.removeCallbacks(winDialogRunnable);
+        resetDialogBuilder = new AlertDialog.Builder(MainActivity.this);
+        resetDialogBuilder.setMessage(StringIds.hintMessage);
+        resetDialogBuilder.setPositiveButton(
                 StringIds.positiveLabel,
-                (dialog, which) -> onHintConfirm(dialog, which)
+                (dialog, which) -> onResetConfirm(dialog, which)
         );
-        gameDialogBuilder.setNegativeButton(
+        resetDialogBuilder.setNegativeButton(
                 StringIds.negativeLabel,
-                (dialog, which) -> onHintCancel(dialog, which)
+                (dialog, which) -> onResetCancel(dialog, which)
         );
-        gameDialogBuilder.setOnCancelListener(
-                dialog -> onHintDismiss(dialog)
+        resetDialogBuilder.setOnCancelListener(
+                dialog -> onResetDismiss(dialog)
         );
         if (!isFinishing()) {
-            gameDialog = gameDialogBuilder.show();
+            resetDialog = resetDialogBuilder.show();
         }
 
     }
@@ -4040,7 +4040,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         } else if(id == ResourceIds.restartButton) {
             if(SpiderBoard.isAutoPlaying || buttonLocked) return;
 
-            handler.removeCallbacks(hideRunnable);
+            handler.removeCallbacks(winDialogRunnable);
             // Set before the animation, so repeated taps are ignored until the restart flow clears
             // it. The restart runnable is posted 200 ms after the press animation ends.
             buttonLocked = true;
@@ -4064,7 +4064,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     // The runnable is posted before the dialog is shown. Its 200 ms delay
                     // therefore starts while the dialog is still appearing.
                     MainActivity.this.handler.postDelayed(MainActivity.this.restartButtonRunnable, 200L);
-                    showRetryDialog();
+                    showRestartDialog();
                 }
 
                 @Override
@@ -4174,14 +4174,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                 adView.destroy();
             }
         }
-        // No hideRunnable callback may fire after the activity is destroyed.
-        handler.removeCallbacks(hideRunnable);
+        // No winDialogRunnable callback may fire after the activity is destroyed.
+        handler.removeCallbacks(winDialogRunnable);
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        handler.removeCallbacks(hideRunnable);
+        handler.removeCallbacks(winDialogRunnable);
         if(!adsDisabled) {
             if (adView != null) {
                 adView.pause();
@@ -4198,26 +4198,26 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         // Every open dialog is dismissed and its builder dropped on pause, so no dialog window
         // outlives the activity's visible state. The dialogs are rebuilt from scratch the next
         // time they are requested.
-        if (helpDialogBuilder != null) {
-            helpDialogBuilder = null;
+        if (winDialogBuilder != null) {
+            winDialogBuilder = null;
         }
-        if (helpDialog != null) {
-            helpDialog.dismiss();
-            helpDialog = null;
+        if (winDialog != null) {
+            winDialog.dismiss();
+            winDialog = null;
         }
-        if (gameDialogBuilder != null) {
-            gameDialogBuilder = null;
+        if (resetDialogBuilder != null) {
+            resetDialogBuilder = null;
         }
-        if (gameDialog != null) {
-            gameDialog.dismiss();
-            gameDialog = null;
+        if (resetDialog != null) {
+            resetDialog.dismiss();
+            resetDialog = null;
         }
-        if (retryDialogBuilder != null) {
-            retryDialogBuilder = null;
+        if (restartDialogBuilder != null) {
+            restartDialogBuilder = null;
         }
-        if (retryDialog != null) {
-            retryDialog.dismiss();
-            retryDialog = null;
+        if (restartDialog != null) {
+            restartDialog.dismiss();
+            restartDialog = null;
         }
         if (exitDialogBuilder != null) {
             exitDialogBuilder = null;
@@ -4226,12 +4226,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             exitDialog.dismiss();
             exitDialog = null;
         }
-        if (difficultyDialogBuilder != null) {
-            difficultyDialogBuilder = null;
+        if (aboutDialogBuilder != null) {
+            aboutDialogBuilder = null;
         }
-        if (difficultyDialog != null) {
-            difficultyDialog.dismiss();
-            difficultyDialog = null;
+        if (aboutDialog != null) {
+            aboutDialog.dismiss();
+            aboutDialog = null;
         }
         super.onPause();
     }

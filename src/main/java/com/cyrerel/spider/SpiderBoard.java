@@ -7,9 +7,9 @@ import java.util.ArrayList;
 
 public abstract class SpiderBoard {
 
-		static boolean moveInProgress = false;
-		static boolean undoAvailable = false;
-		static boolean gameWon = false;
+		static boolean oneSuitMode = false;
+		static boolean twoSuitMode = false;
+		static boolean fourSuitMode = false;
 		/**
 		 * Slot of the last card of a found run. Only meaningful while hintFound is true.
 		 */

@@ -103,7 +103,7 @@ public class MenuTest {
         assertEquals(0, SpiderBoard.undoCount);
         assertEquals(-1, SpiderBoard.cardIds[60]);
         assertNotEquals(-1, SpiderBoard.cardIds[53]);
-        assertTrue(SpiderBoard.undoAvailable);
+        assertTrue(SpiderBoard.twoSuitMode);
     }
 
     @Test
@@ -112,19 +112,19 @@ public class MenuTest {
         GameTestSupport.click(activity, ResourceIds.hintButton);
         press(dialog(activity, StringIds.hintMessage), AlertDialog.BUTTON_POSITIVE);
         assertNotNull(activity.findViewById(ResourceIds.modeButtonA));
-        assertFalse(SpiderBoard.moveInProgress);
+        assertFalse(SpiderBoard.oneSuitMode);
     }
 
     @Test
     public void helpDialogAfterAWinStartsAGameOrCloses() {
         MainActivity activity = GameTestSupport.startGame(1);
-        activity.showHelpDialog();
+        activity.showWinDialog();
         AlertDialog help = dialog(activity, StringIds.menuMessage);
         assertEquals(activity.getString(StringIds.menuPositiveLabel), help.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         SpiderBoard.cardIds[60] = 7;
         press(help, AlertDialog.BUTTON_POSITIVE);
         assertEquals(-1, SpiderBoard.cardIds[60]);
-        activity.showHelpDialog();
+        activity.showWinDialog();
         press(dialog(activity, StringIds.menuMessage), AlertDialog.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
     }

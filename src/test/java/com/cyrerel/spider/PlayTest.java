@@ -226,7 +226,7 @@ public class PlayTest {
                 org.robolectric.Shadows.shadowOf(activity.boardImage2.getDrawable()).getCreatedFromResId());
         assertTrue(org.robolectric.Shadows.shadowOf(activity.soundPool2).wasResourcePlayed(resources.SoundIds.deal));
         GameTestSupport.idle(3000);
-        assertTrue(activity.helpDialog.isShowing());
+        assertTrue(activity.winDialog.isShowing());
     }
 
     /** Collects king to two of ids 12..1 with the given ace in the given mode; returns the count collected. */

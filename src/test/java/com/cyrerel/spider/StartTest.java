@@ -45,7 +45,7 @@ public class StartTest {
         MainActivity activity = GameTestSupport.launch();
         assertEquals(View.VISIBLE, activity.findViewById(ResourceIds.rootLayout).getVisibility());
         assertTrue(activity.findViewById(ResourceIds.imageOptionFour).hasOnClickListeners());
-        assertSame(activity, activity.adLoader.callback);
+        assertSame(activity, activity.boardAnimator.callback);
         assertFalse(activity.adsDisabled);
         assertTrue(activity.rootLayout.getChildAt(activity.rootLayout.getChildCount() - 1) instanceof AdView);
     }
@@ -53,7 +53,7 @@ public class StartTest {
     @Test
     public void oneSuitOptionDealsAGame() {
         MainActivity activity = GameTestSupport.startGame(1);
-        assertArrayEquals(activity.bannerHelper.cardIds, SpiderBoard.deckCopy);
+        assertArrayEquals(activity.hintFinder.cardIds, SpiderBoard.deckCopy);
         for (int i = 0; i < 770; i++) {
             assertEquals("slot " + i, i < 54, SpiderBoard.cardIds[i] != -1);
         }
@@ -69,10 +69,10 @@ public class StartTest {
     @Test
     public void eachModeDealsItsOwnFaces() throws Exception {
         MainActivity two = GameTestSupport.startGame(2);
-        assertArrayEquals(two.gameHelper.cardLayout, SpiderBoard.deckCopy);
+        assertArrayEquals(two.solver.cardLayout, SpiderBoard.deckCopy);
         GameTestSupport.resetBoard();
         MainActivity four = GameTestSupport.startGame(3);
-        assertArrayEquals(four.gameData.cells, SpiderBoard.deckCopy);
+        assertArrayEquals(four.hintEngine.cells, SpiderBoard.deckCopy);
     }
 
     @Test
@@ -157,8 +157,8 @@ public class StartTest {
 
         GameTestSupport.click(activity, ResourceIds.backImage);
         GameTestSupport.click(activity, ResourceIds.modeButtonB);
-        assertTrue(SpiderBoard.undoAvailable);
-        assertArrayEquals(activity.gameHelper.cardLayout, SpiderBoard.deckCopy);
+        assertTrue(SpiderBoard.twoSuitMode);
+        assertArrayEquals(activity.solver.cardLayout, SpiderBoard.deckCopy);
         int dealt = 0;
         for (int id : SpiderBoard.cardIds) if (id != -1) dealt++;
         assertEquals(54, dealt);
