@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 /**
  * Hint search over the tableau. Slots are laid out ten per row, so slot - 10 is the card above and
- * slot + 10 the card below in the same column. Results are written to static fields on GameState
+ * slot + 10 the card below in the same column. Results are written to static fields on SpiderBoard
  * rather than returned.
  */
 public class HintEngine {
@@ -51,27 +51,27 @@ public class HintEngine {
     }
 
     public boolean matchesTailSet8(int slot) {
-        return matchesTailPair(slot, GameState.eightRankIndices);
+        return matchesTailPair(slot, SpiderBoard.eightRankIndices);
     }
 
     public boolean matchesTailSet9(int slot) {
-        return matchesTailPair(slot, GameState.nineRankIndices);
+        return matchesTailPair(slot, SpiderBoard.nineRankIndices);
     }
 
     public boolean matchesTailSet10(int slot) {
-        return matchesTailPair(slot, GameState.aceRankIndices);
+        return matchesTailPair(slot, SpiderBoard.aceRankIndices);
     }
 
     public boolean matchesTailSet11(int slot) {
-        return matchesTailPair(slot, GameState.jackRankIndices);
+        return matchesTailPair(slot, SpiderBoard.jackRankIndices);
     }
 
     public boolean matchesTailSet12(int slot) {
-        return matchesTailPair(slot, GameState.kingRankIndices);
+        return matchesTailPair(slot, SpiderBoard.kingRankIndices);
     }
 
     public boolean matchesTailSet13(int slot) {
-        return matchesTailPair(slot, GameState.queenRankIndices);
+        return matchesTailPair(slot, SpiderBoard.queenRankIndices);
     }
 
     /**
@@ -80,24 +80,24 @@ public class HintEngine {
      */
     public boolean matchesMidPair(int slot, int[] set) {
         for (int i = 2; i <= 3; i++) {
-            if (GameState.cardIds[slot] == set[i]) return true;
+            if (SpiderBoard.cardIds[slot] == set[i]) return true;
         }
         return false;
     }
 
-    public boolean matchesMidSet1(int slot) { return matchesMidPair(slot, GameState.tenRankIndices); }
-    public boolean matchesMidSet2(int slot) { return matchesMidPair(slot, GameState.twoRankIndices); }
-    public boolean matchesMidSet3(int slot) { return matchesMidPair(slot, GameState.threeRankIndices); }
-    public boolean matchesMidSet4(int slot) { return matchesMidPair(slot, GameState.fourRankIndices); }
-    public boolean matchesMidSet5(int slot) { return matchesMidPair(slot, GameState.fiveRankIndices); }
-    public boolean matchesMidSet6(int slot) { return matchesMidPair(slot, GameState.sixRankIndices); }
-    public boolean matchesMidSet7(int slot) { return matchesMidPair(slot, GameState.sevenRankIndices); }
-    public boolean matchesMidSet8(int slot) { return matchesMidPair(slot, GameState.eightRankIndices); }
-    public boolean matchesMidSet9(int slot) { return matchesMidPair(slot, GameState.nineRankIndices); }
-    public boolean matchesMidSet10(int slot) { return matchesMidPair(slot, GameState.aceRankIndices); }
-    public boolean matchesMidSet11(int slot) { return matchesMidPair(slot, GameState.jackRankIndices); }
-    public boolean matchesMidSet12(int slot) { return matchesMidPair(slot, GameState.kingRankIndices); }
-    public boolean matchesMidSet13(int slot) { return matchesMidPair(slot, GameState.queenRankIndices); }
+    public boolean matchesMidSet1(int slot) { return matchesMidPair(slot, SpiderBoard.tenRankIndices); }
+    public boolean matchesMidSet2(int slot) { return matchesMidPair(slot, SpiderBoard.twoRankIndices); }
+    public boolean matchesMidSet3(int slot) { return matchesMidPair(slot, SpiderBoard.threeRankIndices); }
+    public boolean matchesMidSet4(int slot) { return matchesMidPair(slot, SpiderBoard.fourRankIndices); }
+    public boolean matchesMidSet5(int slot) { return matchesMidPair(slot, SpiderBoard.fiveRankIndices); }
+    public boolean matchesMidSet6(int slot) { return matchesMidPair(slot, SpiderBoard.sixRankIndices); }
+    public boolean matchesMidSet7(int slot) { return matchesMidPair(slot, SpiderBoard.sevenRankIndices); }
+    public boolean matchesMidSet8(int slot) { return matchesMidPair(slot, SpiderBoard.eightRankIndices); }
+    public boolean matchesMidSet9(int slot) { return matchesMidPair(slot, SpiderBoard.nineRankIndices); }
+    public boolean matchesMidSet10(int slot) { return matchesMidPair(slot, SpiderBoard.aceRankIndices); }
+    public boolean matchesMidSet11(int slot) { return matchesMidPair(slot, SpiderBoard.jackRankIndices); }
+    public boolean matchesMidSet12(int slot) { return matchesMidPair(slot, SpiderBoard.kingRankIndices); }
+    public boolean matchesMidSet13(int slot) { return matchesMidPair(slot, SpiderBoard.queenRankIndices); }
 
     // True when a full king-to-ace run of one suit lies in the column starting at the given slot.
     public boolean isCompletable(int slot) {
@@ -129,15 +129,15 @@ public class HintEngine {
     public boolean matchesLeadPair(int slot, int[] set) {
         boolean matched = false;
         for (int i = 0; i <= 1; i++) {
-            if (GameState.cardIds[slot] == set[i]) { matched = true; break; }
+            if (SpiderBoard.cardIds[slot] == set[i]) { matched = true; break; }
         }
         return matched;
     }
 
-    public boolean matchesLeadSet1(int slot) { return matchesLeadPair(slot, GameState.tenRankIndices); }
-    public boolean matchesLeadSet2(int slot) { return matchesLeadPair(slot, GameState.twoRankIndices); }
-    public boolean matchesLeadSet3(int slot) { return matchesLeadPair(slot, GameState.threeRankIndices); }
-    public boolean matchesLeadSet4(int slot) { return matchesLeadPair(slot, GameState.fourRankIndices); }
+    public boolean matchesLeadSet1(int slot) { return matchesLeadPair(slot, SpiderBoard.tenRankIndices); }
+    public boolean matchesLeadSet2(int slot) { return matchesLeadPair(slot, SpiderBoard.twoRankIndices); }
+    public boolean matchesLeadSet3(int slot) { return matchesLeadPair(slot, SpiderBoard.threeRankIndices); }
+    public boolean matchesLeadSet4(int slot) { return matchesLeadPair(slot, SpiderBoard.fourRankIndices); }
 
     /**
      * For each start, counts how many cards above it continue a run, adding one to hintCounts[i]
@@ -157,7 +157,7 @@ public class HintEngine {
                 // the block this pass handles.
                 if (aboveSlot < 0) break;
                 int aboveCard = currents[aboveSlot];
-                if (aboveCard == -1 || GameState.sourceColumn < 0 || GameState.sourceColumn > 25) break;
+                if (aboveCard == -1 || SpiderBoard.sourceColumn < 0 || SpiderBoard.sourceColumn > 25) break;
                 int card = currents[slot];
                 // An ace above (0 or 13) ends a run. The card above must also lie in the same 26-id block,
                 // 0–25 here.
@@ -165,7 +165,7 @@ public class HintEngine {
                 int d = card + 1;
                 if (!(d == aboveCard || d == aboveCard + 13 || d == aboveCard + 26 || d == aboveCard + 39
                         || d == aboveCard - 13 || d == aboveCard - 26 || d == aboveCard - 39)) break;
-                GameState.hintCounts[i]++;
+                SpiderBoard.hintCounts[i]++;
                 slot = aboveSlot;
                 aboveSlot = aboveSlot - 10;
             }
@@ -173,60 +173,60 @@ public class HintEngine {
             // The later three passes start from hintMoves[i], not starts[i]. Each pass adds only
             // when sourceColumn falls in its block, so at most one pass can count for a given
             // sourceColumn.
-            slot = GameState.hintMoves[i];
+            slot = SpiderBoard.hintMoves[i];
             aboveSlot = slot - 10;
             while (true) {
                 if (aboveSlot < 0) break;
                 int aboveCard = currents[aboveSlot];
-                if (aboveCard == -1 || GameState.sourceColumn < 26 || GameState.sourceColumn > 51) break;
+                if (aboveCard == -1 || SpiderBoard.sourceColumn < 26 || SpiderBoard.sourceColumn > 51) break;
                 int card = currents[slot];
                 // Block 26–51: 26 and 39 are its aces.
                 if (aboveCard == 26 || aboveCard == 39 || aboveCard >= 52 || aboveCard <= 25) break;
                 int d = card + 1;
                 if (!(d == aboveCard || d == aboveCard + 13 || d == aboveCard + 26 || d == aboveCard + 39
                         || d == aboveCard - 13 || d == aboveCard - 26 || d == aboveCard - 39)) break;
-                GameState.hintCounts[i]++;
+                SpiderBoard.hintCounts[i]++;
                 slot = aboveSlot;
                 aboveSlot = aboveSlot - 10;
             }
 
-            slot = GameState.hintMoves[i];
+            slot = SpiderBoard.hintMoves[i];
             aboveSlot = slot - 10;
             while (true) {
                 if (aboveSlot < 0) break;
                 int aboveCard = currents[aboveSlot];
-                if (aboveCard == -1 || GameState.sourceColumn < 52 || GameState.sourceColumn > 77) break;
+                if (aboveCard == -1 || SpiderBoard.sourceColumn < 52 || SpiderBoard.sourceColumn > 77) break;
                 int card = currents[slot];
                 // Block 52–77: 52 and 65 are its aces.
                 if (aboveCard == 52 || aboveCard == 65 || aboveCard <= 51 || aboveCard >= 78) break;
                 int d = card + 1;
                 if (!(d == aboveCard || d == aboveCard + 13 || d == aboveCard + 26 || d == aboveCard + 39
                         || d == aboveCard - 13 || d == aboveCard - 26 || d == aboveCard - 39)) break;
-                GameState.hintCounts[i]++;
+                SpiderBoard.hintCounts[i]++;
                 slot = aboveSlot;
                 aboveSlot = aboveSlot - 10;
             }
 
-            slot = GameState.hintMoves[i];
+            slot = SpiderBoard.hintMoves[i];
             aboveSlot = slot - 10;
             while (true) {
                 if (aboveSlot < 0) break;
                 int aboveCard = currents[aboveSlot];
-                if (aboveCard == -1 || GameState.sourceColumn < 78 || GameState.sourceColumn > 103) break;
+                if (aboveCard == -1 || SpiderBoard.sourceColumn < 78 || SpiderBoard.sourceColumn > 103) break;
                 int card = currents[slot];
                 // Block 78–103: 78 and 91 are its aces.
                 if (aboveCard == 78 || aboveCard == 91 || aboveCard <= 77 || aboveCard >= 104) break;
                 int d = card + 1;
                 if (!(d == aboveCard || d == aboveCard + 13 || d == aboveCard + 26 || d == aboveCard + 39
                         || d == aboveCard - 13 || d == aboveCard - 26 || d == aboveCard - 39)) break;
-                GameState.hintCounts[i]++;
+                SpiderBoard.hintCounts[i]++;
                 slot = aboveSlot;
                 aboveSlot = aboveSlot - 10;
             }
         }
     }
 
-    public boolean matchesLeadSet5(int slot) { return matchesLeadPair(slot, GameState.fiveRankIndices); }
+    public boolean matchesLeadSet5(int slot) { return matchesLeadPair(slot, SpiderBoard.fiveRankIndices); }
 
     /**
      * Walks down from slot while each card below is one rank lower and in the same 26-id block.
@@ -258,13 +258,13 @@ public class HintEngine {
                     resetState();
                     break;
                 }
-                min = GameState.moveWriteIndex;
+                min = SpiderBoard.moveWriteIndex;
                 chain[min] = curr;
                 chain[min + 1] = below;
                 // Writing stops once the index reaches 12. At that point chain[13] has been
                 // written, so chain needs at least 14 entries.
                 if (min >= 12) break;
-                GameState.moveWriteIndex = min + 1;
+                SpiderBoard.moveWriteIndex = min + 1;
                 col = col + 10;
             }
         } else if (sc >= 26 && sc <= 51) {
@@ -283,11 +283,11 @@ public class HintEngine {
                     resetState();
                     break;
                 }
-                min = GameState.moveWriteIndex;
+                min = SpiderBoard.moveWriteIndex;
                 chain[min] = curr;
                 chain[min + 1] = below;
                 if (min >= 12) break;
-                GameState.moveWriteIndex = min + 1;
+                SpiderBoard.moveWriteIndex = min + 1;
                 col = col + 10;
             }
         } else if (sc >= 52 && sc <= 77) {
@@ -306,11 +306,11 @@ public class HintEngine {
                     resetState();
                     break;
                 }
-                min = GameState.moveWriteIndex;
+                min = SpiderBoard.moveWriteIndex;
                 chain[min] = curr;
                 chain[min + 1] = below;
                 if (min >= 12) break;
-                GameState.moveWriteIndex = min + 1;
+                SpiderBoard.moveWriteIndex = min + 1;
                 col = col + 10;
             }
         } else if (sc >= 78 && sc <= 103) {
@@ -329,38 +329,38 @@ public class HintEngine {
                     resetState();
                     break;
                 }
-                min = GameState.moveWriteIndex;
+                min = SpiderBoard.moveWriteIndex;
                 chain[min] = curr;
                 chain[min + 1] = below;
                 if (min >= 12) break;
-                GameState.moveWriteIndex = min + 1;
+                SpiderBoard.moveWriteIndex = min + 1;
                 col = col + 10;
             }
         }
     }
 
-    public boolean matchesLeadSet6(int slot) { return matchesLeadPair(slot, GameState.sixRankIndices); }
+    public boolean matchesLeadSet6(int slot) { return matchesLeadPair(slot, SpiderBoard.sixRankIndices); }
 
     /**
      * Fills chain with the cards that would move from slot. The chain is cleared to -1 first, so
      * unused entries read as empty, and moveWriteIndex restarts at 0.
      */
     public void collectFrom(int slot, int[] currents, int[] chain) {
-        GameState.moveWriteIndex = 0;
+        SpiderBoard.moveWriteIndex = 0;
         Arrays.fill(chain, -1);
 
         // Slots 530–539 are the last row. Reading slot + 10 there would pass the end of a 540-slot
         // table, so this branch stores the single card without looking below.
         if (slot >= 530 && slot <= 539) {
-            chain[GameState.moveWriteIndex] = currents[slot];
+            chain[SpiderBoard.moveWriteIndex] = currents[slot];
         } else if (currents[slot + 10] == -1) {
-            chain[GameState.moveWriteIndex] = currents[slot];
+            chain[SpiderBoard.moveWriteIndex] = currents[slot];
         } else {
             collectChain(slot, currents, chain);
         }
     }
 
-    public boolean matchesLeadSet7(int slot) { return matchesLeadPair(slot, GameState.sevenRankIndices); }
+    public boolean matchesLeadSet7(int slot) { return matchesLeadPair(slot, SpiderBoard.sevenRankIndices); }
 
     /**
      * Looks for a complete run, scanning columns 0 to 9 in that order. Within each column it scans
@@ -368,103 +368,103 @@ public class HintEngine {
      * card of the thirteen. hintFound stays false if no column has a run.
      */
     public void findStart() {
-        GameState.hintFound = false;
+        SpiderBoard.hintFound = false;
 
         // The slot bound keeps slot + 120 within the table. The % 10 test always holds given the
         // step. Rows above minRowColumn0 are skipped.
         for (int slot = 0; slot < 419; slot += 10) {
-            if (slot % 10 == 0 && slot >= GameState.minRowColumn0 && isCompletable(slot)) {
-                GameState.hintFound = true;
-                GameState.hintStart = slot + 120;
+            if (slot % 10 == 0 && slot >= SpiderBoard.minRowColumn0 && isCompletable(slot)) {
+                SpiderBoard.hintFound = true;
+                SpiderBoard.hintStart = slot + 120;
                 break;
             }
         }
 
-        if (!GameState.hintFound) {
+        if (!SpiderBoard.hintFound) {
             for (int slot = 1; slot < 419; slot += 10) {
-                if (slot % 10 == 1 && slot >= GameState.minRowColumn1 && isCompletable(slot)) {
-                    GameState.hintFound = true;
-                    GameState.hintStart = slot + 120;
+                if (slot % 10 == 1 && slot >= SpiderBoard.minRowColumn1 && isCompletable(slot)) {
+                    SpiderBoard.hintFound = true;
+                    SpiderBoard.hintStart = slot + 120;
                     break;
                 }
             }
         }
 
-        if (!GameState.hintFound) {
+        if (!SpiderBoard.hintFound) {
             for (int slot = 2; slot < 419; slot += 10) {
-                if (slot % 10 == 2 && slot >= GameState.minRowColumn2 && isCompletable(slot)) {
-                    GameState.hintFound = true;
-                    GameState.hintStart = slot + 120;
+                if (slot % 10 == 2 && slot >= SpiderBoard.minRowColumn2 && isCompletable(slot)) {
+                    SpiderBoard.hintFound = true;
+                    SpiderBoard.hintStart = slot + 120;
                     break;
                 }
             }
         }
 
-        if (!GameState.hintFound) {
+        if (!SpiderBoard.hintFound) {
             for (int slot = 3; slot < 419; slot += 10) {
-                if (slot % 10 == 3 && slot >= GameState.minRowColumn3 && isCompletable(slot)) {
-                    GameState.hintFound = true;
-                    GameState.hintStart = slot + 120;
+                if (slot % 10 == 3 && slot >= SpiderBoard.minRowColumn3 && isCompletable(slot)) {
+                    SpiderBoard.hintFound = true;
+                    SpiderBoard.hintStart = slot + 120;
                     break;
                 }
             }
         }
 
-        if (!GameState.hintFound) {
+        if (!SpiderBoard.hintFound) {
             for (int slot = 4; slot < 419; slot += 10) {
-                if (slot % 10 == 4 && slot >= GameState.minRowColumn4 && isCompletable(slot)) {
-                    GameState.hintFound = true;
-                    GameState.hintStart = slot + 120;
+                if (slot % 10 == 4 && slot >= SpiderBoard.minRowColumn4 && isCompletable(slot)) {
+                    SpiderBoard.hintFound = true;
+                    SpiderBoard.hintStart = slot + 120;
                     break;
                 }
             }
         }
 
-        if (!GameState.hintFound) {
+        if (!SpiderBoard.hintFound) {
             for (int slot = 5; slot < 419; slot += 10) {
-                if (slot % 10 == 5 && slot >= GameState.minRowColumn5 && isCompletable(slot)) {
-                    GameState.hintFound = true;
-                    GameState.hintStart = slot + 120;
+                if (slot % 10 == 5 && slot >= SpiderBoard.minRowColumn5 && isCompletable(slot)) {
+                    SpiderBoard.hintFound = true;
+                    SpiderBoard.hintStart = slot + 120;
                     break;
                 }
             }
         }
 
-        if (!GameState.hintFound) {
+        if (!SpiderBoard.hintFound) {
             for (int slot = 6; slot < 419; slot += 10) {
-                if (slot % 10 == 6 && slot >= GameState.minRowColumn6 && isCompletable(slot)) {
-                    GameState.hintFound = true;
-                    GameState.hintStart = slot + 120;
+                if (slot % 10 == 6 && slot >= SpiderBoard.minRowColumn6 && isCompletable(slot)) {
+                    SpiderBoard.hintFound = true;
+                    SpiderBoard.hintStart = slot + 120;
                     break;
                 }
             }
         }
 
-        if (!GameState.hintFound) {
+        if (!SpiderBoard.hintFound) {
             for (int slot = 7; slot < 419; slot += 10) {
-                if (slot % 10 == 7 && slot >= GameState.minRowColumn7 && isCompletable(slot)) {
-                    GameState.hintFound = true;
-                    GameState.hintStart = slot + 120;
+                if (slot % 10 == 7 && slot >= SpiderBoard.minRowColumn7 && isCompletable(slot)) {
+                    SpiderBoard.hintFound = true;
+                    SpiderBoard.hintStart = slot + 120;
                     break;
                 }
             }
         }
 
-        if (!GameState.hintFound) {
+        if (!SpiderBoard.hintFound) {
             for (int slot = 8; slot < 419; slot += 10) {
-                if (slot % 10 == 8 && slot >= GameState.minRowColumn8 && isCompletable(slot)) {
-                    GameState.hintFound = true;
-                    GameState.hintStart = slot + 120;
+                if (slot % 10 == 8 && slot >= SpiderBoard.minRowColumn8 && isCompletable(slot)) {
+                    SpiderBoard.hintFound = true;
+                    SpiderBoard.hintStart = slot + 120;
                     break;
                 }
             }
         }
 
-        if (!GameState.hintFound) {
+        if (!SpiderBoard.hintFound) {
             for (int slot = 9; slot < 419; slot += 10) {
-                if (slot % 10 == 9 && slot >= GameState.minRowColumn9 && isCompletable(slot)) {
-                    GameState.hintFound = true;
-                    GameState.hintStart = slot + 120;
+                if (slot % 10 == 9 && slot >= SpiderBoard.minRowColumn9 && isCompletable(slot)) {
+                    SpiderBoard.hintFound = true;
+                    SpiderBoard.hintStart = slot + 120;
                     // This return has the same effect as the break in the earlier loops, because
                     // this is the last loop.
                     return;
@@ -473,65 +473,65 @@ public class HintEngine {
         }
     }
 
-    public boolean matchesLeadSet8(int slot) { return matchesLeadPair(slot, GameState.eightRankIndices); }
-    public boolean matchesLeadSet9(int slot) { return matchesLeadPair(slot, GameState.nineRankIndices); }
+    public boolean matchesLeadSet8(int slot) { return matchesLeadPair(slot, SpiderBoard.eightRankIndices); }
+    public boolean matchesLeadSet9(int slot) { return matchesLeadPair(slot, SpiderBoard.nineRankIndices); }
 
     /**
      * Checks entries 4 and 5 of the set.
      */
     public boolean matchesQuadPair(int slot, int[] set) {
         for (int i = 4; i <= 5; i++) {
-            if (GameState.cardIds[slot] == set[i]) return true;
+            if (SpiderBoard.cardIds[slot] == set[i]) return true;
         }
         return false;
     }
 
-    public boolean matchesLeadSet10(int slot) { return matchesLeadPair(slot, GameState.aceRankIndices); }
-    public boolean matchesQuadSet1(int slot) { return matchesQuadPair(slot, GameState.tenRankIndices); }
-    public boolean matchesLeadSet11(int slot) { return matchesLeadPair(slot, GameState.jackRankIndices); }
-    public boolean matchesQuadSet2(int slot) { return matchesQuadPair(slot, GameState.twoRankIndices); }
-    public boolean matchesLeadSet12(int slot) { return matchesLeadPair(slot, GameState.kingRankIndices); }
-    public boolean matchesQuadSet3(int slot) { return matchesQuadPair(slot, GameState.threeRankIndices); }
-    public boolean matchesLeadSet13(int slot) { return matchesLeadPair(slot, GameState.queenRankIndices); }
-    public boolean matchesQuadSet4(int slot) { return matchesQuadPair(slot, GameState.fourRankIndices); }
-    public boolean matchesQuadSet5(int slot) { return matchesQuadPair(slot, GameState.fiveRankIndices); }
+    public boolean matchesLeadSet10(int slot) { return matchesLeadPair(slot, SpiderBoard.aceRankIndices); }
+    public boolean matchesQuadSet1(int slot) { return matchesQuadPair(slot, SpiderBoard.tenRankIndices); }
+    public boolean matchesLeadSet11(int slot) { return matchesLeadPair(slot, SpiderBoard.jackRankIndices); }
+    public boolean matchesQuadSet2(int slot) { return matchesQuadPair(slot, SpiderBoard.twoRankIndices); }
+    public boolean matchesLeadSet12(int slot) { return matchesLeadPair(slot, SpiderBoard.kingRankIndices); }
+    public boolean matchesQuadSet3(int slot) { return matchesQuadPair(slot, SpiderBoard.threeRankIndices); }
+    public boolean matchesLeadSet13(int slot) { return matchesLeadPair(slot, SpiderBoard.queenRankIndices); }
+    public boolean matchesQuadSet4(int slot) { return matchesQuadPair(slot, SpiderBoard.fourRankIndices); }
+    public boolean matchesQuadSet5(int slot) { return matchesQuadPair(slot, SpiderBoard.fiveRankIndices); }
 
     /**
      * Sets the move fields to -1, which scoreChains treats as no source column, so all four of its
      * passes stop at once.
      */
     public void resetState() {
-        GameState.scoreDelta = -1;
-        GameState.sourceColumn = -1;
-        GameState.targetColumn = -1;
-        GameState.sourceIndex = -1;
-        GameState.targetIndex = -1;
+        SpiderBoard.scoreDelta = -1;
+        SpiderBoard.sourceColumn = -1;
+        SpiderBoard.targetColumn = -1;
+        SpiderBoard.sourceIndex = -1;
+        SpiderBoard.targetIndex = -1;
     }
 
-    public boolean matchesQuadSet6(int slot) { return matchesQuadPair(slot, GameState.sixRankIndices); }
-    public boolean matchesQuadSet7(int slot) { return matchesQuadPair(slot, GameState.sevenRankIndices); }
-    public boolean matchesQuadSet8(int slot) { return matchesQuadPair(slot, GameState.eightRankIndices); }
-    public boolean matchesQuadSet9(int slot) { return matchesQuadPair(slot, GameState.nineRankIndices); }
-    public boolean matchesQuadSet10(int slot) { return matchesQuadPair(slot, GameState.aceRankIndices); }
-    public boolean matchesQuadSet11(int slot) { return matchesQuadPair(slot, GameState.jackRankIndices); }
-    public boolean matchesQuadSet12(int slot) { return matchesQuadPair(slot, GameState.kingRankIndices); }
-    public boolean matchesQuadSet13(int slot) { return matchesQuadPair(slot, GameState.queenRankIndices); }
+    public boolean matchesQuadSet6(int slot) { return matchesQuadPair(slot, SpiderBoard.sixRankIndices); }
+    public boolean matchesQuadSet7(int slot) { return matchesQuadPair(slot, SpiderBoard.sevenRankIndices); }
+    public boolean matchesQuadSet8(int slot) { return matchesQuadPair(slot, SpiderBoard.eightRankIndices); }
+    public boolean matchesQuadSet9(int slot) { return matchesQuadPair(slot, SpiderBoard.nineRankIndices); }
+    public boolean matchesQuadSet10(int slot) { return matchesQuadPair(slot, SpiderBoard.aceRankIndices); }
+    public boolean matchesQuadSet11(int slot) { return matchesQuadPair(slot, SpiderBoard.jackRankIndices); }
+    public boolean matchesQuadSet12(int slot) { return matchesQuadPair(slot, SpiderBoard.kingRankIndices); }
+    public boolean matchesQuadSet13(int slot) { return matchesQuadPair(slot, SpiderBoard.queenRankIndices); }
 
     /**
      * Checks entries 6 and 7 of the set.
      */
     public boolean matchesTailPair(int slot, int[] set) {
         for (int i = 6; i <= 7; i++) {
-            if (GameState.cardIds[slot] == set[i]) return true;
+            if (SpiderBoard.cardIds[slot] == set[i]) return true;
         }
         return false;
     }
 
-    public boolean matchesTailSet1(int slot) { return matchesTailPair(slot, GameState.tenRankIndices); }
-    public boolean matchesTailSet2(int slot) { return matchesTailPair(slot, GameState.twoRankIndices); }
-    public boolean matchesTailSet3(int slot) { return matchesTailPair(slot, GameState.threeRankIndices); }
-    public boolean matchesTailSet4(int slot) { return matchesTailPair(slot, GameState.fourRankIndices); }
-    public boolean matchesTailSet5(int slot) { return matchesTailPair(slot, GameState.fiveRankIndices); }
-    public boolean matchesTailSet6(int slot) { return matchesTailPair(slot, GameState.sixRankIndices); }
-    public boolean matchesTailSet7(int slot) { return matchesTailPair(slot, GameState.sevenRankIndices); }
+    public boolean matchesTailSet1(int slot) { return matchesTailPair(slot, SpiderBoard.tenRankIndices); }
+    public boolean matchesTailSet2(int slot) { return matchesTailPair(slot, SpiderBoard.twoRankIndices); }
+    public boolean matchesTailSet3(int slot) { return matchesTailPair(slot, SpiderBoard.threeRankIndices); }
+    public boolean matchesTailSet4(int slot) { return matchesTailPair(slot, SpiderBoard.fourRankIndices); }
+    public boolean matchesTailSet5(int slot) { return matchesTailPair(slot, SpiderBoard.fiveRankIndices); }
+    public boolean matchesTailSet6(int slot) { return matchesTailPair(slot, SpiderBoard.sixRankIndices); }
+    public boolean matchesTailSet7(int slot) { return matchesTailPair(slot, SpiderBoard.sevenRankIndices); }
 }

@@ -362,7 +362,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                 for (int i = 0; i < 770; i++) {
                     // This stores the params objects themselves as returned by the views, not
                     // copies taken at this moment.
-                    MainActivity.this.cardLayoutParamsCache[i] = (ViewGroup.MarginLayoutParams) Board.cardViews[i].getLayoutParams();
+                    MainActivity.this.cardLayoutParamsCache[i] = (ViewGroup.MarginLayoutParams) SpiderBoard.cardViews[i].getLayoutParams();
                 }
                 // Touch is enabled 100 ms after layout rather than right away, so input only
                 // reaches the board once the cache above is filled.
@@ -391,26 +391,26 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                 MainActivity.this.shuffleAndDeal();
                 for (int i = 0; i < 770; i++) {
                     // Current bounds. Other code may move cards and update these values.
-                    Board.cardRights[i] = Board.cardViews[i].getRight();
-                    Board.cardLefts[i] = Board.cardViews[i].getLeft();
-                    Board.cardTops[i] = Board.cardViews[i].getTop();
-                    Board.cardBottoms[i] = Board.cardViews[i].getBottom();
+                    SpiderBoard.cardRights[i] = SpiderBoard.cardViews[i].getRight();
+                    SpiderBoard.cardLefts[i] = SpiderBoard.cardViews[i].getLeft();
+                    SpiderBoard.cardTops[i] = SpiderBoard.cardViews[i].getTop();
+                    SpiderBoard.cardBottoms[i] = SpiderBoard.cardViews[i].getBottom();
                 }
                 for (int i = 0; i < 770; i++) {
                     // A second set taken at the same moment, so it starts equal to the current
                     // bounds. These stay as the baseline.
-                    Board.originalRights[i] = Board.cardViews[i].getRight();
-                    Board.originalLefts[i] = Board.cardViews[i].getLeft();
-                    Board.originalTops[i] = Board.cardViews[i].getTop();
-                    Board.originalBottoms[i] = Board.cardViews[i].getBottom();
+                    SpiderBoard.originalRights[i] = SpiderBoard.cardViews[i].getRight();
+                    SpiderBoard.originalLefts[i] = SpiderBoard.cardViews[i].getLeft();
+                    SpiderBoard.originalTops[i] = SpiderBoard.cardViews[i].getTop();
+                    SpiderBoard.originalBottoms[i] = SpiderBoard.cardViews[i].getBottom();
                 }
-                Board.layoutHeight = MainActivity.this.boardLayout.getHeight();
+                SpiderBoard.layoutHeight = MainActivity.this.boardLayout.getHeight();
                 MainActivity activity = MainActivity.this;
                 // This is the layout's vertical extent measured from its top and bottom edges. It
-                // is stored separately from Board.layoutHeight.
+                // is stored separately from SpiderBoard.layoutHeight.
                 activity.boardHeight = activity.boardLayout.getBottom() - MainActivity.this.boardLayout.getTop();
                 // Only slot 0's params are kept as the shared reference.
-                Board.cardLayoutParams = (ViewGroup.MarginLayoutParams) Board.cardViews[0].getLayoutParams();
+                SpiderBoard.cardLayoutParams = (ViewGroup.MarginLayoutParams) SpiderBoard.cardViews[0].getLayoutParams();
                 int i = 0;
                 while (true) {
                     MainActivity current = MainActivity.this;
@@ -419,10 +419,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     if (i >= current.columnBottoms.length) {
                         break;
                     }
-                    current.columnRights[i] = Board.columnViews[i].getRight();
-                    MainActivity.this.columnLefts[i] = Board.columnViews[i].getLeft();
-                    MainActivity.this.columnTops[i] = Board.columnViews[i].getTop();
-                    MainActivity.this.columnBottoms[i] = Board.columnViews[i].getBottom();
+                    current.columnRights[i] = SpiderBoard.columnViews[i].getRight();
+                    MainActivity.this.columnLefts[i] = SpiderBoard.columnViews[i].getLeft();
+                    MainActivity.this.columnTops[i] = SpiderBoard.columnViews[i].getTop();
+                    MainActivity.this.columnBottoms[i] = SpiderBoard.columnViews[i].getBottom();
                     i++;
                 }
                 // Indexing starts at 1, so entry 0 of each stack-bounds array keeps its default of
@@ -434,10 +434,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     if (j >= current.stackBottoms.length) {
                         break;
                     }
-                    current.stackRights[j] = Board.stackViews[j].getRight();
-                    MainActivity.this.stackLefts[j] = Board.stackViews[j].getLeft();
-                    MainActivity.this.stackTops[j] = Board.stackViews[j].getTop();
-                    MainActivity.this.stackBottoms[j] = Board.stackViews[j].getBottom();
+                    current.stackRights[j] = SpiderBoard.stackViews[j].getRight();
+                    MainActivity.this.stackLefts[j] = SpiderBoard.stackViews[j].getLeft();
+                    MainActivity.this.stackTops[j] = SpiderBoard.stackViews[j].getTop();
+                    MainActivity.this.stackBottoms[j] = SpiderBoard.stackViews[j].getBottom();
                     j++;
                 }
                 // This runs last so the tiles are drawn above the cards that were just dealt and
@@ -516,7 +516,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     private void onFirstOptionClick(View view) {
         if (buttonLocked) return;
         buttonLocked = true;
-        GameState.oneSuitMode = true;
+        SpiderBoard.oneSuitMode = true;
         pressAnimator.animatePress(cardImageU);
         handler.postDelayed(showGameRunnable, 350);
     }
@@ -524,7 +524,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     private void onSecondOptionClick(View view) {
         if (buttonLocked) return;
         buttonLocked = true;
-        GameState.twoSuitMode = true;
+        SpiderBoard.twoSuitMode = true;
         pressAnimator.animatePress(cardImageV);
         handler.postDelayed(showGameRunnable, 350);
     }
@@ -532,7 +532,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     private void onThirdOptionClick(View view) {
         if (buttonLocked) return;
         buttonLocked = true;
-        GameState.fourSuitMode = true;
+        SpiderBoard.fourSuitMode = true;
         pressAnimator.animatePress(cardImageW);
         handler.postDelayed(showGameRunnable, 350);
     }
@@ -725,127 +725,127 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     // 先把所有牌翻成背面，再按每列最上面的空位重新翻开该列的牌
     public static void refreshTileBackgrounds() {
         for (int p = 0; p < 44; p++) {
-            if (GameState.cardIds[p] != -1) GameState.cardViews[p].setBackgroundResource(DrawableIds.cardBack);
+            if (SpiderBoard.cardIds[p] != -1) SpiderBoard.cardViews[p].setBackgroundResource(DrawableIds.cardBack);
         }
         // Walk a column upward from its start value in steps of 10. Whenever a slot is empty, the
         // slot just above it becomes the new top face-up row. minRowColumn0 only ever decreases
         // here, so revealed cards never turn back over. Example: with 40 and 30 empty,
         // minRowColumn0 goes to 30 and then 20, and slot 20 is shown face up.
         for (int p = 50; p >= 10; p -= 10) {
-            if (GameState.cardIds[p] == -1) {
-                if (p - 10 < GameState.minRowColumn0) GameState.minRowColumn0 = p - 10;
-                if (GameState.cardIds[GameState.minRowColumn0] != -1)
-                    GameState.cardViews[GameState.minRowColumn0].setBackgroundResource(GameState.deckCopy[GameState.cardIds[GameState.minRowColumn0]]);
+            if (SpiderBoard.cardIds[p] == -1) {
+                if (p - 10 < SpiderBoard.minRowColumn0) SpiderBoard.minRowColumn0 = p - 10;
+                if (SpiderBoard.cardIds[SpiderBoard.minRowColumn0] != -1)
+                    SpiderBoard.cardViews[SpiderBoard.minRowColumn0].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[SpiderBoard.minRowColumn0]]);
             }
         }
         for (int p = 51; p >= 11; p -= 10) {
-            if (GameState.cardIds[p] == -1) {
-                if (p - 10 < GameState.minRowColumn1) GameState.minRowColumn1 = p - 10;
-                if (GameState.cardIds[GameState.minRowColumn1] != -1)
-                    GameState.cardViews[GameState.minRowColumn1].setBackgroundResource(GameState.deckCopy[GameState.cardIds[GameState.minRowColumn1]]);
+            if (SpiderBoard.cardIds[p] == -1) {
+                if (p - 10 < SpiderBoard.minRowColumn1) SpiderBoard.minRowColumn1 = p - 10;
+                if (SpiderBoard.cardIds[SpiderBoard.minRowColumn1] != -1)
+                    SpiderBoard.cardViews[SpiderBoard.minRowColumn1].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[SpiderBoard.minRowColumn1]]);
             }
         }
         for (int p = 52; p >= 12; p -= 10) {
-            if (GameState.cardIds[p] == -1) {
-                if (p - 10 < GameState.minRowColumn2) GameState.minRowColumn2 = p - 10;
-                if (GameState.cardIds[GameState.minRowColumn2] != -1)
-                    GameState.cardViews[GameState.minRowColumn2].setBackgroundResource(GameState.deckCopy[GameState.cardIds[GameState.minRowColumn2]]);
+            if (SpiderBoard.cardIds[p] == -1) {
+                if (p - 10 < SpiderBoard.minRowColumn2) SpiderBoard.minRowColumn2 = p - 10;
+                if (SpiderBoard.cardIds[SpiderBoard.minRowColumn2] != -1)
+                    SpiderBoard.cardViews[SpiderBoard.minRowColumn2].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[SpiderBoard.minRowColumn2]]);
             }
         }
         for (int p = 53; p >= 13; p -= 10) {
-            if (GameState.cardIds[p] == -1) {
-                if (p - 10 < GameState.minRowColumn3) GameState.minRowColumn3 = p - 10;
-                if (GameState.cardIds[GameState.minRowColumn3] != -1)
-                    GameState.cardViews[GameState.minRowColumn3].setBackgroundResource(GameState.deckCopy[GameState.cardIds[GameState.minRowColumn3]]);
+            if (SpiderBoard.cardIds[p] == -1) {
+                if (p - 10 < SpiderBoard.minRowColumn3) SpiderBoard.minRowColumn3 = p - 10;
+                if (SpiderBoard.cardIds[SpiderBoard.minRowColumn3] != -1)
+                    SpiderBoard.cardViews[SpiderBoard.minRowColumn3].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[SpiderBoard.minRowColumn3]]);
             }
         }
         // Columns 4..9 start at 44..49, one row shorter than columns 0..3, so their upward walk
         // starts at row 4.
         for (int p = 44; p >= 14; p -= 10) {
-            if (GameState.cardIds[p] == -1) {
-                if (p - 10 < GameState.minRowColumn4) GameState.minRowColumn4 = p - 10;
-                if (GameState.cardIds[GameState.minRowColumn4] != -1)
-                    GameState.cardViews[GameState.minRowColumn4].setBackgroundResource(GameState.deckCopy[GameState.cardIds[GameState.minRowColumn4]]);
+            if (SpiderBoard.cardIds[p] == -1) {
+                if (p - 10 < SpiderBoard.minRowColumn4) SpiderBoard.minRowColumn4 = p - 10;
+                if (SpiderBoard.cardIds[SpiderBoard.minRowColumn4] != -1)
+                    SpiderBoard.cardViews[SpiderBoard.minRowColumn4].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[SpiderBoard.minRowColumn4]]);
             }
         }
         for (int p = 45; p >= 15; p -= 10) {
-            if (GameState.cardIds[p] == -1) {
-                if (p - 10 < GameState.minRowColumn5) GameState.minRowColumn5 = p - 10;
-                if (GameState.cardIds[GameState.minRowColumn5] != -1)
-                    GameState.cardViews[GameState.minRowColumn5].setBackgroundResource(GameState.deckCopy[GameState.cardIds[GameState.minRowColumn5]]);
+            if (SpiderBoard.cardIds[p] == -1) {
+                if (p - 10 < SpiderBoard.minRowColumn5) SpiderBoard.minRowColumn5 = p - 10;
+                if (SpiderBoard.cardIds[SpiderBoard.minRowColumn5] != -1)
+                    SpiderBoard.cardViews[SpiderBoard.minRowColumn5].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[SpiderBoard.minRowColumn5]]);
             }
         }
         for (int p = 46; p >= 16; p -= 10) {
-            if (GameState.cardIds[p] == -1) {
-                if (p - 10 < GameState.minRowColumn6) GameState.minRowColumn6 = p - 10;
-                if (GameState.cardIds[GameState.minRowColumn6] != -1)
-                    GameState.cardViews[GameState.minRowColumn6].setBackgroundResource(GameState.deckCopy[GameState.cardIds[GameState.minRowColumn6]]);
+            if (SpiderBoard.cardIds[p] == -1) {
+                if (p - 10 < SpiderBoard.minRowColumn6) SpiderBoard.minRowColumn6 = p - 10;
+                if (SpiderBoard.cardIds[SpiderBoard.minRowColumn6] != -1)
+                    SpiderBoard.cardViews[SpiderBoard.minRowColumn6].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[SpiderBoard.minRowColumn6]]);
             }
         }
         for (int p = 47; p >= 17; p -= 10) {
-            if (GameState.cardIds[p] == -1) {
-                if (p - 10 < GameState.minRowColumn7) GameState.minRowColumn7 = p - 10;
-                if (GameState.cardIds[GameState.minRowColumn7] != -1)
-                    GameState.cardViews[GameState.minRowColumn7].setBackgroundResource(GameState.deckCopy[GameState.cardIds[GameState.minRowColumn7]]);
+            if (SpiderBoard.cardIds[p] == -1) {
+                if (p - 10 < SpiderBoard.minRowColumn7) SpiderBoard.minRowColumn7 = p - 10;
+                if (SpiderBoard.cardIds[SpiderBoard.minRowColumn7] != -1)
+                    SpiderBoard.cardViews[SpiderBoard.minRowColumn7].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[SpiderBoard.minRowColumn7]]);
             }
         }
         for (int p = 48; p >= 18; p -= 10) {
-            if (GameState.cardIds[p] == -1) {
-                if (p - 10 < GameState.minRowColumn8) GameState.minRowColumn8 = p - 10;
-                if (GameState.cardIds[GameState.minRowColumn8] != -1)
-                    GameState.cardViews[GameState.minRowColumn8].setBackgroundResource(GameState.deckCopy[GameState.cardIds[GameState.minRowColumn8]]);
+            if (SpiderBoard.cardIds[p] == -1) {
+                if (p - 10 < SpiderBoard.minRowColumn8) SpiderBoard.minRowColumn8 = p - 10;
+                if (SpiderBoard.cardIds[SpiderBoard.minRowColumn8] != -1)
+                    SpiderBoard.cardViews[SpiderBoard.minRowColumn8].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[SpiderBoard.minRowColumn8]]);
             }
         }
         for (int p = 49; p >= 19; p -= 10) {
-            if (GameState.cardIds[p] == -1) {
-                if (p - 10 < GameState.minRowColumn9) GameState.minRowColumn9 = p - 10;
-                if (GameState.cardIds[GameState.minRowColumn9] != -1)
-                    GameState.cardViews[GameState.minRowColumn9].setBackgroundResource(GameState.deckCopy[GameState.cardIds[GameState.minRowColumn9]]);
+            if (SpiderBoard.cardIds[p] == -1) {
+                if (p - 10 < SpiderBoard.minRowColumn9) SpiderBoard.minRowColumn9 = p - 10;
+                if (SpiderBoard.cardIds[SpiderBoard.minRowColumn9] != -1)
+                    SpiderBoard.cardViews[SpiderBoard.minRowColumn9].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[SpiderBoard.minRowColumn9]]);
             }
         }
         // A value still equal to the start value means nothing in the column is revealed, so
         // nothing is drawn. Otherwise every occupied slot from the top face-up row down to row 4
         // gets its face from deckCopy.
-        if (GameState.minRowColumn0 != 50)
-            for (int p = GameState.minRowColumn0; p < 44; p += 10)
-                if (GameState.cardIds[p] != -1)
-                    GameState.cardViews[p].setBackgroundResource(GameState.deckCopy[GameState.cardIds[p]]);
-        if (GameState.minRowColumn1 != 51)
-            for (int p = GameState.minRowColumn1; p < 44; p += 10)
-                if (GameState.cardIds[p] != -1)
-                    GameState.cardViews[p].setBackgroundResource(GameState.deckCopy[GameState.cardIds[p]]);
-        if (GameState.minRowColumn2 != 52)
-            for (int p = GameState.minRowColumn2; p < 44; p += 10)
-                if (GameState.cardIds[p] != -1)
-                    GameState.cardViews[p].setBackgroundResource(GameState.deckCopy[GameState.cardIds[p]]);
-        if (GameState.minRowColumn3 != 53)
-            for (int p = GameState.minRowColumn3; p < 44; p += 10)
-                if (GameState.cardIds[p] != -1)
-                    GameState.cardViews[p].setBackgroundResource(GameState.deckCopy[GameState.cardIds[p]]);
-        if (GameState.minRowColumn4 != 44)
-            for (int p = GameState.minRowColumn4; p < 44; p += 10)
-                if (GameState.cardIds[p] != -1)
-                    GameState.cardViews[p].setBackgroundResource(GameState.deckCopy[GameState.cardIds[p]]);
-        if (GameState.minRowColumn5 != 45)
-            for (int p = GameState.minRowColumn5; p < 44; p += 10)
-                if (GameState.cardIds[p] != -1)
-                    GameState.cardViews[p].setBackgroundResource(GameState.deckCopy[GameState.cardIds[p]]);
-        if (GameState.minRowColumn6 != 46)
-            for (int p = GameState.minRowColumn6; p < 44; p += 10)
-                if (GameState.cardIds[p] != -1)
-                    GameState.cardViews[p].setBackgroundResource(GameState.deckCopy[GameState.cardIds[p]]);
-        if (GameState.minRowColumn7 != 47)
-            for (int p = GameState.minRowColumn7; p < 44; p += 10)
-                if (GameState.cardIds[p] != -1)
-                    GameState.cardViews[p].setBackgroundResource(GameState.deckCopy[GameState.cardIds[p]]);
-        if (GameState.minRowColumn8 != 48)
-            for (int p = GameState.minRowColumn8; p < 44; p += 10)
-                if (GameState.cardIds[p] != -1)
-                    GameState.cardViews[p].setBackgroundResource(GameState.deckCopy[GameState.cardIds[p]]);
-        if (GameState.minRowColumn9 != 49)
-            for (int p = GameState.minRowColumn9; p < 44; p += 10)
-                if (GameState.cardIds[p] != -1)
-                    GameState.cardViews[p].setBackgroundResource(GameState.deckCopy[GameState.cardIds[p]]);
+        if (SpiderBoard.minRowColumn0 != 50)
+            for (int p = SpiderBoard.minRowColumn0; p < 44; p += 10)
+                if (SpiderBoard.cardIds[p] != -1)
+                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[p]]);
+        if (SpiderBoard.minRowColumn1 != 51)
+            for (int p = SpiderBoard.minRowColumn1; p < 44; p += 10)
+                if (SpiderBoard.cardIds[p] != -1)
+                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[p]]);
+        if (SpiderBoard.minRowColumn2 != 52)
+            for (int p = SpiderBoard.minRowColumn2; p < 44; p += 10)
+                if (SpiderBoard.cardIds[p] != -1)
+                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[p]]);
+        if (SpiderBoard.minRowColumn3 != 53)
+            for (int p = SpiderBoard.minRowColumn3; p < 44; p += 10)
+                if (SpiderBoard.cardIds[p] != -1)
+                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[p]]);
+        if (SpiderBoard.minRowColumn4 != 44)
+            for (int p = SpiderBoard.minRowColumn4; p < 44; p += 10)
+                if (SpiderBoard.cardIds[p] != -1)
+                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[p]]);
+        if (SpiderBoard.minRowColumn5 != 45)
+            for (int p = SpiderBoard.minRowColumn5; p < 44; p += 10)
+                if (SpiderBoard.cardIds[p] != -1)
+                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[p]]);
+        if (SpiderBoard.minRowColumn6 != 46)
+            for (int p = SpiderBoard.minRowColumn6; p < 44; p += 10)
+                if (SpiderBoard.cardIds[p] != -1)
+                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[p]]);
+        if (SpiderBoard.minRowColumn7 != 47)
+            for (int p = SpiderBoard.minRowColumn7; p < 44; p += 10)
+                if (SpiderBoard.cardIds[p] != -1)
+                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[p]]);
+        if (SpiderBoard.minRowColumn8 != 48)
+            for (int p = SpiderBoard.minRowColumn8; p < 44; p += 10)
+                if (SpiderBoard.cardIds[p] != -1)
+                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[p]]);
+        if (SpiderBoard.minRowColumn9 != 49)
+            for (int p = SpiderBoard.minRowColumn9; p < 44; p += 10)
+                if (SpiderBoard.cardIds[p] != -1)
+                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[p]]);
     }
 
     /**
@@ -871,7 +871,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     private void onModeAClick(View view) {
         if (buttonLocked) return;
         buttonLocked = true;
-        GameState.oneSuitMode = true;
+        SpiderBoard.oneSuitMode = true;
         pressAnimator.animatePress(cardImageU);
         handler.postDelayed(showGameRunnable, 350);
     }
@@ -879,7 +879,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     private void onModeBClick(View view) {
         if (buttonLocked) return;
         buttonLocked = true;
-        GameState.twoSuitMode = true;
+        SpiderBoard.twoSuitMode = true;
         pressAnimator.animatePress(cardImageV);
         handler.postDelayed(showGameRunnable, 350);
 
@@ -888,7 +888,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     private void onModeCClick(View view) {
         if (buttonLocked) return;
         buttonLocked = true;
-        GameState.fourSuitMode = true;
+        SpiderBoard.fourSuitMode = true;
         pressAnimator.animatePress(cardImageW);
         handler.postDelayed(showGameRunnable, 350);
     }
@@ -906,8 +906,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
      */
     public void dropTilesDown() {
         int lastIndex = 0;
-        for (int i = 18; i < GameState.cardIds.length; i += 10) {
-            if (GameState.cardIds[769] != -1 || i < 770 && GameState.cardIds[i] != -1) {
+        for (int i = 18; i < SpiderBoard.cardIds.length; i += 10) {
+            if (SpiderBoard.cardIds[769] != -1 || i < 770 && SpiderBoard.cardIds[i] != -1) {
                 lastIndex = i;
             }
         }
@@ -915,7 +915,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         if (isOverflowing(lastParams, lastIndex)) {
             // 牌列超出边界时，不断把各列的牌往上收紧
             while (isOverflowing(lastParams, lastIndex)) {
-                for (int col = 18; col < GameState.cardIds.length; col += 10) {
+                for (int col = 18; col < SpiderBoard.cardIds.length; col += 10) {
                     animateTileFall(col);
                 }
                 // Margins change on each pass, so they are re-read before the overflow test is
@@ -931,10 +931,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
      * per pass. The new top margin is also recorded in shuffledDeck.
      */
     public void animateTileFall(int index) {
-        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) GameState.cardViews[index].getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) SpiderBoard.cardViews[index].getLayoutParams();
         params.topMargin = params.topMargin - (index / 10);
-        GameState.cardViews[index].setLayoutParams(params);
-        GameState.shuffledDeck[index] = params.topMargin;
+        SpiderBoard.cardViews[index].setLayoutParams(params);
+        SpiderBoard.shuffledDeck[index] = params.topMargin;
     }
 
     /**
@@ -1021,69 +1021,69 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     public void resetGame() {
         busy = false;
         animating = false;
-        GameState.minRowColumn0 = 50;
-        GameState.minRowColumn1 = 51;
-        GameState.minRowColumn2 = 52;
-        GameState.minRowColumn3 = 53;
-        GameState.minRowColumn4 = 44;
-        GameState.minRowColumn5 = 45;
-        GameState.minRowColumn6 = 46;
-        GameState.minRowColumn7 = 47;
-        GameState.minRowColumn8 = 48;
-        GameState.minRowColumn9 = 49;
-        GameState.isAutoPlaying = false;
+        SpiderBoard.minRowColumn0 = 50;
+        SpiderBoard.minRowColumn1 = 51;
+        SpiderBoard.minRowColumn2 = 52;
+        SpiderBoard.minRowColumn3 = 53;
+        SpiderBoard.minRowColumn4 = 44;
+        SpiderBoard.minRowColumn5 = 45;
+        SpiderBoard.minRowColumn6 = 46;
+        SpiderBoard.minRowColumn7 = 47;
+        SpiderBoard.minRowColumn8 = 48;
+        SpiderBoard.minRowColumn9 = 49;
+        SpiderBoard.isAutoPlaying = false;
         // -1 marks an empty slot throughout the board arrays.
-        Arrays.fill(GameState.fullDeck, -1);
-        GameState.stockCount = 0;
-        GameState.rankImages[0].setImageResource(0);
+        Arrays.fill(SpiderBoard.fullDeck, -1);
+        SpiderBoard.stockCount = 0;
+        SpiderBoard.rankImages[0].setImageResource(0);
         adShown = false;
-        GameState.undoCount = 0;
-        GameState.moveHistory.clear();
-        GameState.redoHistory.clear();
-        GameState.columnLists.clear();
-        GameState.cardViewList.clear();
-        GameState.pendingMoves.clear();
-        GameState.hintList.clear();
-        GameState.animationQueue.clear();
-        GameState.selectionList.clear();
-        GameState.foundationPiles.clear();
-        GameState.tableauPiles.clear();
-        GameState.wastePiles.clear();
-        GameState.dealtCards.clear();
-        GameState.flippedCards.clear();
-        GameState.emptyColumns.clear();
-        GameState.faceDownCards.clear();
-        Arrays.fill(GameState.foundationCounts, -1);
+        SpiderBoard.undoCount = 0;
+        SpiderBoard.moveHistory.clear();
+        SpiderBoard.redoHistory.clear();
+        SpiderBoard.columnLists.clear();
+        SpiderBoard.cardViewList.clear();
+        SpiderBoard.pendingMoves.clear();
+        SpiderBoard.hintList.clear();
+        SpiderBoard.animationQueue.clear();
+        SpiderBoard.selectionList.clear();
+        SpiderBoard.foundationPiles.clear();
+        SpiderBoard.tableauPiles.clear();
+        SpiderBoard.wastePiles.clear();
+        SpiderBoard.dealtCards.clear();
+        SpiderBoard.flippedCards.clear();
+        SpiderBoard.emptyColumns.clear();
+        SpiderBoard.faceDownCards.clear();
+        Arrays.fill(SpiderBoard.foundationCounts, -1);
         // Every slot is emptied and its image removed, so nothing from the previous game stays
         // drawn.
-        for (int cardIdIndex = 0; cardIdIndex < GameState.cardIds.length; cardIdIndex++) {
-            GameState.cardIds[cardIdIndex] = -1;
-            GameState.cardViews[cardIdIndex].setBackgroundResource(0);
+        for (int cardIdIndex = 0; cardIdIndex < SpiderBoard.cardIds.length; cardIdIndex++) {
+            SpiderBoard.cardIds[cardIdIndex] = -1;
+            SpiderBoard.cardViews[cardIdIndex].setBackgroundResource(0);
         }
         boardImage2.setImageResource(0);
-        Arrays.fill(GameState.moveBuffer, -1);
-        GameState.stockViews[0].setVisibility(View.VISIBLE);
-        GameState.stockViews[1].setVisibility(View.VISIBLE);
-        GameState.stockViews[2].setVisibility(View.VISIBLE);
-        GameState.stockViews[3].setVisibility(View.VISIBLE);
-        GameState.stockViews[4].setVisibility(View.VISIBLE);
-        GameState.stockViews[0].setImageResource(DrawableIds.cardBack);
-        GameState.stockViews[1].setImageResource(DrawableIds.cardBack);
-        GameState.stockViews[2].setImageResource(DrawableIds.cardBack);
-        GameState.stockViews[3].setImageResource(DrawableIds.cardBack);
-        GameState.stockViews[4].setImageResource(DrawableIds.cardBack);
-        GameState.scoreDelta = 0;
-        GameState.sourceColumn = -1;
-        GameState.targetColumn = -1;
-        GameState.sourceIndex = -1;
-        GameState.targetIndex = -1;
+        Arrays.fill(SpiderBoard.moveBuffer, -1);
+        SpiderBoard.stockViews[0].setVisibility(View.VISIBLE);
+        SpiderBoard.stockViews[1].setVisibility(View.VISIBLE);
+        SpiderBoard.stockViews[2].setVisibility(View.VISIBLE);
+        SpiderBoard.stockViews[3].setVisibility(View.VISIBLE);
+        SpiderBoard.stockViews[4].setVisibility(View.VISIBLE);
+        SpiderBoard.stockViews[0].setImageResource(DrawableIds.cardBack);
+        SpiderBoard.stockViews[1].setImageResource(DrawableIds.cardBack);
+        SpiderBoard.stockViews[2].setImageResource(DrawableIds.cardBack);
+        SpiderBoard.stockViews[3].setImageResource(DrawableIds.cardBack);
+        SpiderBoard.stockViews[4].setImageResource(DrawableIds.cardBack);
+        SpiderBoard.scoreDelta = 0;
+        SpiderBoard.sourceColumn = -1;
+        SpiderBoard.targetColumn = -1;
+        SpiderBoard.sourceIndex = -1;
+        SpiderBoard.targetIndex = -1;
         selectedIndex = 0;
         comboA = 0;
         comboB = 0;
         comboC = 0;
         comboD = 0;
         lane5Steps = 0;
-        GameState.moveCount = 0;
+        SpiderBoard.moveCount = 0;
         cachedIndexG = -1;
         cachedIndexH = -1;
         cachedIndexI = -1;
@@ -1091,23 +1091,23 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         // Fixed tiles are laid out before the deal array is chosen. The actual deal starts 200 ms
         // later through dealRunnable.
         layoutFixedTiles();
-        layoutPreviewTiles(GameState.moveCount);
-        if (GameState.oneSuitMode) {
+        layoutPreviewTiles(SpiderBoard.moveCount);
+        if (SpiderBoard.oneSuitMode) {
             // backupTopsA and deckCopy get the same values, so the starting deal can be restored
             // later.
             for (int curtainIndex = 0; curtainIndex < backupTopsA.length; curtainIndex++) {
                 backupTopsA[curtainIndex] = hintFinder.cardIds[curtainIndex];
-                GameState.deckCopy[curtainIndex] = hintFinder.cardIds[curtainIndex];
+                SpiderBoard.deckCopy[curtainIndex] = hintFinder.cardIds[curtainIndex];
             }
-        } else if (GameState.twoSuitMode) {
+        } else if (SpiderBoard.twoSuitMode) {
             for (int cursorIndex = 0; cursorIndex < backupTopsA.length; cursorIndex++) {
                 backupTopsA[cursorIndex] = solver.cardLayout[cursorIndex];
-                GameState.deckCopy[cursorIndex] = solver.cardLayout[cursorIndex];
+                SpiderBoard.deckCopy[cursorIndex] = solver.cardLayout[cursorIndex];
             }
-        } else if (GameState.fourSuitMode) {
+        } else if (SpiderBoard.fourSuitMode) {
             for (int bankIndex = 0; bankIndex < backupTopsA.length; bankIndex++) {
                 backupTopsA[bankIndex] = hintEngine.cells[bankIndex];
-                GameState.deckCopy[bankIndex] = hintEngine.cells[bankIndex];
+                SpiderBoard.deckCopy[bankIndex] = hintEngine.cells[bankIndex];
             }
         }
         panelImageB.setVisibility(View.VISIBLE);
@@ -1146,49 +1146,49 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		panelImageB = undoButton; gemImage = hintButton;
 		//initialise all the game views - card image views 
 		for( int i = 0; i < 770; i ++ ){
-			GameState.cardViews[i] = (ImageView)findViewById(cardViewIds[i]);
+			SpiderBoard.cardViews[i] = (ImageView)findViewById(cardViewIds[i]);
 		}
 		
-		GameState.stockViews[0] = (ImageView)findViewById(ResourceIds.stock1);
-		GameState.stockViews[0].setOnClickListener(this);
+		SpiderBoard.stockViews[0] = (ImageView)findViewById(ResourceIds.stock1);
+		SpiderBoard.stockViews[0].setOnClickListener(this);
 				
 		
-		GameState.stockViews[1] = (ImageView)findViewById(ResourceIds.stock2);
-		GameState.stockViews[1].setOnClickListener(this);
+		SpiderBoard.stockViews[1] = (ImageView)findViewById(ResourceIds.stock2);
+		SpiderBoard.stockViews[1].setOnClickListener(this);
 				
-		GameState.stockViews[2] = (ImageView)findViewById(ResourceIds.stock3);
-		GameState.stockViews[2].setOnClickListener(this);
+		SpiderBoard.stockViews[2] = (ImageView)findViewById(ResourceIds.stock3);
+		SpiderBoard.stockViews[2].setOnClickListener(this);
 				
-		GameState.stockViews[3] = (ImageView)findViewById(ResourceIds.stock4);
-		GameState.stockViews[3].setOnClickListener(this);
+		SpiderBoard.stockViews[3] = (ImageView)findViewById(ResourceIds.stock4);
+		SpiderBoard.stockViews[3].setOnClickListener(this);
 				
-		GameState.stockViews[4] = (ImageView)findViewById(ResourceIds.stock5);
-		GameState.stockViews[4].setOnClickListener(this);
+		SpiderBoard.stockViews[4] = (ImageView)findViewById(ResourceIds.stock5);
+		SpiderBoard.stockViews[4].setOnClickListener(this);
 					
-		GameState.columnFrames[0] = (ImageView)findViewById(ResourceIds.column1);
-		GameState.columnFrames[1] = (ImageView)findViewById(ResourceIds.column2);
-		GameState.columnFrames[2] = (ImageView)findViewById(ResourceIds.column3);
-		GameState.columnFrames[3] = (ImageView)findViewById(ResourceIds.column4);
-		GameState.columnFrames[4] = (ImageView)findViewById(ResourceIds.column5);
-		GameState.columnFrames[5] = (ImageView)findViewById(ResourceIds.column6);
-		GameState.columnFrames[6] = (ImageView)findViewById(ResourceIds.column7);
-		GameState.columnFrames[7] = (ImageView)findViewById(ResourceIds.column8);
-		GameState.columnFrames[8] = (ImageView)findViewById(ResourceIds.column9);
-		GameState.columnFrames[9] = (ImageView)findViewById(ResourceIds.column10);
+		SpiderBoard.columnFrames[0] = (ImageView)findViewById(ResourceIds.column1);
+		SpiderBoard.columnFrames[1] = (ImageView)findViewById(ResourceIds.column2);
+		SpiderBoard.columnFrames[2] = (ImageView)findViewById(ResourceIds.column3);
+		SpiderBoard.columnFrames[3] = (ImageView)findViewById(ResourceIds.column4);
+		SpiderBoard.columnFrames[4] = (ImageView)findViewById(ResourceIds.column5);
+		SpiderBoard.columnFrames[5] = (ImageView)findViewById(ResourceIds.column6);
+		SpiderBoard.columnFrames[6] = (ImageView)findViewById(ResourceIds.column7);
+		SpiderBoard.columnFrames[7] = (ImageView)findViewById(ResourceIds.column8);
+		SpiderBoard.columnFrames[8] = (ImageView)findViewById(ResourceIds.column9);
+		SpiderBoard.columnFrames[9] = (ImageView)findViewById(ResourceIds.column10);
 		
-		GameState.rankImages[0] = (ImageView)findViewById(ResourceIds.rank1);
-		GameState.rankImages[1] = (ImageView)findViewById(ResourceIds.rank2);
-		GameState.rankImages[2] = (ImageView)findViewById(ResourceIds.rank3);
-		GameState.rankImages[3] = (ImageView)findViewById(ResourceIds.rank4);
-		GameState.rankImages[4] = (ImageView)findViewById(ResourceIds.rank5);
-		GameState.rankImages[5] = (ImageView)findViewById(ResourceIds.rank6);
-		GameState.rankImages[6] = (ImageView)findViewById(ResourceIds.rank7);
-		GameState.rankImages[7] = (ImageView)findViewById(ResourceIds.rank8);
-		GameState.rankImages[8] = (ImageView)findViewById(ResourceIds.rank9);
-		GameState.rankImages[9] = (ImageView)findViewById(ResourceIds.rank10);
-		GameState.rankImages[10] = (ImageView)findViewById(ResourceIds.rank11);
-		GameState.rankImages[11] = (ImageView)findViewById(ResourceIds.rank12);
-		GameState.rankImages[12] = (ImageView)findViewById(ResourceIds.rank13);
+		SpiderBoard.rankImages[0] = (ImageView)findViewById(ResourceIds.rank1);
+		SpiderBoard.rankImages[1] = (ImageView)findViewById(ResourceIds.rank2);
+		SpiderBoard.rankImages[2] = (ImageView)findViewById(ResourceIds.rank3);
+		SpiderBoard.rankImages[3] = (ImageView)findViewById(ResourceIds.rank4);
+		SpiderBoard.rankImages[4] = (ImageView)findViewById(ResourceIds.rank5);
+		SpiderBoard.rankImages[5] = (ImageView)findViewById(ResourceIds.rank6);
+		SpiderBoard.rankImages[6] = (ImageView)findViewById(ResourceIds.rank7);
+		SpiderBoard.rankImages[7] = (ImageView)findViewById(ResourceIds.rank8);
+		SpiderBoard.rankImages[8] = (ImageView)findViewById(ResourceIds.rank9);
+		SpiderBoard.rankImages[9] = (ImageView)findViewById(ResourceIds.rank10);
+		SpiderBoard.rankImages[10] = (ImageView)findViewById(ResourceIds.rank11);
+		SpiderBoard.rankImages[11] = (ImageView)findViewById(ResourceIds.rank12);
+		SpiderBoard.rankImages[12] = (ImageView)findViewById(ResourceIds.rank13);
 			
 		boardImage2 = (ImageView)findViewById(ResourceIds.boardImage2);
 	
@@ -1228,7 +1228,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		rootLayout.bringToFront();
 		// Resets every foundation count to -1 for the new layout before the first refresh is
 		// posted.
-		Arrays.fill(GameState.foundationCounts, -1);
+		Arrays.fill(SpiderBoard.foundationCounts, -1);
 		// A zero delay still queues the refresh on the handler, so it runs after this method
 		// returns and the layout is attached.
 		handler.postDelayed(layoutRunnable, 0);
@@ -1251,193 +1251,193 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	 * filled, meaning no column is empty. If any column is empty, nothing is dealt.
 	 */
 	public void spawnInitialTiles(){
-		if(GameState.cardIds[0] != -1 &&
-				GameState.cardIds[1]!=-1 &&
-				GameState.cardIds[2]!=-1 &&
-				GameState.cardIds[3]!=-1 &&
-				GameState.cardIds[4]!=-1 &&
-				GameState.cardIds[5]!=-1 &&
-				GameState.cardIds[6]!=-1 &&
-				GameState.cardIds[7]!=-1 &&
-				GameState.cardIds[8]!=-1 &&
-				GameState.cardIds[9]!=-1){
+		if(SpiderBoard.cardIds[0] != -1 &&
+				SpiderBoard.cardIds[1]!=-1 &&
+				SpiderBoard.cardIds[2]!=-1 &&
+				SpiderBoard.cardIds[3]!=-1 &&
+				SpiderBoard.cardIds[4]!=-1 &&
+				SpiderBoard.cardIds[5]!=-1 &&
+				SpiderBoard.cardIds[6]!=-1 &&
+				SpiderBoard.cardIds[7]!=-1 &&
+				SpiderBoard.cardIds[8]!=-1 &&
+				SpiderBoard.cardIds[9]!=-1){
 
 			// onMoveStart is expected to fill moveBuffer. If its last entry is still -1
 			// afterwards, there is nothing to deal, so the method returns before moveCount or any
 			// view is touched.
 			onMoveStart();
-			if(GameState.moveBuffer[GameState.moveBuffer.length-1] == -1){
+			if(SpiderBoard.moveBuffer[SpiderBoard.moveBuffer.length-1] == -1){
 				return;
 			}
 			
     		// cardIds is interleaved by column: slot i belongs to column i % 10, so stepping by 10
     		// walks down one column. The loop stops at that column's first empty slot; a column
     		// with no empty slot gets nothing.
-    		for(int i = 0; i < GameState.cardIds.length; ){
-                if(GameState.cardIds[i] != -1){
+    		for(int i = 0; i < SpiderBoard.cardIds.length; ){
+                if(SpiderBoard.cardIds[i] != -1){
                 	//if card view is not empty lets skip it
                 	i += 10;
                 }
                 else{
                 	// The deal index and target slot are saved per column before moveCount
                 	// advances, so each of the ten columns reads its own entry of moveBuffer.
-                	GameState.lastRowIndices[0] = GameState.moveCount;
-                	GameState.lastColumnIndices[0] = i;
-		    		GameState.moveCount++;
-		    		GameState.columnFrames[0].setImageResource(GameState.deckCopy[GameState.moveBuffer[GameState.lastRowIndices[0]]]);
+                	SpiderBoard.lastRowIndices[0] = SpiderBoard.moveCount;
+                	SpiderBoard.lastColumnIndices[0] = i;
+		    		SpiderBoard.moveCount++;
+		    		SpiderBoard.columnFrames[0].setImageResource(SpiderBoard.deckCopy[SpiderBoard.moveBuffer[SpiderBoard.lastRowIndices[0]]]);
 		    		break;
                 }               
             }
     		
-    		for(int i = 1; i < GameState.cardIds.length; ){
-                if(GameState.cardIds[i] != -1){
+    		for(int i = 1; i < SpiderBoard.cardIds.length; ){
+                if(SpiderBoard.cardIds[i] != -1){
                 	//if card view is not empty lets skip it
                 	i += 10;
                 }
                 else{
-                	GameState.lastRowIndices[1] = GameState.moveCount;
-                	GameState.lastColumnIndices[1] = i;
-                	GameState.moveCount++;
-                    GameState.columnFrames[1].setImageResource(GameState.deckCopy[GameState.moveBuffer[GameState.lastRowIndices[1]]]);
+                	SpiderBoard.lastRowIndices[1] = SpiderBoard.moveCount;
+                	SpiderBoard.lastColumnIndices[1] = i;
+                	SpiderBoard.moveCount++;
+                    SpiderBoard.columnFrames[1].setImageResource(SpiderBoard.deckCopy[SpiderBoard.moveBuffer[SpiderBoard.lastRowIndices[1]]]);
                     break;
                 }               
             }
 
-            for(int i = 2; i < GameState.cardIds.length; ){
-            	if(GameState.cardIds[i] != -1){
+            for(int i = 2; i < SpiderBoard.cardIds.length; ){
+            	if(SpiderBoard.cardIds[i] != -1){
             		//if card view is not empty lets skip it
             		i += 10;
             	}
             	else{
-            		GameState.lastRowIndices[2] = GameState.moveCount;
-                	GameState.lastColumnIndices[2] = i;
-		    		GameState.moveCount++;
-		    		GameState.columnFrames[2].setImageResource(GameState.deckCopy[GameState.moveBuffer[GameState.lastRowIndices[2]]]);
+            		SpiderBoard.lastRowIndices[2] = SpiderBoard.moveCount;
+                	SpiderBoard.lastColumnIndices[2] = i;
+		    		SpiderBoard.moveCount++;
+		    		SpiderBoard.columnFrames[2].setImageResource(SpiderBoard.deckCopy[SpiderBoard.moveBuffer[SpiderBoard.lastRowIndices[2]]]);
 		    		break;
             	}
             }
 
-            for(int i = 3; i < GameState.cardIds.length; ){
-            	if(GameState.cardIds[i] != -1){
+            for(int i = 3; i < SpiderBoard.cardIds.length; ){
+            	if(SpiderBoard.cardIds[i] != -1){
             		//if card view is not empty lets skip it
             		i += 10;
             	}
             	else{
-            		GameState.lastRowIndices[3] = GameState.moveCount;
-                	GameState.lastColumnIndices[3] = i;
-		    		GameState.moveCount++;
-		    		GameState.columnFrames[3].setImageResource(GameState.deckCopy[GameState.moveBuffer[GameState.lastRowIndices[3]]]);
+            		SpiderBoard.lastRowIndices[3] = SpiderBoard.moveCount;
+                	SpiderBoard.lastColumnIndices[3] = i;
+		    		SpiderBoard.moveCount++;
+		    		SpiderBoard.columnFrames[3].setImageResource(SpiderBoard.deckCopy[SpiderBoard.moveBuffer[SpiderBoard.lastRowIndices[3]]]);
 		    		break;
             	}
             }
 
-            for(int i = 4; i < GameState.cardIds.length; ){
-            	if(GameState.cardIds[i] != -1){
+            for(int i = 4; i < SpiderBoard.cardIds.length; ){
+            	if(SpiderBoard.cardIds[i] != -1){
             		//if card view is not empty lets skip it
             		i += 10;
             	}
             	else{
-            		GameState.lastRowIndices[4] = GameState.moveCount;
-                	GameState.lastColumnIndices[4] = i;
-		    		GameState.moveCount++;
-		    		GameState.columnFrames[4].setImageResource(GameState.deckCopy[GameState.moveBuffer[GameState.lastRowIndices[4]]]);
+            		SpiderBoard.lastRowIndices[4] = SpiderBoard.moveCount;
+                	SpiderBoard.lastColumnIndices[4] = i;
+		    		SpiderBoard.moveCount++;
+		    		SpiderBoard.columnFrames[4].setImageResource(SpiderBoard.deckCopy[SpiderBoard.moveBuffer[SpiderBoard.lastRowIndices[4]]]);
 		    		break;
             	}
             }
 
-            for(int i = 5; i < GameState.cardIds.length; ){
-            	if(GameState.cardIds[i] != -1){
+            for(int i = 5; i < SpiderBoard.cardIds.length; ){
+            	if(SpiderBoard.cardIds[i] != -1){
             		//if card view is not empty lets skip it
             		i += 10;
             	}
             	else{
-            		GameState.lastRowIndices[5] = GameState.moveCount;
-                	GameState.lastColumnIndices[5] = i;
-		    		GameState.moveCount++;
-		    		GameState.columnFrames[5].setImageResource(GameState.deckCopy[GameState.moveBuffer[GameState.lastRowIndices[5]]]);
+            		SpiderBoard.lastRowIndices[5] = SpiderBoard.moveCount;
+                	SpiderBoard.lastColumnIndices[5] = i;
+		    		SpiderBoard.moveCount++;
+		    		SpiderBoard.columnFrames[5].setImageResource(SpiderBoard.deckCopy[SpiderBoard.moveBuffer[SpiderBoard.lastRowIndices[5]]]);
 		    		break;
             	}
             }
 
-            for(int i = 6; i < GameState.cardIds.length; ){
-            	if(GameState.cardIds[i] != -1){
+            for(int i = 6; i < SpiderBoard.cardIds.length; ){
+            	if(SpiderBoard.cardIds[i] != -1){
             		//if card view is not empty lets skip it
             		i += 10;
             	}
             	else{
-            		GameState.lastRowIndices[6] = GameState.moveCount;
-                	GameState.lastColumnIndices[6] = i;
-		    		GameState.moveCount++;
-		    		GameState.columnFrames[6].setImageResource(GameState.deckCopy[GameState.moveBuffer[GameState.lastRowIndices[6]]]);
+            		SpiderBoard.lastRowIndices[6] = SpiderBoard.moveCount;
+                	SpiderBoard.lastColumnIndices[6] = i;
+		    		SpiderBoard.moveCount++;
+		    		SpiderBoard.columnFrames[6].setImageResource(SpiderBoard.deckCopy[SpiderBoard.moveBuffer[SpiderBoard.lastRowIndices[6]]]);
 		    		break;
             	}
             }
 
-            for(int i = 7; i < GameState.cardIds.length; ){
-            	if(GameState.cardIds[i] != -1){
+            for(int i = 7; i < SpiderBoard.cardIds.length; ){
+            	if(SpiderBoard.cardIds[i] != -1){
             		//if card view is not empty lets skip it
             		i += 10;
             	}
             	else{
-            		GameState.lastRowIndices[7] = GameState.moveCount;
-                	GameState.lastColumnIndices[7] = i;
-		    		GameState.moveCount++;
-		    		GameState.columnFrames[7].setImageResource(GameState.deckCopy[GameState.moveBuffer[GameState.lastRowIndices[7]]]);
+            		SpiderBoard.lastRowIndices[7] = SpiderBoard.moveCount;
+                	SpiderBoard.lastColumnIndices[7] = i;
+		    		SpiderBoard.moveCount++;
+		    		SpiderBoard.columnFrames[7].setImageResource(SpiderBoard.deckCopy[SpiderBoard.moveBuffer[SpiderBoard.lastRowIndices[7]]]);
 		    		break;
             	}
             }
 
-            for(int i = 8; i < GameState.cardIds.length; ){
-            	if(GameState.cardIds[i] != -1){
+            for(int i = 8; i < SpiderBoard.cardIds.length; ){
+            	if(SpiderBoard.cardIds[i] != -1){
             		//if card view is not empty lets skip it
             		i += 10;
             	}
             	else{
-            		GameState.lastRowIndices[8] = GameState.moveCount;
-                	GameState.lastColumnIndices[8] = i;
-		    		GameState.moveCount++;
-		    		GameState.columnFrames[8].setImageResource(GameState.deckCopy[GameState.moveBuffer[GameState.lastRowIndices[8]]]);
+            		SpiderBoard.lastRowIndices[8] = SpiderBoard.moveCount;
+                	SpiderBoard.lastColumnIndices[8] = i;
+		    		SpiderBoard.moveCount++;
+		    		SpiderBoard.columnFrames[8].setImageResource(SpiderBoard.deckCopy[SpiderBoard.moveBuffer[SpiderBoard.lastRowIndices[8]]]);
 		    		break;
             	}
             }
 
-            for(int i = 9; i < GameState.cardIds.length; ){
-            	if(GameState.cardIds[i] != -1){
+            for(int i = 9; i < SpiderBoard.cardIds.length; ){
+            	if(SpiderBoard.cardIds[i] != -1){
             		//if card view is not empty lets skip it
             		i += 10;
             	}
             	else{
-            		GameState.lastRowIndices[9] = GameState.moveCount;
-                	GameState.lastColumnIndices[9] = i;
-		    		GameState.moveCount++;
-		    		GameState.columnFrames[9].setImageResource(GameState.deckCopy[GameState.moveBuffer[GameState.lastRowIndices[9]]]);
+            		SpiderBoard.lastRowIndices[9] = SpiderBoard.moveCount;
+                	SpiderBoard.lastColumnIndices[9] = i;
+		    		SpiderBoard.moveCount++;
+		    		SpiderBoard.columnFrames[9].setImageResource(SpiderBoard.deckCopy[SpiderBoard.moveBuffer[SpiderBoard.lastRowIndices[9]]]);
 		    		// Only the tenth column starts the deal animation, so it runs once with all
 		    		// ten targets recorded.
-		    		boardAnimator.animateDealStock(GameState.cardIds, GameState.moveBuffer, GameState.moveCount, GameState.columnFrames, GameState.stockViews, GameState.cardViews);
+		    		boardAnimator.animateDealStock(SpiderBoard.cardIds, SpiderBoard.moveBuffer, SpiderBoard.moveCount, SpiderBoard.columnFrames, SpiderBoard.stockViews, SpiderBoard.cardViews);
 		    		break;
             	}
             }
             
             // Each full deal adds 10 to moveCount, so after deals 1 to 5 it is 10, 20, 30, 40 and
             // 50, and each value hides the matching stock pile.
-            if(GameState.moveCount == 10){
-          		GameState.stockViews[0].setVisibility(View.GONE);
+            if(SpiderBoard.moveCount == 10){
+          		SpiderBoard.stockViews[0].setVisibility(View.GONE);
             }
             
-            if(GameState.moveCount == 20){
-        		GameState.stockViews[1].setVisibility(View.GONE);
+            if(SpiderBoard.moveCount == 20){
+        		SpiderBoard.stockViews[1].setVisibility(View.GONE);
             }
              
-            if(GameState.moveCount == 30){
-        		GameState.stockViews[2].setVisibility(View.GONE);
+            if(SpiderBoard.moveCount == 30){
+        		SpiderBoard.stockViews[2].setVisibility(View.GONE);
             }
             
-            if(GameState.moveCount == 40){
-          		GameState.stockViews[3].setVisibility(View.GONE);
+            if(SpiderBoard.moveCount == 40){
+          		SpiderBoard.stockViews[3].setVisibility(View.GONE);
             }
             
-            if(GameState.moveCount == 50){
-          		GameState.stockViews[4].setVisibility(View.GONE);
+            if(SpiderBoard.moveCount == 50){
+          		SpiderBoard.stockViews[4].setVisibility(View.GONE);
             }
     	}
 	}
@@ -1448,66 +1448,66 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	 */
 	public void layoutPreviewTiles(int discard){	
 		if(discard == 0){
-			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int)GameState.dragOffsetX, (int)GameState.dragOffsetY);
+			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int)SpiderBoard.dragOffsetX, (int)SpiderBoard.dragOffsetY);
 			lp.gravity = Gravity.START | Gravity.TOP;
-            lp.leftMargin = (int)GameState.dragOffsetX ;
-			lp.topMargin = (int)GameState.dragOffsetY/2 ;
+            lp.leftMargin = (int)SpiderBoard.dragOffsetX ;
+			lp.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
 			
-			for(ImageView up : GameState.columnFrames){
-				up.getLayoutParams().width = (int)GameState.dragOffsetX;
-				up.getLayoutParams().height = (int)GameState.dragOffsetY;
+			for(ImageView up : SpiderBoard.columnFrames){
+				up.getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
+				up.getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
 	        	up.setLayoutParams(lp);
 	        }
         	
         }else if(discard == 10){
-        	FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams((int)GameState.dragOffsetX, (int)GameState.dragOffsetY);
+        	FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams((int)SpiderBoard.dragOffsetX, (int)SpiderBoard.dragOffsetY);
 			lp2.gravity = Gravity.START | Gravity.TOP;
             // Each step right is a quarter of the card width. For dragOffsetX = 80 the left
             // margins for 0 to 40 are 80, 100, 120, 140 and 160.
-            lp2.leftMargin = (int)GameState.dragOffsetX + (int)GameState.dragOffsetX/4;
-			lp2.topMargin = (int)GameState.dragOffsetY/2 ;
+            lp2.leftMargin = (int)SpiderBoard.dragOffsetX + (int)SpiderBoard.dragOffsetX/4;
+			lp2.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
 			
-        	for(ImageView up : GameState.columnFrames){
-				up.getLayoutParams().width = (int)GameState.dragOffsetX;
-				up.getLayoutParams().height = (int)GameState.dragOffsetY;
+        	for(ImageView up : SpiderBoard.columnFrames){
+				up.getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
+				up.getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
 	        	up.setLayoutParams(lp2);
 	        }
         	
         }else if(discard == 20){
-        	FrameLayout.LayoutParams lp3 = new FrameLayout.LayoutParams((int)GameState.dragOffsetX, (int)GameState.dragOffsetY);
+        	FrameLayout.LayoutParams lp3 = new FrameLayout.LayoutParams((int)SpiderBoard.dragOffsetX, (int)SpiderBoard.dragOffsetY);
 			lp3.gravity = Gravity.START | Gravity.TOP;
-            lp3.leftMargin = (int)GameState.dragOffsetX + (int)GameState.dragOffsetX/4 * 2;
-			lp3.topMargin = (int)GameState.dragOffsetY/2 ;
+            lp3.leftMargin = (int)SpiderBoard.dragOffsetX + (int)SpiderBoard.dragOffsetX/4 * 2;
+			lp3.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
 
-            for(ImageView up : GameState.columnFrames){
-				up.getLayoutParams().width = (int)GameState.dragOffsetX;
-				up.getLayoutParams().height = (int)GameState.dragOffsetY;
+            for(ImageView up : SpiderBoard.columnFrames){
+				up.getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
+				up.getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
 	        	up.setLayoutParams(lp3);
 	        }
         	
         }else if(discard == 30){
-        	FrameLayout.LayoutParams lp4 = new FrameLayout.LayoutParams((int)GameState.dragOffsetX, (int)GameState.dragOffsetY);
+        	FrameLayout.LayoutParams lp4 = new FrameLayout.LayoutParams((int)SpiderBoard.dragOffsetX, (int)SpiderBoard.dragOffsetY);
 			lp4.gravity = Gravity.START | Gravity.TOP;
-            lp4.leftMargin = (int)GameState.dragOffsetX + (int)GameState.dragOffsetX/4 * 3;
-			lp4.topMargin = (int)GameState.dragOffsetY/2 ;
+            lp4.leftMargin = (int)SpiderBoard.dragOffsetX + (int)SpiderBoard.dragOffsetX/4 * 3;
+			lp4.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
 			
-        	for(ImageView up : GameState.columnFrames){
-				up.getLayoutParams().width = (int)GameState.dragOffsetX;
-				up.getLayoutParams().height = (int)GameState.dragOffsetY;
+        	for(ImageView up : SpiderBoard.columnFrames){
+				up.getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
+				up.getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
 	        	up.setLayoutParams(lp4);
 	        }
         	
         }else if(discard == 40){
-        	FrameLayout.LayoutParams lp5 = new FrameLayout.LayoutParams((int)GameState.dragOffsetX, (int)GameState.dragOffsetY);
+        	FrameLayout.LayoutParams lp5 = new FrameLayout.LayoutParams((int)SpiderBoard.dragOffsetX, (int)SpiderBoard.dragOffsetY);
 			lp5.gravity = Gravity.START | Gravity.TOP;
             // Twice the width equals width plus four quarters when the width is divisible by 4, so
             // this case continues the quarter-width series.
-            lp5.leftMargin = (int)GameState.dragOffsetX + (int)GameState.dragOffsetX;
-			lp5.topMargin = (int)GameState.dragOffsetY/2 ;
+            lp5.leftMargin = (int)SpiderBoard.dragOffsetX + (int)SpiderBoard.dragOffsetX;
+			lp5.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
 			
-        	for(ImageView up : GameState.columnFrames){
-				up.getLayoutParams().width = (int)GameState.dragOffsetX;
-				up.getLayoutParams().height = (int)GameState.dragOffsetY;
+        	for(ImageView up : SpiderBoard.columnFrames){
+				up.getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
+				up.getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
 	        	up.setLayoutParams(lp5);
 	        }
         }	
@@ -1519,58 +1519,58 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	 * With dragOffsetX = 80 they sit at 80, 100, 120, 140 and 160.
 	 */
 	public void layoutFixedTiles(){
-		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int)GameState.dragOffsetX, (int)GameState.dragOffsetY);
+		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int)SpiderBoard.dragOffsetX, (int)SpiderBoard.dragOffsetY);
         lp.gravity = Gravity.START | Gravity.TOP;
-        lp.leftMargin = (int)GameState.dragOffsetX;
-        lp.topMargin = (int)GameState.dragOffsetY/2 ;
+        lp.leftMargin = (int)SpiderBoard.dragOffsetX;
+        lp.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
         
-        GameState.stockViews[0].getLayoutParams().width = (int)GameState.dragOffsetX;
-		GameState.stockViews[0].getLayoutParams().height = (int)GameState.dragOffsetY;
-		GameState.stockViews[0].setLayoutParams(lp);
+        SpiderBoard.stockViews[0].getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
+		SpiderBoard.stockViews[0].getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
+		SpiderBoard.stockViews[0].setLayoutParams(lp);
 		
-		FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams((int)GameState.dragOffsetX, (int)GameState.dragOffsetY);
+		FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams((int)SpiderBoard.dragOffsetX, (int)SpiderBoard.dragOffsetY);
 		lp2.gravity = Gravity.START | Gravity.TOP;
-        lp2.leftMargin = (int)GameState.dragOffsetX + (int)GameState.dragOffsetX/4;
-        lp2.topMargin = (int)GameState.dragOffsetY/2 ;
+        lp2.leftMargin = (int)SpiderBoard.dragOffsetX + (int)SpiderBoard.dragOffsetX/4;
+        lp2.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
         
-        GameState.stockViews[1].getLayoutParams().width = (int)GameState.dragOffsetX;
- 		GameState.stockViews[1].getLayoutParams().height = (int)GameState.dragOffsetY;
- 		GameState.stockViews[1].setLayoutParams(lp2);
+        SpiderBoard.stockViews[1].getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
+ 		SpiderBoard.stockViews[1].getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
+ 		SpiderBoard.stockViews[1].setLayoutParams(lp2);
  		
- 		FrameLayout.LayoutParams lp3 = new FrameLayout.LayoutParams((int)GameState.dragOffsetX, (int)GameState.dragOffsetY);
+ 		FrameLayout.LayoutParams lp3 = new FrameLayout.LayoutParams((int)SpiderBoard.dragOffsetX, (int)SpiderBoard.dragOffsetY);
 		lp3.gravity = Gravity.START | Gravity.TOP;
-        lp3.leftMargin = (int)GameState.dragOffsetX + (int)GameState.dragOffsetX/4 * 2;
-        lp3.topMargin = (int)GameState.dragOffsetY/2 ;
+        lp3.leftMargin = (int)SpiderBoard.dragOffsetX + (int)SpiderBoard.dragOffsetX/4 * 2;
+        lp3.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
         
-        GameState.stockViews[2].getLayoutParams().width = (int)GameState.dragOffsetX;
- 		GameState.stockViews[2].getLayoutParams().height = (int)GameState.dragOffsetY;
- 		GameState.stockViews[2].setLayoutParams(lp3);
+        SpiderBoard.stockViews[2].getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
+ 		SpiderBoard.stockViews[2].getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
+ 		SpiderBoard.stockViews[2].setLayoutParams(lp3);
  		
- 		FrameLayout.LayoutParams lp4 = new FrameLayout.LayoutParams((int)GameState.dragOffsetX, (int)GameState.dragOffsetY);
+ 		FrameLayout.LayoutParams lp4 = new FrameLayout.LayoutParams((int)SpiderBoard.dragOffsetX, (int)SpiderBoard.dragOffsetY);
 		lp4.gravity = Gravity.START | Gravity.TOP;
-        lp4.leftMargin = (int)GameState.dragOffsetX + (int)GameState.dragOffsetX/4 * 3;
-        lp4.topMargin = (int)GameState.dragOffsetY/2 ;
+        lp4.leftMargin = (int)SpiderBoard.dragOffsetX + (int)SpiderBoard.dragOffsetX/4 * 3;
+        lp4.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
         
-        GameState.stockViews[3].getLayoutParams().width = (int)GameState.dragOffsetX;
- 		GameState.stockViews[3].getLayoutParams().height = (int)GameState.dragOffsetY;
- 		GameState.stockViews[3].setLayoutParams(lp4);
+        SpiderBoard.stockViews[3].getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
+ 		SpiderBoard.stockViews[3].getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
+ 		SpiderBoard.stockViews[3].setLayoutParams(lp4);
         
- 		FrameLayout.LayoutParams lp5 = new FrameLayout.LayoutParams((int)GameState.dragOffsetX, (int)GameState.dragOffsetY);
+ 		FrameLayout.LayoutParams lp5 = new FrameLayout.LayoutParams((int)SpiderBoard.dragOffsetX, (int)SpiderBoard.dragOffsetY);
 		lp5.gravity = Gravity.START | Gravity.TOP;
-        lp5.leftMargin = (int)GameState.dragOffsetX + (int)GameState.dragOffsetX;
-        lp5.topMargin = (int)GameState.dragOffsetY/2 ;
+        lp5.leftMargin = (int)SpiderBoard.dragOffsetX + (int)SpiderBoard.dragOffsetX;
+        lp5.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
         
- 		GameState.stockViews[4].getLayoutParams().width = (int)GameState.dragOffsetX;
- 		GameState.stockViews[4].getLayoutParams().height = (int)GameState.dragOffsetY;
- 		GameState.stockViews[4].setLayoutParams(lp5);
+ 		SpiderBoard.stockViews[4].getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
+ 		SpiderBoard.stockViews[4].getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
+ 		SpiderBoard.stockViews[4].setLayoutParams(lp5);
         
         // Piles are raised from last to first, so stockViews[0] ends up on top and is the one
         // drawn over the others.
-        GameState.stockViews[4].bringToFront();
-        GameState.stockViews[3].bringToFront();
-        GameState.stockViews[2].bringToFront();
-        GameState.stockViews[1].bringToFront();
-        GameState.stockViews[0].bringToFront();
+        SpiderBoard.stockViews[4].bringToFront();
+        SpiderBoard.stockViews[3].bringToFront();
+        SpiderBoard.stockViews[2].bringToFront();
+        SpiderBoard.stockViews[1].bringToFront();
+        SpiderBoard.stockViews[0].bringToFront();
 	}
 	
 	/**
@@ -1579,18 +1579,18 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	 */
 	public void layoutAllTiles(){		
 		for( int i = 0; i < 770; i ++ ){
-			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int)GameState.dragOffsetX, (int)GameState.dragOffsetY);
+			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int)SpiderBoard.dragOffsetX, (int)SpiderBoard.dragOffsetY);
 	        
 	        // A freshly built params object has zero margins, so a card whose targets are both 0
 	        // is not given new params here.
 	        boolean animating;
-	        animating = lp.leftMargin != GameState.boardLayout[i] ||
-	                lp.topMargin != GameState.shuffledDeck[i];
+	        animating = lp.leftMargin != SpiderBoard.boardLayout[i] ||
+	                lp.topMargin != SpiderBoard.shuffledDeck[i];
 
 	        if(animating){
-				lp.leftMargin = GameState.boardLayout[i];
-				lp.topMargin = GameState.shuffledDeck[i];
-		        GameState.cardViews[i].setLayoutParams(lp);
+				lp.leftMargin = SpiderBoard.boardLayout[i];
+				lp.topMargin = SpiderBoard.shuffledDeck[i];
+		        SpiderBoard.cardViews[i].setLayoutParams(lp);
 			}
 		}
 	}
@@ -1600,7 +1600,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	 * The parameter is passed through unchanged as the run index for the animator.
 	 */
 	public void slideTiles(int LayoutParamsRunScanner){
-		boardAnimator.animateRunReturn(LayoutParamsRunScanner, GameState.foundationCounts, GameState.cardViews);
+		boardAnimator.animateRunReturn(LayoutParamsRunScanner, SpiderBoard.foundationCounts, SpiderBoard.cardViews);
 	}
 	
 
@@ -1608,7 +1608,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	/**
 	 * Applies the layout parameters for a single card view.
 	 *
-	 * @param cardIndex  index of the card view in {@link GameState#cardViews}
+	 * @param cardIndex  index of the card view in {@link SpiderBoard#cardViews}
 	 * @param layoutParams the {@link FrameLayout.LayoutParams} to reuse for repositioning
 	 * @param lpLeft   target X coordinate (pixels)
 	 * @param lpTop    target Y coordinate (pixels)
@@ -1618,13 +1618,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	    layoutParams.leftMargin = lpLeft;
 	    layoutParams.topMargin  = lpTop;
 
-	    GameState.cardViews[cardIndex]
-	            .getLayoutParams().width  = (int) GameState.dragOffsetX;
+	    SpiderBoard.cardViews[cardIndex]
+	            .getLayoutParams().width  = (int) SpiderBoard.dragOffsetX;
 
-	    GameState.cardViews[cardIndex]
-	            .getLayoutParams().height = (int) GameState.dragOffsetY;
+	    SpiderBoard.cardViews[cardIndex]
+	            .getLayoutParams().height = (int) SpiderBoard.dragOffsetY;
 
-	    GameState.cardViews[cardIndex].setLayoutParams( layoutParams );
+	    SpiderBoard.cardViews[cardIndex].setLayoutParams( layoutParams );
 	}
 
 
@@ -1633,12 +1633,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	 * after showModeMenu, the call does nothing.
 	 */
 	public void applyMove(int runIndex, int[] j) {
-		if(GameState.oneSuitMode){
-			hintFinder.collectMovableRun(runIndex, j, GameState.foundationCounts);
-		}else if(GameState.twoSuitMode){
-			solver.findMoves(runIndex, j, GameState.foundationCounts);
-		}else if(GameState.fourSuitMode){
-			hintEngine.collectFrom(runIndex, j, GameState.foundationCounts);
+		if(SpiderBoard.oneSuitMode){
+			hintFinder.collectMovableRun(runIndex, j, SpiderBoard.foundationCounts);
+		}else if(SpiderBoard.twoSuitMode){
+			solver.findMoves(runIndex, j, SpiderBoard.foundationCounts);
+		}else if(SpiderBoard.fourSuitMode){
+			hintEngine.collectFrom(runIndex, j, SpiderBoard.foundationCounts);
 		}
 	}
 	boolean gameInProgress;
@@ -1661,9 +1661,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 			rootLayout.addView(adView,params);
 		}
 		gameInProgress = false;
-		GameState.oneSuitMode = false;
-		GameState.twoSuitMode = false;
-		GameState.fourSuitMode = false;
+		SpiderBoard.oneSuitMode = false;
+		SpiderBoard.twoSuitMode = false;
+		SpiderBoard.fourSuitMode = false;
 		modeButtonA = (ImageView) findViewById(ResourceIds.modeButtonA);
 		modeButtonA.setOnClickListener(v -> onModeAClick(v));
     	
@@ -1703,17 +1703,17 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 			return;
 		}
 		else{
-			if( GameState.faceDownCards.get( t1-1 ) == 1 ){
+			if( SpiderBoard.faceDownCards.get( t1-1 ) == 1 ){
 				// Input is locked before each animation starts. Codes 0, 1 and 2 each choose one
 				// animation; any other code leaves input unlocked.
 				inputLocked = true;
 				animateMatchedCards(t1);
 			}
-			if( GameState.faceDownCards.get( t1-1 ) == 2 ){
+			if( SpiderBoard.faceDownCards.get( t1-1 ) == 2 ){
 				inputLocked = true;
 				animateCardsToPile(t1);
 			}
-			if( GameState.faceDownCards.get( t1-1 ) == 0 ){
+			if( SpiderBoard.faceDownCards.get( t1-1 ) == 0 ){
 				inputLocked = true;
 				animateStackMove(t1);
 			}
@@ -2301,15 +2301,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         int tableauIndex = 0, stockIndex = 0;
         for (int i = 0; i < 104; i++) {
             if(tableauIndex!=54){
-                GameState.slotCards[tableauIndex] = allCards.get(i);
-                GameState.slotViews[tableauIndex].setBackgroundResource(GameState.cardImages[GameState.slotCards[tableauIndex]]);
+                SpiderBoard.slotCards[tableauIndex] = allCards.get(i);
+                SpiderBoard.slotViews[tableauIndex].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[tableauIndex]]);
                 tableauIndex++;
                 positionList[allCards.get(i)]= -1;
 
             }
             else{
                 if(stockIndex!=50){
-                    GameState.stockCards[stockIndex] = allCards.get(i);
+                    SpiderBoard.stockCards[stockIndex] = allCards.get(i);
                     stockIndex++;
                     positionList[allCards.get(i)]=-1;
                 }
@@ -2319,8 +2319,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         // Covers all 770 slots, so any slot holding a card is turned face down here, before the
         // top cards are turned face up again below.
         for (int i = 0; i < 770; i++) {
-            if (GameState.slotCards[i] != -1) {
-                GameState.slotViews[i].setBackgroundResource(DrawableIds.cardBack);
+            if (SpiderBoard.slotCards[i] != -1) {
+                SpiderBoard.slotViews[i].setBackgroundResource(DrawableIds.cardBack);
             }
         }
 
@@ -2328,7 +2328,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             // The stock is read as five rows of ten: index col + j with j stepping by 10 gives the
             // five cards that will land on column col, one per deal.
             for (int j = 0; j < 50; j += 10) {
-                int card = GameState.stockCards[col + j];
+                int card = SpiderBoard.stockCards[col + j];
                 // Card ids 0..103 run in 13-id blocks, so these eight values are the last id of
                 // each block (12 + 13*n for n = 0..7), the kings.
                 if (card == 12 || card == 25 || card == 38 || card == 51 ||
@@ -2347,7 +2347,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     for (int targetCol = 0; targetCol < 10; targetCol++) {
                         if (columnCount[targetCol] == 0) { // ستون بدون کینگ
                             for (int i = 0; i < 50; i += 10) {
-                                int k = GameState.stockCards[col + i];
+                                int k = SpiderBoard.stockCards[col + i];
                                 if (k == 12 || k == 25 || k == 38 || k == 51 ||
                                         k == 64 || k == 77 || k == 90 || k == 103) { // مقادیر مربوط به King ها
                                     int randomRow;
@@ -2359,9 +2359,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                                         randomRow = random.nextInt(5) * 10 + targetCol;
                                     } while (col + i == randomRow);
 
-                                    int temp = GameState.stockCards[col + i];
-                                    GameState.stockCards[col + i] = GameState.stockCards[randomRow];
-                                    GameState.stockCards[randomRow] = temp;
+                                    int temp = SpiderBoard.stockCards[col + i];
+                                    SpiderBoard.stockCards[col + i] = SpiderBoard.stockCards[randomRow];
+                                    SpiderBoard.stockCards[randomRow] = temp;
 
                                     // The counts assume the card swapped back into col is not a
                                     // king; this always holds here, because targetCol's count was
@@ -2381,17 +2381,17 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
         // Slots 50..53 and 44..49 are turned face up; these are the top card of each of the ten
         // tableau columns in the 54-card layout.
-        GameState.slotViews[50].setBackgroundResource(GameState.cardImages[GameState.slotCards[50]]);
-        GameState.slotViews[51].setBackgroundResource(GameState.cardImages[GameState.slotCards[51]]);
-        GameState.slotViews[52].setBackgroundResource(GameState.cardImages[GameState.slotCards[52]]);
-        GameState.slotViews[53].setBackgroundResource(GameState.cardImages[GameState.slotCards[53]]);
+        SpiderBoard.slotViews[50].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[50]]);
+        SpiderBoard.slotViews[51].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[51]]);
+        SpiderBoard.slotViews[52].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[52]]);
+        SpiderBoard.slotViews[53].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[53]]);
 
-        GameState.slotViews[44].setBackgroundResource(GameState.cardImages[GameState.slotCards[44]]);
-        GameState.slotViews[45].setBackgroundResource(GameState.cardImages[GameState.slotCards[45]]);
-        GameState.slotViews[46].setBackgroundResource(GameState.cardImages[GameState.slotCards[46]]);
-        GameState.slotViews[47].setBackgroundResource(GameState.cardImages[GameState.slotCards[47]]);
-        GameState.slotViews[48].setBackgroundResource(GameState.cardImages[GameState.slotCards[48]]);
-        GameState.slotViews[49].setBackgroundResource(GameState.cardImages[GameState.slotCards[49]]);
+        SpiderBoard.slotViews[44].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[44]]);
+        SpiderBoard.slotViews[45].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[45]]);
+        SpiderBoard.slotViews[46].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[46]]);
+        SpiderBoard.slotViews[47].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[47]]);
+        SpiderBoard.slotViews[48].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[48]]);
+        SpiderBoard.slotViews[49].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[49]]);
 
     }
 
@@ -2408,7 +2408,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             frontColumns[h] = -1;
         }
 
-        GameState.isAutoPlaying = true;
+        SpiderBoard.isAutoPlaying = true;
         int col = 0;
         int co = 0;
 
@@ -2418,15 +2418,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             // A -1 in historyFrom ends the step's pairs. historyFrom and historyTo are expected to
             // be filled in pairs, so col and co advance together and index j matches in both
             // arrays.
-            if(GameState.historyFrom.get(((columnIndex-1)*13)+j)==-1)
+            if(SpiderBoard.historyFrom.get(((columnIndex-1)*13)+j)==-1)
                 break;
             else {
-                currentColumns[col] = GameState.historyFrom.get((columnIndex-1)*13+j);
+                currentColumns[col] = SpiderBoard.historyFrom.get((columnIndex-1)*13+j);
                 col++;
             }
 
-            if(GameState.historyTo.get(((columnIndex-1)*13)+j)!=-1){
-                frontColumns[co]=GameState.historyTo.get(((columnIndex-1)*13)+j);
+            if(SpiderBoard.historyTo.get(((columnIndex-1)*13)+j)!=-1){
+                frontColumns[co]=SpiderBoard.historyTo.get(((columnIndex-1)*13)+j);
                 co++;
                 }
 
@@ -2527,16 +2527,16 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
      */
     public boolean canMoveCard(int targetColumn) {
 
-        if ((GameState.scoreDelta != 1 || targetColumn == -1) ||
-                (GameState.slotCards[targetColumn] == -1 && (!(targetColumn <=9)))) {
+        if ((SpiderBoard.scoreDelta != 1 || targetColumn == -1) ||
+                (SpiderBoard.slotCards[targetColumn] == -1 && (!(targetColumn <=9)))) {
             return false; // شرط اول برقرار نیست
         }
 
-        int selectedCard = GameState.slotCards[GameState.sourceIndex];
-        int targetCard = GameState.slotCards[targetColumn];
+        int selectedCard = SpiderBoard.slotCards[SpiderBoard.sourceIndex];
+        int targetCard = SpiderBoard.slotCards[targetColumn];
 
         // کارت مقصد باید یک رتبه بالاتر از کارت انتخاب‌شده باشد، با هر خال
-        if ((targetColumn <(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard < 13 && targetCard > 0) {
+        if ((targetColumn <(SpiderBoard.slotCards.length - 10)) && SpiderBoard.slotCards[targetColumn + 10] == -1 && targetCard < 13 && targetCard > 0) {
             // Each case accepts a selected card one rank below the target in any of the eight
             // suits. Example: target 20 (rank 7 of block 1) accepts 19, 6, 32, and so on. Ranks
             // sit 13 apart, and the card just below 0 in each block is excluded by the strict
@@ -2549,7 +2549,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     selectedCard + 1 == targetCard + 65 ||
                     selectedCard + 1 == targetCard + 78 ||
                     selectedCard + 1 == targetCard + 91;
-        } else if ((targetColumn <(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 13 && targetCard < 26) {
+        } else if ((targetColumn <(SpiderBoard.slotCards.length - 10)) && SpiderBoard.slotCards[targetColumn + 10] == -1 && targetCard > 13 && targetCard < 26) {
             return selectedCard + 1 == targetCard ||
                     selectedCard + 1 == targetCard - 13 ||
                     selectedCard + 1 == targetCard + 13 ||
@@ -2558,7 +2558,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     selectedCard + 1 == targetCard + 52 ||
                     selectedCard + 1 == targetCard + 65 ||
                     selectedCard + 1 == targetCard + 78;
-        } else if ((targetColumn <(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 26 && targetCard < 39) {
+        } else if ((targetColumn <(SpiderBoard.slotCards.length - 10)) && SpiderBoard.slotCards[targetColumn + 10] == -1 && targetCard > 26 && targetCard < 39) {
             return selectedCard + 1 == targetCard ||
                     selectedCard + 1 == targetCard - 26 ||
                     selectedCard + 1 == targetCard - 13 ||
@@ -2567,7 +2567,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     selectedCard + 1 == targetCard + 39 ||
                     selectedCard + 1 == targetCard + 52 ||
                     selectedCard + 1 == targetCard + 65;
-        } else if ((targetColumn <(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 39 && targetCard < 52) {
+        } else if ((targetColumn <(SpiderBoard.slotCards.length - 10)) && SpiderBoard.slotCards[targetColumn + 10] == -1 && targetCard > 39 && targetCard < 52) {
             return selectedCard + 1 == targetCard ||
                     selectedCard + 1 == targetCard - 39 ||
                     selectedCard + 1 == targetCard - 26 ||
@@ -2576,7 +2576,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     selectedCard + 1 == targetCard + 26 ||
                     selectedCard + 1 == targetCard + 39 ||
                     selectedCard + 1 == targetCard + 52;
-        } else if ((targetColumn <(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 52 && targetCard < 65) {
+        } else if ((targetColumn <(SpiderBoard.slotCards.length - 10)) && SpiderBoard.slotCards[targetColumn + 10] == -1 && targetCard > 52 && targetCard < 65) {
             return selectedCard + 1 == targetCard ||
                     selectedCard + 1 == targetCard - 52 ||
                     selectedCard + 1 == targetCard - 39 ||
@@ -2585,7 +2585,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     selectedCard + 1 == targetCard + 13 ||
                     selectedCard + 1 == targetCard + 26 ||
                     selectedCard + 1 == targetCard + 39;
-        } else if ((targetColumn <(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 65 && targetCard < 78) {
+        } else if ((targetColumn <(SpiderBoard.slotCards.length - 10)) && SpiderBoard.slotCards[targetColumn + 10] == -1 && targetCard > 65 && targetCard < 78) {
             return selectedCard + 1 == targetCard ||
                     selectedCard + 1 == targetCard - 65 ||
                     selectedCard + 1 == targetCard - 52 ||
@@ -2594,7 +2594,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     selectedCard + 1 == targetCard - 13 ||
                     selectedCard + 1 == targetCard + 13 ||
                     selectedCard + 1 == targetCard + 26;
-        } else if ((targetColumn <(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 78 && targetCard < 91) {
+        } else if ((targetColumn <(SpiderBoard.slotCards.length - 10)) && SpiderBoard.slotCards[targetColumn + 10] == -1 && targetCard > 78 && targetCard < 91) {
             return selectedCard + 1 == targetCard ||
                     selectedCard + 1 == targetCard - 78 ||
                     selectedCard + 1 == targetCard - 65 ||
@@ -2603,7 +2603,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     selectedCard + 1 == targetCard - 26 ||
                     selectedCard + 1 == targetCard - 13 ||
                     selectedCard + 1 == targetCard + 13;
-        } else if ((targetColumn <(GameState.slotCards.length - 10)) && GameState.slotCards[targetColumn + 10] == -1 && targetCard > 91 && targetCard < 104) {
+        } else if ((targetColumn <(SpiderBoard.slotCards.length - 10)) && SpiderBoard.slotCards[targetColumn + 10] == -1 && targetCard > 91 && targetCard < 104) {
             return selectedCard + 1 == targetCard ||
                     selectedCard + 1 == targetCard - 91 ||
                     selectedCard + 1 == targetCard - 78 ||
@@ -2630,52 +2630,52 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         for (int i = 0; i < 13; i++) {
             // انتقال کارت‌ها به محل‌های قبلی و پاک‌سازی محل‌های جدید
             if(back[i]!=-1){
-                GameState.slotViews[back[i]].clearAnimation();
-                GameState.slotViews[back[i]].setBackgroundResource(GameState.cardImages[GameState.slotCards[back[i]]]);
-                GameState.slotViews[back[i]].setImageResource(0);
+                SpiderBoard.slotViews[back[i]].clearAnimation();
+                SpiderBoard.slotViews[back[i]].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[back[i]]]);
+                SpiderBoard.slotViews[back[i]].setImageResource(0);
 
-                GameState.slotViews[back[i]].setImageResource(0);
-                GameState.slotCards[front[i]] = GameState.slotCards[back[i]];
-                GameState.slotCards[back[i]] = -1;
+                SpiderBoard.slotViews[back[i]].setImageResource(0);
+                SpiderBoard.slotCards[front[i]] = SpiderBoard.slotCards[back[i]];
+                SpiderBoard.slotCards[back[i]] = -1;
 
-                GameState.slotViews[back[i]].setBackgroundResource(0);
+                SpiderBoard.slotViews[back[i]].setBackgroundResource(0);
                 }
 
         }
 
         // Full redraw, so the slot art always matches slotCards after cards have been moved.
-        for (int i = 0; i < GameState.slotCards.length; i++) {
-            if(GameState.slotCards[i]==-1)
-                GameState.slotViews[i].setBackgroundResource(0);
+        for (int i = 0; i < SpiderBoard.slotCards.length; i++) {
+            if(SpiderBoard.slotCards[i]==-1)
+                SpiderBoard.slotViews[i].setBackgroundResource(0);
             else
-                GameState.slotViews[i].setBackgroundResource(GameState.cardImages[GameState.slotCards[i]]);
+                SpiderBoard.slotViews[i].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[i]]);
         }
 
 
         // k - 1 must be a valid index in every history list. The lists are expected to have the
         // same length, since all of them are read at the same index.
-        GameState.undoCount = k - 1;
-        GameState.moveCount = GameState.dealtHistory.get(GameState.undoCount);
-        GameState.minRowColumn0 = GameState.columnStateHistory0.get(GameState.undoCount);
-        GameState.minRowColumn1 = GameState.columnStateHistory1.get(GameState.undoCount);
-        GameState.minRowColumn2 = GameState.columnStateHistory2.get(GameState.undoCount);
-        GameState.minRowColumn3 = GameState.columnStateHistory3.get(GameState.undoCount);
-        GameState.minRowColumn4 = GameState.columnStateHistory4.get(GameState.undoCount);
-        GameState.minRowColumn5 = GameState.columnStateHistory5.get(GameState.undoCount);
-        GameState.minRowColumn6 = GameState.columnStateHistory6.get(GameState.undoCount);
-        GameState.minRowColumn7 = GameState.columnStateHistory7.get(GameState.undoCount);
-        GameState.minRowColumn8 = GameState.columnStateHistory8.get(GameState.undoCount);
-        GameState.minRowColumn9 = GameState.columnStateHistory9.get(GameState.undoCount);
-        GameState.stockCount = GameState.completedCountHistory.get(GameState.undoCount);
+        SpiderBoard.undoCount = k - 1;
+        SpiderBoard.moveCount = SpiderBoard.dealtHistory.get(SpiderBoard.undoCount);
+        SpiderBoard.minRowColumn0 = SpiderBoard.columnStateHistory0.get(SpiderBoard.undoCount);
+        SpiderBoard.minRowColumn1 = SpiderBoard.columnStateHistory1.get(SpiderBoard.undoCount);
+        SpiderBoard.minRowColumn2 = SpiderBoard.columnStateHistory2.get(SpiderBoard.undoCount);
+        SpiderBoard.minRowColumn3 = SpiderBoard.columnStateHistory3.get(SpiderBoard.undoCount);
+        SpiderBoard.minRowColumn4 = SpiderBoard.columnStateHistory4.get(SpiderBoard.undoCount);
+        SpiderBoard.minRowColumn5 = SpiderBoard.columnStateHistory5.get(SpiderBoard.undoCount);
+        SpiderBoard.minRowColumn6 = SpiderBoard.columnStateHistory6.get(SpiderBoard.undoCount);
+        SpiderBoard.minRowColumn7 = SpiderBoard.columnStateHistory7.get(SpiderBoard.undoCount);
+        SpiderBoard.minRowColumn8 = SpiderBoard.columnStateHistory8.get(SpiderBoard.undoCount);
+        SpiderBoard.minRowColumn9 = SpiderBoard.columnStateHistory9.get(SpiderBoard.undoCount);
+        SpiderBoard.stockCount = SpiderBoard.completedCountHistory.get(SpiderBoard.undoCount);
 
         // ریست متغیرهای انیمیشن
-        GameState.sourceColumn = -1;
-        GameState.targetColumn = -1;
-        GameState.sourceIndex = -1;
-        GameState.targetIndex = -1;
-        GameState.scoreDelta = 0;
-        GameState.isAutoPlaying=false;
-        Arrays.fill(GameState.dragSlots, -1);
+        SpiderBoard.sourceColumn = -1;
+        SpiderBoard.targetColumn = -1;
+        SpiderBoard.sourceIndex = -1;
+        SpiderBoard.targetIndex = -1;
+        SpiderBoard.scoreDelta = 0;
+        SpiderBoard.isAutoPlaying=false;
+        Arrays.fill(SpiderBoard.dragSlots, -1);
         inputLocked=false;
         refreshTileBackgrounds();
         bringTilesToFront();
@@ -2685,7 +2685,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     public void checkWin() {
         // Win when the ten column heads are empty and the last stock card has been dealt (set to
         // -1).
-        if (GameState.slotCards[0] == -1 && GameState.slotCards[1] == -1 && GameState.slotCards[2] == -1 && GameState.slotCards[3] == -1 && GameState.slotCards[4] == -1 && GameState.slotCards[5] == -1 && GameState.slotCards[6] == -1 && GameState.slotCards[7] == -1 && GameState.slotCards[8] == -1 && GameState.slotCards[9] == -1 && GameState.stockCards[GameState.stockCards.length - 1] == -1) {
+        if (SpiderBoard.slotCards[0] == -1 && SpiderBoard.slotCards[1] == -1 && SpiderBoard.slotCards[2] == -1 && SpiderBoard.slotCards[3] == -1 && SpiderBoard.slotCards[4] == -1 && SpiderBoard.slotCards[5] == -1 && SpiderBoard.slotCards[6] == -1 && SpiderBoard.slotCards[7] == -1 && SpiderBoard.slotCards[8] == -1 && SpiderBoard.slotCards[9] == -1 && SpiderBoard.stockCards[SpiderBoard.stockCards.length - 1] == -1) {
             panelImageB.setVisibility(View.GONE);
             gemImage.setVisibility(View.GONE);
             animating=true;
@@ -2703,15 +2703,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     public void updateHelpers() {
         // Only one hint engine runs, chosen by the first mode flag that is set, in the order easy,
         // medium, hard.
-        if (GameState.oneSuitMode) {
+        if (SpiderBoard.oneSuitMode) {
             hintFinder.findHint();
-        } else if (GameState.twoSuitMode) {
+        } else if (SpiderBoard.twoSuitMode) {
             solver.findMovableRun();
-        } else if (GameState.fourSuitMode) {
+        } else if (SpiderBoard.fourSuitMode) {
             hintEngine.findStart();
         }
-        if (GameState.resumeEnabled) {
-            resumeAction(GameState.undoCount);
+        if (SpiderBoard.resumeEnabled) {
+            resumeAction(SpiderBoard.undoCount);
         }
 
     }
@@ -2728,100 +2728,100 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     public void undoMove(int[] slots, int k) {
         for (int i = 0; i < 13; i++)
         {
-            GameState.completedViews[i].clearAnimation();
-            GameState.completedViews[i].setImageResource(0);
-            GameState.slotCards[slots[i]] = GameState.completedCards[GameState.stockCount - 13 + i];
-            GameState.completedCards[GameState.stockCount - 13 + i] = -1;
-            GameState.completedViews[i].setBackgroundResource(0);
+            SpiderBoard.completedViews[i].clearAnimation();
+            SpiderBoard.completedViews[i].setImageResource(0);
+            SpiderBoard.slotCards[slots[i]] = SpiderBoard.completedCards[SpiderBoard.stockCount - 13 + i];
+            SpiderBoard.completedCards[SpiderBoard.stockCount - 13 + i] = -1;
+            SpiderBoard.completedViews[i].setBackgroundResource(0);
         }
 
-        for (int i = 0; i < GameState.slotCards.length; i++) {
-            if(GameState.slotCards[i]==-1)
-                GameState.slotViews[i].setBackgroundResource(0);
+        for (int i = 0; i < SpiderBoard.slotCards.length; i++) {
+            if(SpiderBoard.slotCards[i]==-1)
+                SpiderBoard.slotViews[i].setBackgroundResource(0);
             else
-                GameState.slotViews[i].setBackgroundResource(GameState.cardImages[GameState.slotCards[i]]);
+                SpiderBoard.slotViews[i].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[i]]);
 
         }
 
-        GameState.undoCount = k - 1;
-        GameState.moveCount = GameState.dealtHistory.get( GameState.undoCount);
-        GameState.minRowColumn0 = GameState.columnStateHistory0.get( GameState.undoCount);
-        GameState.minRowColumn1 = GameState.columnStateHistory1.get( GameState.undoCount);
-        GameState.minRowColumn2 = GameState.columnStateHistory2.get( GameState.undoCount);
-        GameState.minRowColumn3 = GameState.columnStateHistory3.get( GameState.undoCount);
-        GameState.minRowColumn4 = GameState.columnStateHistory4.get( GameState.undoCount);
-        GameState.minRowColumn5 = GameState.columnStateHistory5.get( GameState.undoCount);
-        GameState.minRowColumn6 = GameState.columnStateHistory6.get( GameState.undoCount);
-        GameState.minRowColumn7 = GameState.columnStateHistory7.get( GameState.undoCount);
-        GameState.minRowColumn8 = GameState.columnStateHistory8.get( GameState.undoCount);
-        GameState.minRowColumn9 = GameState.columnStateHistory9.get( GameState.undoCount);
-        GameState.stockCount = GameState.completedCountHistory.get( GameState.undoCount);
+        SpiderBoard.undoCount = k - 1;
+        SpiderBoard.moveCount = SpiderBoard.dealtHistory.get( SpiderBoard.undoCount);
+        SpiderBoard.minRowColumn0 = SpiderBoard.columnStateHistory0.get( SpiderBoard.undoCount);
+        SpiderBoard.minRowColumn1 = SpiderBoard.columnStateHistory1.get( SpiderBoard.undoCount);
+        SpiderBoard.minRowColumn2 = SpiderBoard.columnStateHistory2.get( SpiderBoard.undoCount);
+        SpiderBoard.minRowColumn3 = SpiderBoard.columnStateHistory3.get( SpiderBoard.undoCount);
+        SpiderBoard.minRowColumn4 = SpiderBoard.columnStateHistory4.get( SpiderBoard.undoCount);
+        SpiderBoard.minRowColumn5 = SpiderBoard.columnStateHistory5.get( SpiderBoard.undoCount);
+        SpiderBoard.minRowColumn6 = SpiderBoard.columnStateHistory6.get( SpiderBoard.undoCount);
+        SpiderBoard.minRowColumn7 = SpiderBoard.columnStateHistory7.get( SpiderBoard.undoCount);
+        SpiderBoard.minRowColumn8 = SpiderBoard.columnStateHistory8.get( SpiderBoard.undoCount);
+        SpiderBoard.minRowColumn9 = SpiderBoard.columnStateHistory9.get( SpiderBoard.undoCount);
+        SpiderBoard.stockCount = SpiderBoard.completedCountHistory.get( SpiderBoard.undoCount);
         // The completed pile shows a card back only while at least one run is still completed.
-        if(GameState.stockCount==0)
-            GameState.completedViews[0].setImageResource(0);
+        if(SpiderBoard.stockCount==0)
+            SpiderBoard.completedViews[0].setImageResource(0);
         else
-            GameState.completedViews[0].setImageResource(DrawableIds.cardBack);
+            SpiderBoard.completedViews[0].setImageResource(DrawableIds.cardBack);
 
 
         for (int i = 0; i < 770; i++) {
-            if(GameState.slotCards[i]==-1)
-                GameState.slotViews[i].setBackgroundResource(0);
+            if(SpiderBoard.slotCards[i]==-1)
+                SpiderBoard.slotViews[i].setBackgroundResource(0);
         }
 
         // Shows all five stock piles, then hides one for every 10 cards dealt. Example: dealtCount
         // 30 hides piles 0..2 and leaves two deals.
-        GameState.stockPileViews[4].setVisibility(View.VISIBLE);
-        GameState.stockPileViews[3].setVisibility(View.VISIBLE);
-        GameState.stockPileViews[2].setVisibility(View.VISIBLE);
-        GameState.stockPileViews[1].setVisibility(View.VISIBLE);
-        GameState.stockPileViews[0].setVisibility(View.VISIBLE);
+        SpiderBoard.stockPileViews[4].setVisibility(View.VISIBLE);
+        SpiderBoard.stockPileViews[3].setVisibility(View.VISIBLE);
+        SpiderBoard.stockPileViews[2].setVisibility(View.VISIBLE);
+        SpiderBoard.stockPileViews[1].setVisibility(View.VISIBLE);
+        SpiderBoard.stockPileViews[0].setVisibility(View.VISIBLE);
 
-        if(GameState.moveCount>=50)
+        if(SpiderBoard.moveCount>=50)
         {
-            GameState.stockPileViews[4].setVisibility(View.GONE);
-            GameState.stockPileViews[3].setVisibility(View.GONE);
-            GameState.stockPileViews[2].setVisibility(View.GONE);
-            GameState.stockPileViews[1].setVisibility(View.GONE);
-            GameState.stockPileViews[0].setVisibility(View.GONE);
+            SpiderBoard.stockPileViews[4].setVisibility(View.GONE);
+            SpiderBoard.stockPileViews[3].setVisibility(View.GONE);
+            SpiderBoard.stockPileViews[2].setVisibility(View.GONE);
+            SpiderBoard.stockPileViews[1].setVisibility(View.GONE);
+            SpiderBoard.stockPileViews[0].setVisibility(View.GONE);
         }
-        else if(GameState.moveCount>=40)
+        else if(SpiderBoard.moveCount>=40)
         {
-            GameState.stockPileViews[3].setVisibility(View.GONE);
-            GameState.stockPileViews[2].setVisibility(View.GONE);
-            GameState.stockPileViews[1].setVisibility(View.GONE);
-            GameState.stockPileViews[0].setVisibility(View.GONE);
+            SpiderBoard.stockPileViews[3].setVisibility(View.GONE);
+            SpiderBoard.stockPileViews[2].setVisibility(View.GONE);
+            SpiderBoard.stockPileViews[1].setVisibility(View.GONE);
+            SpiderBoard.stockPileViews[0].setVisibility(View.GONE);
             layoutPreviewTiles(40);
         }
-        else if(GameState.moveCount>=30)
+        else if(SpiderBoard.moveCount>=30)
         {
-            GameState.stockPileViews[2].setVisibility(View.GONE);
-            GameState.stockPileViews[1].setVisibility(View.GONE);
-            GameState.stockPileViews[0].setVisibility(View.GONE);
+            SpiderBoard.stockPileViews[2].setVisibility(View.GONE);
+            SpiderBoard.stockPileViews[1].setVisibility(View.GONE);
+            SpiderBoard.stockPileViews[0].setVisibility(View.GONE);
             layoutPreviewTiles(30);
         }
-        else  if(GameState.moveCount>=20)
+        else  if(SpiderBoard.moveCount>=20)
         {
-            GameState.stockPileViews[1].setVisibility(View.GONE);
-            GameState.stockPileViews[0].setVisibility(View.GONE);
+            SpiderBoard.stockPileViews[1].setVisibility(View.GONE);
+            SpiderBoard.stockPileViews[0].setVisibility(View.GONE);
             layoutPreviewTiles(20);
         }
         else
         {
-            if(GameState.moveCount>=10) {
-                GameState.stockPileViews[0].setVisibility(View.GONE);
+            if(SpiderBoard.moveCount>=10) {
+                SpiderBoard.stockPileViews[0].setVisibility(View.GONE);
                 layoutPreviewTiles(10);
             }
             else {
                 layoutPreviewTiles(0);
             }
         }
-        GameState.sourceColumn = -1;
-        GameState.targetColumn = -1;
-        GameState.sourceIndex =-1;
-        GameState.targetIndex = -1;
-        GameState.scoreDelta = 0;
-        GameState.isAutoPlaying=false;
-        Arrays.fill(GameState.dragSlots, -1);
+        SpiderBoard.sourceColumn = -1;
+        SpiderBoard.targetColumn = -1;
+        SpiderBoard.sourceIndex =-1;
+        SpiderBoard.targetIndex = -1;
+        SpiderBoard.scoreDelta = 0;
+        SpiderBoard.isAutoPlaying=false;
+        Arrays.fill(SpiderBoard.dragSlots, -1);
         inputLocked=false;
         refreshTileBackgrounds();
         bringTilesToFront();
@@ -4537,10 +4537,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         int spawnIndex = 0;
         // Slots of column 6 start at 16 and step by 10, so 16, 26, 36 and so on up to the array
         // length.
-        for (int i = 16; i < GameState.cardIds.length; i += 10) {
+        for (int i = 16; i < SpiderBoard.cardIds.length; i += 10) {
             // A slot index below 770 is required before cardIds[i] is read. The cardIds[769] test
             // comes first and short-circuits that read.
-            if (GameState.cardIds[769] != -1 || i < 770 && GameState.cardIds[i] != -1) {
+            if (SpiderBoard.cardIds[769] != -1 || i < 770 && SpiderBoard.cardIds[i] != -1) {
                 spawnIndex = i;
             }
         }
@@ -4551,7 +4551,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             // There is no bound on the number of passes. The loop ends only when animateTileFall
             // changes the margins that getMarginParams returns for spawnIndex.
             while (isOverflowing(params6, spawnIndex)) {
-                for (int i2 = 16; i2 < GameState.cardIds.length; i2 += 10) {
+                for (int i2 = 16; i2 < SpiderBoard.cardIds.length; i2 += 10) {
                     animateTileFall(i2);
                 }
                 params6 = getMarginParams(spawnIndex);
@@ -4567,8 +4567,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         int i = 0;
         // Slots of column 7 are 17, 27, 37 and so on. The selection rule is the same as in
         // settleColumn6, and i stays 0 when no slot qualifies.
-        for (int i2 = 17; i2 < GameState.cardIds.length; i2 += 10) {
-            if (GameState.cardIds[769] != -1 || i2 < 770 && GameState.cardIds[i2] != -1) {
+        for (int i2 = 17; i2 < SpiderBoard.cardIds.length; i2 += 10) {
+            if (SpiderBoard.cardIds[769] != -1 || i2 < 770 && SpiderBoard.cardIds[i2] != -1) {
                 i = i2;
             }
         }
@@ -4577,7 +4577,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             // The margins for the same slot index i are read again after each pass. Without this,
             // the loop condition would never change.
             while (isOverflowing(params7, i)) {
-                for (int i3 = 17; i3 < GameState.cardIds.length; i3 += 10) {
+                for (int i3 = 17; i3 < SpiderBoard.cardIds.length; i3 += 10) {
                     animateTileFall(i3);
                 }
                 params7 = getMarginParams(i);
@@ -4792,7 +4792,7 @@ private class DragTouchListener implements View.OnTouchListener {
          * Otherwise the currently selected source slot is slid.
          */
         public void dispatchPendingInput() {
-            if (GameState.isAutoPlaying || !busy2) {
+            if (SpiderBoard.isAutoPlaying || !busy2) {
                 return;
             }
             boolean isTilePressed = false;
@@ -4806,9 +4806,9 @@ private class DragTouchListener implements View.OnTouchListener {
                 }
             }
             if (!isTilePressed) {
-                // GameState.sourceIndex may still be -1 here if nothing was selected, and
+                // SpiderBoard.sourceIndex may still be -1 here if nothing was selected, and
                 // slideTiles receives it unchanged.
-                slideTiles(GameState.sourceIndex);
+                slideTiles(SpiderBoard.sourceIndex);
             }
         }
 
@@ -4818,434 +4818,434 @@ private class DragTouchListener implements View.OnTouchListener {
             // first pickable row (minRowColumnN must not exceed the slot index). No other slot may
             // already be selected (sourceIndex is -1). The slot must hold a card. If any of these
             // fails, the tap is ignored and the selection does not change.
-            if (busy2 && !GameState.isAutoPlaying) {
+            if (busy2 && !SpiderBoard.isAutoPlaying) {
                 if (currentTouchKey == ResourceIds.resIdUpperC0) {
                     // This is row 0 of column 0. The column-0 branches for slots 10, 20, 30, 40
                     // and 50 write the same test in the opposite order (<= and != with &&), and
                     // the effect is the same.
-                    if (GameState.minRowColumn0 > 0 || GameState.sourceIndex != -1 || GameState.cardIds[0] == -1) {
+                    if (SpiderBoard.minRowColumn0 > 0 || SpiderBoard.sourceIndex != -1 || SpiderBoard.cardIds[0] == -1) {
                         return;
                     }
                     // sourceIndex is set before refreshBoard so the redraw can already see the new
                     // selection.
-                    GameState.sourceIndex = 0;
+                    SpiderBoard.sourceIndex = 0;
                     refreshBoard(0);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerB2) {
-                    if (GameState.minRowColumn1 > 1 || GameState.sourceIndex != -1 || GameState.cardIds[1] == -1) {
+                    if (SpiderBoard.minRowColumn1 > 1 || SpiderBoard.sourceIndex != -1 || SpiderBoard.cardIds[1] == -1) {
                         return;
                     }
-                    GameState.sourceIndex = 1;
+                    SpiderBoard.sourceIndex = 1;
                     refreshBoard(1);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperA3) {
-                    if (GameState.minRowColumn2 > 2 || GameState.sourceIndex != -1 || GameState.cardIds[2] == -1) {
+                    if (SpiderBoard.minRowColumn2 > 2 || SpiderBoard.sourceIndex != -1 || SpiderBoard.cardIds[2] == -1) {
                         return;
                     }
-                    GameState.sourceIndex = 2;
+                    SpiderBoard.sourceIndex = 2;
                     refreshBoard(2);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperZ4) {
-                    if (GameState.minRowColumn3 > 3 || GameState.sourceIndex != -1 || GameState.cardIds[3] == -1) {
+                    if (SpiderBoard.minRowColumn3 > 3 || SpiderBoard.sourceIndex != -1 || SpiderBoard.cardIds[3] == -1) {
                         return;
                     }
-                    GameState.sourceIndex = 3;
+                    SpiderBoard.sourceIndex = 3;
                     refreshBoard(3);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerY6) {
-                    if (GameState.minRowColumn4 > 4 || GameState.sourceIndex != -1 || GameState.cardIds[4] == -1) {
+                    if (SpiderBoard.minRowColumn4 > 4 || SpiderBoard.sourceIndex != -1 || SpiderBoard.cardIds[4] == -1) {
                         return;
                     }
-                    GameState.sourceIndex = 4;
+                    SpiderBoard.sourceIndex = 4;
                     refreshBoard(4);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperX7) {
-                    if (GameState.minRowColumn5 > 5 || GameState.sourceIndex != -1 || GameState.cardIds[5] == -1) {
+                    if (SpiderBoard.minRowColumn5 > 5 || SpiderBoard.sourceIndex != -1 || SpiderBoard.cardIds[5] == -1) {
                         return;
                     }
-                    GameState.sourceIndex = 5;
+                    SpiderBoard.sourceIndex = 5;
                     refreshBoard(5);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerW9) {
-                    if (GameState.minRowColumn6 > 6 || GameState.sourceIndex != -1 || GameState.cardIds[6] == -1) {
+                    if (SpiderBoard.minRowColumn6 > 6 || SpiderBoard.sourceIndex != -1 || SpiderBoard.cardIds[6] == -1) {
                         return;
                     }
-                    GameState.sourceIndex = 6;
+                    SpiderBoard.sourceIndex = 6;
                     refreshBoard(6);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperVa) {
-                    if (GameState.minRowColumn7 > 7 || GameState.sourceIndex != -1 || GameState.cardIds[7] == -1) {
+                    if (SpiderBoard.minRowColumn7 > 7 || SpiderBoard.sourceIndex != -1 || SpiderBoard.cardIds[7] == -1) {
                         return;
                     }
-                    GameState.sourceIndex = 7;
+                    SpiderBoard.sourceIndex = 7;
                     refreshBoard(7);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerUc) {
-                    if (GameState.minRowColumn8 > 8 || GameState.sourceIndex != -1 || GameState.cardIds[8] == -1) {
+                    if (SpiderBoard.minRowColumn8 > 8 || SpiderBoard.sourceIndex != -1 || SpiderBoard.cardIds[8] == -1) {
                         return;
                     }
-                    GameState.sourceIndex = 8;
+                    SpiderBoard.sourceIndex = 8;
                     refreshBoard(8);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerD) {
-                    if (GameState.minRowColumn9 > 9 || GameState.sourceIndex != -1 || GameState.cardIds[9] == -1) {
+                    if (SpiderBoard.minRowColumn9 > 9 || SpiderBoard.sourceIndex != -1 || SpiderBoard.cardIds[9] == -1) {
                         return;
                     }
-                    GameState.sourceIndex = 9;
+                    SpiderBoard.sourceIndex = 9;
                     refreshBoard(9);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperN0) {
                     // The test has the opposite form here: a selection happens only when all three
                     // conditions hold. With minRowColumn0 equal to 10, slot 10 is still pickable.
-                    if (GameState.minRowColumn0 <= 10 && GameState.cardIds[10] != -1 && GameState.sourceIndex == -1) {
-                        GameState.sourceIndex = 10;
+                    if (SpiderBoard.minRowColumn0 <= 10 && SpiderBoard.cardIds[10] != -1 && SpiderBoard.sourceIndex == -1) {
+                        SpiderBoard.sourceIndex = 10;
                         refreshBoard(10);
                         return;
                     }
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerM2) {
-                    if (GameState.minRowColumn1 > 11 || GameState.cardIds[11] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn1 > 11 || SpiderBoard.cardIds[11] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 11;
+                    SpiderBoard.sourceIndex = 11;
                     refreshBoard(11);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperL3) {
-                    if (GameState.minRowColumn2 > 12 || GameState.cardIds[12] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn2 > 12 || SpiderBoard.cardIds[12] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 12;
+                    SpiderBoard.sourceIndex = 12;
                     refreshBoard(12);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerK5) {
-                    if (GameState.minRowColumn3 > 13 || GameState.cardIds[13] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn3 > 13 || SpiderBoard.cardIds[13] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 13;
+                    SpiderBoard.sourceIndex = 13;
                     refreshBoard(13);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperJ6) {
-                    if (GameState.minRowColumn4 > 14 || GameState.cardIds[14] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn4 > 14 || SpiderBoard.cardIds[14] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 14;
+                    SpiderBoard.sourceIndex = 14;
                     refreshBoard(14);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerI8) {
-                    if (GameState.minRowColumn5 > 15 || GameState.cardIds[15] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn5 > 15 || SpiderBoard.cardIds[15] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 15;
+                    SpiderBoard.sourceIndex = 15;
                     refreshBoard(15);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperH9) {
-                    if (GameState.minRowColumn6 > 16 || GameState.cardIds[16] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn6 > 16 || SpiderBoard.cardIds[16] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 16;
+                    SpiderBoard.sourceIndex = 16;
                     refreshBoard(16);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerGb) {
-                    if (GameState.minRowColumn7 > 17 || GameState.cardIds[17] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn7 > 17 || SpiderBoard.cardIds[17] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 17;
+                    SpiderBoard.sourceIndex = 17;
                     refreshBoard(17);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperFc) {
-                    if (GameState.minRowColumn8 > 18 || GameState.cardIds[18] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn8 > 18 || SpiderBoard.cardIds[18] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 18;
+                    SpiderBoard.sourceIndex = 18;
                     refreshBoard(18);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerO) {
-                    if (GameState.minRowColumn9 > 19 || GameState.cardIds[19] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn9 > 19 || SpiderBoard.cardIds[19] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 19;
+                    SpiderBoard.sourceIndex = 19;
                     refreshBoard(19);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperY0) {
-                    if (GameState.minRowColumn0 <= 20 && GameState.cardIds[20] != -1 && GameState.sourceIndex == -1) {
-                        GameState.sourceIndex = 20;
+                    if (SpiderBoard.minRowColumn0 <= 20 && SpiderBoard.cardIds[20] != -1 && SpiderBoard.sourceIndex == -1) {
+                        SpiderBoard.sourceIndex = 20;
                         refreshBoard(20);
                         return;
                     }
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerX2) {
-                    if (GameState.minRowColumn1 > 21 || GameState.cardIds[21] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn1 > 21 || SpiderBoard.cardIds[21] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 21;
+                    SpiderBoard.sourceIndex = 21;
                     refreshBoard(21);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperW3) {
-                    if (GameState.minRowColumn2 > 22 || GameState.cardIds[22] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn2 > 22 || SpiderBoard.cardIds[22] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 22;
+                    SpiderBoard.sourceIndex = 22;
                     refreshBoard(22);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerV5) {
-                    if (GameState.minRowColumn3 > 23 || GameState.cardIds[23] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn3 > 23 || SpiderBoard.cardIds[23] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 23;
+                    SpiderBoard.sourceIndex = 23;
                     refreshBoard(23);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperU6) {
-                    if (GameState.minRowColumn4 > 24 || GameState.cardIds[24] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn4 > 24 || SpiderBoard.cardIds[24] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 24;
+                    SpiderBoard.sourceIndex = 24;
                     refreshBoard(24);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerT8) {
-                    if (GameState.minRowColumn5 > 25 || GameState.cardIds[25] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn5 > 25 || SpiderBoard.cardIds[25] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 25;
+                    SpiderBoard.sourceIndex = 25;
                     refreshBoard(25);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperS9) {
-                    if (GameState.minRowColumn6 > 26 || GameState.cardIds[26] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn6 > 26 || SpiderBoard.cardIds[26] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 26;
+                    SpiderBoard.sourceIndex = 26;
                     refreshBoard(26);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerRb) {
-                    if (GameState.minRowColumn7 > 27 || GameState.cardIds[27] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn7 > 27 || SpiderBoard.cardIds[27] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 27;
+                    SpiderBoard.sourceIndex = 27;
                     refreshBoard(27);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperQc) {
-                    if (GameState.minRowColumn8 > 28 || GameState.cardIds[28] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn8 > 28 || SpiderBoard.cardIds[28] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 28;
+                    SpiderBoard.sourceIndex = 28;
                     refreshBoard(28);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerZ) {
-                    if (GameState.minRowColumn9 > 29 || GameState.cardIds[29] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn9 > 29 || SpiderBoard.cardIds[29] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 29;
+                    SpiderBoard.sourceIndex = 29;
                     refreshBoard(29);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerJ1) {
-                    if (GameState.minRowColumn0 <= 30 && GameState.cardIds[30] != -1 && GameState.sourceIndex == -1) {
-                        GameState.sourceIndex = 30;
+                    if (SpiderBoard.minRowColumn0 <= 30 && SpiderBoard.cardIds[30] != -1 && SpiderBoard.sourceIndex == -1) {
+                        SpiderBoard.sourceIndex = 30;
                         refreshBoard(30);
                         return;
                     }
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperI2) {
-                    if (GameState.minRowColumn1 > 31 || GameState.cardIds[31] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn1 > 31 || SpiderBoard.cardIds[31] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 31;
+                    SpiderBoard.sourceIndex = 31;
                     refreshBoard(31);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerH4) {
-                    if (GameState.minRowColumn2 > 32 || GameState.cardIds[32] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn2 > 32 || SpiderBoard.cardIds[32] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 32;
+                    SpiderBoard.sourceIndex = 32;
                     refreshBoard(32);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperG5) {
-                    if (GameState.minRowColumn3 > 33 || GameState.cardIds[33] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn3 > 33 || SpiderBoard.cardIds[33] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 33;
+                    SpiderBoard.sourceIndex = 33;
                     refreshBoard(33);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerF7) {
-                    if (GameState.minRowColumn4 > 34 || GameState.cardIds[34] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn4 > 34 || SpiderBoard.cardIds[34] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 34;
+                    SpiderBoard.sourceIndex = 34;
                     refreshBoard(34);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperE8) {
-                    if (GameState.minRowColumn5 > 35 || GameState.cardIds[35] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn5 > 35 || SpiderBoard.cardIds[35] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 35;
+                    SpiderBoard.sourceIndex = 35;
                     refreshBoard(35);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerDa) {
-                    if (GameState.minRowColumn6 > 36 || GameState.cardIds[36] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn6 > 36 || SpiderBoard.cardIds[36] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 36;
+                    SpiderBoard.sourceIndex = 36;
                     refreshBoard(36);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperCb) {
-                    if (GameState.minRowColumn7 > 37 || GameState.cardIds[37] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn7 > 37 || SpiderBoard.cardIds[37] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 37;
+                    SpiderBoard.sourceIndex = 37;
                     refreshBoard(37);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerBd) {
-                    if (GameState.minRowColumn8 > 38 || GameState.cardIds[38] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn8 > 38 || SpiderBoard.cardIds[38] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 38;
+                    SpiderBoard.sourceIndex = 38;
                     refreshBoard(38);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperK) {
-                    if (GameState.minRowColumn9 > 39 || GameState.cardIds[39] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn9 > 39 || SpiderBoard.cardIds[39] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 39;
+                    SpiderBoard.sourceIndex = 39;
                     refreshBoard(39);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerU1) {
-                    if (GameState.minRowColumn0 <= 40 && GameState.cardIds[40] != -1 && GameState.sourceIndex == -1) {
-                        GameState.sourceIndex = 40;
+                    if (SpiderBoard.minRowColumn0 <= 40 && SpiderBoard.cardIds[40] != -1 && SpiderBoard.sourceIndex == -1) {
+                        SpiderBoard.sourceIndex = 40;
                         refreshBoard(40);
                         return;
                     }
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperT2) {
-                    if (GameState.minRowColumn1 > 41 || GameState.cardIds[41] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn1 > 41 || SpiderBoard.cardIds[41] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 41;
+                    SpiderBoard.sourceIndex = 41;
                     refreshBoard(41);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerS4) {
-                    if (GameState.minRowColumn2 > 42 || GameState.cardIds[42] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn2 > 42 || SpiderBoard.cardIds[42] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 42;
+                    SpiderBoard.sourceIndex = 42;
                     refreshBoard(42);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperR5) {
-                    if (GameState.minRowColumn3 > 43 || GameState.cardIds[43] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn3 > 43 || SpiderBoard.cardIds[43] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 43;
+                    SpiderBoard.sourceIndex = 43;
                     refreshBoard(43);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerQ7) {
-                    if (GameState.minRowColumn4 > 44 || GameState.cardIds[44] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn4 > 44 || SpiderBoard.cardIds[44] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 44;
+                    SpiderBoard.sourceIndex = 44;
                     refreshBoard(44);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperP8) {
-                    if (GameState.minRowColumn5 > 45 || GameState.cardIds[45] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn5 > 45 || SpiderBoard.cardIds[45] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 45;
+                    SpiderBoard.sourceIndex = 45;
                     refreshBoard(45);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerOa) {
-                    if (GameState.minRowColumn6 > 46 || GameState.cardIds[46] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn6 > 46 || SpiderBoard.cardIds[46] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 46;
+                    SpiderBoard.sourceIndex = 46;
                     refreshBoard(46);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperNb) {
-                    if (GameState.minRowColumn7 > 47 || GameState.cardIds[47] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn7 > 47 || SpiderBoard.cardIds[47] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 47;
+                    SpiderBoard.sourceIndex = 47;
                     refreshBoard(47);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerMd) {
-                    if (GameState.minRowColumn8 > 48 || GameState.cardIds[48] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn8 > 48 || SpiderBoard.cardIds[48] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 48;
+                    SpiderBoard.sourceIndex = 48;
                     refreshBoard(48);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperV) {
-                    if (GameState.minRowColumn9 > 49 || GameState.cardIds[49] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn9 > 49 || SpiderBoard.cardIds[49] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 49;
+                    SpiderBoard.sourceIndex = 49;
                     refreshBoard(49);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperF1) {
-                    if (GameState.minRowColumn0 <= 50 && GameState.cardIds[50] != -1 && GameState.sourceIndex == -1) {
-                        GameState.sourceIndex = 50;
+                    if (SpiderBoard.minRowColumn0 <= 50 && SpiderBoard.cardIds[50] != -1 && SpiderBoard.sourceIndex == -1) {
+                        SpiderBoard.sourceIndex = 50;
                         refreshBoard(50);
                         return;
                     }
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerE3) {
-                    if (GameState.minRowColumn1 > 51 || GameState.cardIds[51] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn1 > 51 || SpiderBoard.cardIds[51] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 51;
+                    SpiderBoard.sourceIndex = 51;
                     refreshBoard(51);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperD4) {
-                    if (GameState.minRowColumn2 > 52 || GameState.cardIds[52] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn2 > 52 || SpiderBoard.cardIds[52] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 52;
+                    SpiderBoard.sourceIndex = 52;
                     refreshBoard(52);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerC6) {
-                    if (GameState.minRowColumn3 > 53 || GameState.cardIds[53] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.minRowColumn3 > 53 || SpiderBoard.cardIds[53] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 53;
+                    SpiderBoard.sourceIndex = 53;
                     refreshBoard(53);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperB7) {
                     // Slots 54 to 59 have no minRow check, so any card in them can be selected as
                     // long as nothing else is already selected.
-                    if (GameState.cardIds[54] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.cardIds[54] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 54;
+                    SpiderBoard.sourceIndex = 54;
                     refreshBoard(54);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerA9) {
-                    if (GameState.cardIds[55] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.cardIds[55] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 55;
+                    SpiderBoard.sourceIndex = 55;
                     refreshBoard(55);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerZa) {
-                    if (GameState.cardIds[56] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.cardIds[56] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 56;
+                    SpiderBoard.sourceIndex = 56;
                     refreshBoard(56);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdUpperYb) {
-                    if (GameState.cardIds[57] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.cardIds[57] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 57;
+                    SpiderBoard.sourceIndex = 57;
                     refreshBoard(57);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerXd) {
-                    if (GameState.cardIds[58] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.cardIds[58] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 58;
+                    SpiderBoard.sourceIndex = 58;
                     refreshBoard(58);
                     return;
                 } else if (currentTouchKey == ResourceIds.resIdLowerG0) {
-                    if (GameState.cardIds[59] == -1 || GameState.sourceIndex != -1) {
+                    if (SpiderBoard.cardIds[59] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
-                    GameState.sourceIndex = 59;
+                    SpiderBoard.sourceIndex = 59;
                     refreshBoard(59);
                     return;
                 } else {

@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 /**
  * Moves runs, collected suits and dealt stock cards between slots with 250 ms translation
- * animations, then commits the new card ids to GameState and reports each change through
+ * animations, then commits the new card ids to SpiderBoard and reports each change through
  * BoardCallback.
  */
 public class SpiderBoardAnimator {
@@ -60,7 +60,7 @@ public class SpiderBoardAnimator {
      * positions[0..12]; col must be at least 120 or the index goes negative.
      */
     public void animateCollect(int col, int[] cardCodes, int[] deckCopy, ImageView[] positions, ImageView[] cards) {
-        GameState.isAutoPlaying = true;
+        SpiderBoard.isAutoPlaying = true;
         ObjectAnimator[] anim = new ObjectAnimator[13];
         // Board slots are indexed as row * 10 + column, so a column steps by 10.
         for (int n = 0; n < 13; n++) {
@@ -90,7 +90,7 @@ public class SpiderBoardAnimator {
     }
 
     /**
-     * Appends the thirteen collected card codes to cardCodes from index GameState.stockCount,
+     * Appends the thirteen collected card codes to cardCodes from index SpiderBoard.stockCount,
      * which rises by 13, and empties their board slots.
      */
     public void completeCollect(int col, int[] cardCodes, int[] deckCopy, ImageView[] cards, ImageView[] positions) {
@@ -104,9 +104,9 @@ public class SpiderBoardAnimator {
             cards[col - (n * 10)].bringToFront();
             // The stock-count index must leave at least thirteen free entries in cardCodes or this
             // write overruns the array.
-            cardCodes[GameState.stockCount] = deckCopy[col - (n * 10)];
-            GameState.stockCount++;
-            GameState.cardIds[col - (n * 10)] = -1;
+            cardCodes[SpiderBoard.stockCount] = deckCopy[col - (n * 10)];
+            SpiderBoard.stockCount++;
+            SpiderBoard.cardIds[col - (n * 10)] = -1;
         }
         positions[0].setImageResource(DrawableIds.completedSuit);
         // Operation type 2 reports a collection; offsets are all 0 and positions hold the emptied
@@ -114,14 +114,14 @@ public class SpiderBoardAnimator {
         callback.onPositionsUpdated(2, cardOffsets, cardPositions);
         callback.onRefresh();
         callback.onClearPositions();
-        GameState.scoreDelta = 0;
-        Arrays.fill(GameState.foundationCounts, -1);
-        GameState.sourceColumn = -1;
-        GameState.targetColumn = -1;
-        GameState.sourceIndex = -1;
-        GameState.targetIndex = -1;
-        GameState.scoreDelta = 0;
-        GameState.isAutoPlaying = false;
+        SpiderBoard.scoreDelta = 0;
+        Arrays.fill(SpiderBoard.foundationCounts, -1);
+        SpiderBoard.sourceColumn = -1;
+        SpiderBoard.targetColumn = -1;
+        SpiderBoard.sourceIndex = -1;
+        SpiderBoard.targetIndex = -1;
+        SpiderBoard.scoreDelta = 0;
+        SpiderBoard.isAutoPlaying = false;
         callback.onRestore();
         callback.onBoardUpdate();
     }
@@ -137,14 +137,14 @@ public class SpiderBoardAnimator {
                 cardPositions[i] = (i * 10) + row;
                 cardOffsets[i] = (i * 10) + colLength;
                 positions[cardPositions[i]].clearAnimation();
-                // The image id is looked up through GameState.deckCopy using the card code in
+                // The image id is looked up through SpiderBoard.deckCopy using the card code in
                 // runBelowB.
-                positions[cardOffsets[i]].setBackgroundResource(GameState.deckCopy[runBelowB[i]]);
+                positions[cardOffsets[i]].setBackgroundResource(SpiderBoard.deckCopy[runBelowB[i]]);
                 positions[cardOffsets[i]].bringToFront();
-                GameState.cardIds[cardOffsets[i]] = runBelowB[i];
+                SpiderBoard.cardIds[cardOffsets[i]] = runBelowB[i];
                 // The target is written before the source is cleared; if both slots were the same
                 // the card would be lost.
-                GameState.cardIds[cardPositions[i]] = -1;
+                SpiderBoard.cardIds[cardPositions[i]] = -1;
                 positions[cardPositions[i]].setBackgroundResource(0);
             }
         }
@@ -152,15 +152,15 @@ public class SpiderBoardAnimator {
         callback.onPositionsUpdated(0, cardOffsets, cardPositions);
         callback.onRefresh();
         callback.onClearPositions();
-        GameState.sourceColumn = -1;
-        GameState.targetColumn = -1;
-        GameState.sourceIndex = -1;
-        GameState.targetIndex = -1;
-        GameState.isAutoPlaying = false;
-        GameState.scoreDelta = 0;
-        GameState.isHintActive = false;
+        SpiderBoard.sourceColumn = -1;
+        SpiderBoard.targetColumn = -1;
+        SpiderBoard.sourceIndex = -1;
+        SpiderBoard.targetIndex = -1;
+        SpiderBoard.isAutoPlaying = false;
+        SpiderBoard.scoreDelta = 0;
+        SpiderBoard.isHintActive = false;
         callback.onRestore();
-        Arrays.fill(GameState.foundationCounts, -1);
+        Arrays.fill(SpiderBoard.foundationCounts, -1);
     }
 
     /**
@@ -168,7 +168,7 @@ public class SpiderBoardAnimator {
      * to colLength+a*10.
      */
     public void animateRunMove(int row, int colLength, int[] cardCodes, ImageView[] positions) {
-        GameState.isAutoPlaying = true;
+        SpiderBoard.isAutoPlaying = true;
         Arrays.fill(runBelowB, -1);
         int c = 0;
         int length = 0;
@@ -219,7 +219,7 @@ public class SpiderBoardAnimator {
 
     /**
      * Same as showPendingRun but lands one row lower (target slot +10), placing the run below the
-     * card at colLength; it ends with onMoveEnd instead of clearing GameState.
+     * card at colLength; it ends with onMoveEnd instead of clearing SpiderBoard.
      */
     public void placeRunBelow(int row, int colLength, ImageView[] positions) {
         clearPositions();
@@ -228,21 +228,21 @@ public class SpiderBoardAnimator {
                 cardPositions[i] = (i * 10) + row;
                 cardOffsets[i] = (i * 10) + colLength + 10;
                 positions[cardPositions[i]].clearAnimation();
-                positions[cardOffsets[i]].setBackgroundResource(GameState.deckCopy[runBelowA[i]]);
+                positions[cardOffsets[i]].setBackgroundResource(SpiderBoard.deckCopy[runBelowA[i]]);
                 positions[cardOffsets[i]].bringToFront();
-                GameState.cardIds[cardOffsets[i]] = runBelowA[i];
-                GameState.cardIds[cardPositions[i]] = -1;
+                SpiderBoard.cardIds[cardOffsets[i]] = runBelowA[i];
+                SpiderBoard.cardIds[cardPositions[i]] = -1;
                 positions[cardPositions[i]].setBackgroundResource(0);
             }
         }
         callback.onMoveStart();
         callback.onPositionsUpdated(0, cardOffsets, cardPositions);
         callback.onMoveEnd();
-        GameState.isHintActive = false;
+        SpiderBoard.isHintActive = false;
     }
 
     public void animateRunBelow(int row, int colLength, int[] cardCodes, ImageView[] positions) {
-        GameState.isAutoPlaying = true;
+        SpiderBoard.isAutoPlaying = true;
         Arrays.fill(runBelowA, -1);
         int c = 0;
         int length = 0;
@@ -288,25 +288,25 @@ public class SpiderBoardAnimator {
     }
 
     /**
-     * Deals one card to each of the ten columns, landing at GameState.lastColumnIndices; stack
+     * Deals one card to each of the ten columns, landing at SpiderBoard.lastColumnIndices; stack
      * values 10 to 50 hide stock image 0 to 4.
      */
     public void animateDealStock(int[] cardCodes, int[] deckCopy, int stack, ImageView[] cards, ImageView[] stockCards, ImageView[] positions) {
-        GameState.dragging = true;
+        SpiderBoard.dragging = true;
         int a = 0;
         if (stack == 10) { stockCards[0].setVisibility(View.GONE); }
         if (stack == 20) { stockCards[1].setVisibility(View.GONE); }
         if (stack == 30) { stockCards[2].setVisibility(View.GONE); }
         if (stack == 40) { stockCards[3].setVisibility(View.GONE); }
         if (stack == 50) { stockCards[4].setVisibility(View.GONE); }
-        GameState.isAutoPlaying = true;
+        SpiderBoard.isAutoPlaying = true;
         // All ten cards are raised first so none is drawn beneath a board slot during flight.
         for (ImageView f : cards) { f.bringToFront(); }
         ObjectAnimator[] anim = new ObjectAnimator[10];
         while (a < 10) {
             cards[a].bringToFront();
-            int e = positions[GameState.lastColumnIndices[a]].getLeft() - cards[a].getLeft();
-            int f = positions[GameState.lastColumnIndices[a]].getTop() - cards[a].getTop();
+            int e = positions[SpiderBoard.lastColumnIndices[a]].getLeft() - cards[a].getLeft();
+            int f = positions[SpiderBoard.lastColumnIndices[a]].getTop() - cards[a].getTop();
             animateMove(e, f, anim, a, cards[a], 250);
             a += 1;
         }
@@ -332,16 +332,16 @@ public class SpiderBoardAnimator {
     public void completeDeal(int[] cardCodes, int[] deckCopy, int stack, ImageView[] cards, ImageView[] positions) {
         clearPositions();
         for (int a = 0; a < 10; a++) {
-            cardPositions[a] = GameState.lastRowIndices[a];
-            cardOffsets[a] = GameState.lastColumnIndices[a];
-            cardCodes[GameState.lastColumnIndices[a]] = deckCopy[GameState.lastRowIndices[a]];
-            deckCopy[GameState.lastRowIndices[a]] = -1;
-            positions[GameState.lastColumnIndices[a]].setBackgroundResource(GameState.deckCopy[cardCodes[GameState.lastColumnIndices[a]]]);
+            cardPositions[a] = SpiderBoard.lastRowIndices[a];
+            cardOffsets[a] = SpiderBoard.lastColumnIndices[a];
+            cardCodes[SpiderBoard.lastColumnIndices[a]] = deckCopy[SpiderBoard.lastRowIndices[a]];
+            deckCopy[SpiderBoard.lastRowIndices[a]] = -1;
+            positions[SpiderBoard.lastColumnIndices[a]].setBackgroundResource(SpiderBoard.deckCopy[cardCodes[SpiderBoard.lastColumnIndices[a]]]);
             cards[a].setImageResource(0);
         }
         callback.onPositionsUpdated(1, cardOffsets, cardPositions);
         callback.onMoveEnd();
-        GameState.dragging = false;
+        SpiderBoard.dragging = false;
         callback.onDealEnd();
         callback.onStackReady(stack);
     }
@@ -351,7 +351,7 @@ public class SpiderBoardAnimator {
      * it runs.
      */
     public void animateRunReturn(int row, int[] cardCodes, ImageView[] positions) {
-        GameState.isHintActive = true;
+        SpiderBoard.isHintActive = true;
         positions[row].bringToFront();
         int c = 0;
         int length = 0;
@@ -361,10 +361,10 @@ public class SpiderBoardAnimator {
         while (a < 13) {
             if (cardCodes[a] != -1) {
                 positions[row + (a * 10)].bringToFront();
-                // GameState.boardLayout and GameState.shuffledDeck act here as the stored left and
+                // SpiderBoard.boardLayout and SpiderBoard.shuffledDeck act here as the stored left and
                 // top of each slot.
-                int e = GameState.boardLayout[row + (a * 10)] - positions[row + (a * 10)].getLeft();
-                int f = GameState.shuffledDeck[row + (a * 10)] - positions[row + (a * 10)].getTop();
+                int e = SpiderBoard.boardLayout[row + (a * 10)] - positions[row + (a * 10)].getLeft();
+                int f = SpiderBoard.shuffledDeck[row + (a * 10)] - positions[row + (a * 10)].getTop();
                 animateMove(e, f, anim, a, positions[row + (a * 10)], 100);
             }
             a += 1;
@@ -397,19 +397,19 @@ public class SpiderBoardAnimator {
             if (cardCodes[b] != -1) {
                 positions[row + (b * 10)].clearAnimation();
                 positions[row + (b * 10)].bringToFront();
-                FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams((int) GameState.dragOffsetX, (int) GameState.dragOffsetY);
-                layout.leftMargin = GameState.columnLefts[row + (b * 10)];
-                layout.topMargin = GameState.columnDepths[row + (b * 10)];
+                FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams((int) SpiderBoard.dragOffsetX, (int) SpiderBoard.dragOffsetY);
+                layout.leftMargin = SpiderBoard.columnLefts[row + (b * 10)];
+                layout.topMargin = SpiderBoard.columnDepths[row + (b * 10)];
                 positions[row + (b * 10)].setLayoutParams(layout);
             }
         }
-        GameState.scoreDelta = 0;
-        GameState.sourceColumn = -1;
-        GameState.targetColumn = -1;
-        GameState.sourceIndex = -1;
-        GameState.targetIndex = -1;
+        SpiderBoard.scoreDelta = 0;
+        SpiderBoard.sourceColumn = -1;
+        SpiderBoard.targetColumn = -1;
+        SpiderBoard.sourceIndex = -1;
+        SpiderBoard.targetIndex = -1;
         callback.onRestore();
-        GameState.isAutoPlaying = false;
-        GameState.isHintActive = false;
+        SpiderBoard.isAutoPlaying = false;
+        SpiderBoard.isHintActive = false;
     }
 }

@@ -25,7 +25,7 @@ public class SpiderHintFinder {
         }
 
         /**
-         * For each column's bottom slot, adds one to GameState.hintCounts[ii] for every card above
+         * For each column's bottom slot, adds one to SpiderBoard.hintCounts[ii] for every card above
          * it that continues the sequence.
          */
         public void countSequenceMoves(int[] cardIds, int[] lastRunLengths) {
@@ -49,7 +49,7 @@ public class SpiderHintFinder {
                                     ((cardIds[i]+1) == cardIds[i-10]-65) ||
                                     ((cardIds[i]+1) == cardIds[i-10]-78) ||
                                     ((cardIds[i]+1) == cardIds[i-10]-91))) {
-                        GameState.hintCounts[ii]++;
+                        SpiderBoard.hintCounts[ii]++;
                         i = i - 10;
                     }
                 }
@@ -61,15 +61,15 @@ public class SpiderHintFinder {
          * broken run resets the move state and returns with scoreDelta -1.
          */
         public void collectMovableRun(int a, int[] cardIds, int[] validRunB) {
-            GameState.moveWriteIndex = 0;
+            SpiderBoard.moveWriteIndex = 0;
             Arrays.fill(validRunB, -1);
             // A card in slots 530-539 is taken on its own.
             if ((a >= 520 + 10) && (a <= 520 + 19)) {
-                validRunB[GameState.moveWriteIndex] = cardIds[a];
+                validRunB[SpiderBoard.moveWriteIndex] = cardIds[a];
                 return;
             }
             if (cardIds[a + 10] == -1) {
-                validRunB[GameState.moveWriteIndex] = cardIds[a];
+                validRunB[SpiderBoard.moveWriteIndex] = cardIds[a];
                 return;
             }
             while ((a < cardIds.length - 10) && (cardIds[a + 10] != -1)) {
@@ -89,21 +89,21 @@ public class SpiderHintFinder {
                                 ((cardIds[a] - 1) == cardIds[a + 10] - 65) ||
                                 ((cardIds[a] - 1) == cardIds[a + 10] - 78) ||
                                 ((cardIds[a] - 1) == cardIds[a + 10] - 91)))) {
-                    GameState.scoreDelta = -1;
-                    GameState.sourceColumn = -1;
-                    GameState.targetColumn = -1;
-                    GameState.sourceIndex = -1;
-                    GameState.targetIndex = -1;
+                    SpiderBoard.scoreDelta = -1;
+                    SpiderBoard.sourceColumn = -1;
+                    SpiderBoard.targetColumn = -1;
+                    SpiderBoard.sourceIndex = -1;
+                    SpiderBoard.targetIndex = -1;
                     return;
                 }
-                validRunB[GameState.moveWriteIndex] = cardIds[a];
-                validRunB[GameState.moveWriteIndex + 1] = cardIds[a + 10];
+                validRunB[SpiderBoard.moveWriteIndex] = cardIds[a];
+                validRunB[SpiderBoard.moveWriteIndex + 1] = cardIds[a + 10];
                 // Stops once thirteen cards are written, since validRunB needs room for
                 // moveWriteIndex+1.
-                if (GameState.moveWriteIndex >= 12) {
+                if (SpiderBoard.moveWriteIndex >= 12) {
                     break;
                 }
-                GameState.moveWriteIndex++;
+                SpiderBoard.moveWriteIndex++;
                 a = a + 10;
             }
         }
@@ -113,93 +113,93 @@ public class SpiderHintFinder {
      * the slot of its ace, twelve rows below the king.
      */
     public void findHint() {
-        GameState.hintFound = false;
+        SpiderBoard.hintFound = false;
         for (int i = 0; i < 410 + 9; i = i + 10) {
             // Each loop already steps by 10, so the modulo test always holds; the minRowColumn
             // value skips rows above that column's limit.
-            if ((i % 10 == 0) && (i >= GameState.minRowColumn0) && isCompleteSequence(i)) {
-                GameState.hintFound = true;
-                GameState.hintStart = i+120;
+            if ((i % 10 == 0) && (i >= SpiderBoard.minRowColumn0) && isCompleteSequence(i)) {
+                SpiderBoard.hintFound = true;
+                SpiderBoard.hintStart = i+120;
                 break;
             }
         }
-        if (!GameState.hintFound) {
+        if (!SpiderBoard.hintFound) {
             for (int i = 1; i < 410 + 9; i = i + 10) {
-                if ((i % 10 == 1) && (i >= GameState.minRowColumn1) && isCompleteSequence(i)) {
-                    GameState.hintFound = true;
-                    GameState.hintStart = i+120;
+                if ((i % 10 == 1) && (i >= SpiderBoard.minRowColumn1) && isCompleteSequence(i)) {
+                    SpiderBoard.hintFound = true;
+                    SpiderBoard.hintStart = i+120;
                     break;
                 }
             }
         }
-        if (!GameState.hintFound) {
+        if (!SpiderBoard.hintFound) {
             for (int i = 2; i < 410 + 9; i = i + 10) {
-                if ((i % 10 == 2) && (i >= GameState.minRowColumn2) && isCompleteSequence(i)) {
-                    GameState.hintFound = true;
-                    GameState.hintStart = i+120;
+                if ((i % 10 == 2) && (i >= SpiderBoard.minRowColumn2) && isCompleteSequence(i)) {
+                    SpiderBoard.hintFound = true;
+                    SpiderBoard.hintStart = i+120;
                     break;
                 }
             }
         }
-        if (!GameState.hintFound) {
+        if (!SpiderBoard.hintFound) {
             for (int i = 3; i < 410 + 9; i = i + 10) {
-                if ((i % 10 == 3) && (i >= GameState.minRowColumn3) && isCompleteSequence(i)) {
-                    GameState.hintFound = true;
-                    GameState.hintStart = i+120;
+                if ((i % 10 == 3) && (i >= SpiderBoard.minRowColumn3) && isCompleteSequence(i)) {
+                    SpiderBoard.hintFound = true;
+                    SpiderBoard.hintStart = i+120;
                     break;
                 }
             }
         }
-        if (!GameState.hintFound) {
+        if (!SpiderBoard.hintFound) {
             for (int i = 4; i < 410 + 9; i = i + 10) {
-                if ((i % 10 == 4) && (i >= GameState.minRowColumn4) && isCompleteSequence(i)) {
-                    GameState.hintFound = true;
-                    GameState.hintStart = i + 120;
+                if ((i % 10 == 4) && (i >= SpiderBoard.minRowColumn4) && isCompleteSequence(i)) {
+                    SpiderBoard.hintFound = true;
+                    SpiderBoard.hintStart = i + 120;
                     break;
                 }
             }
         }
-        if (!GameState.hintFound) {
+        if (!SpiderBoard.hintFound) {
             for (int i = 5; i < 410 + 9; i = i + 10) {
-                if ((i % 10 == 5) && (i >= GameState.minRowColumn5) && isCompleteSequence(i)) {
-                    GameState.hintFound = true;
-                    GameState.hintStart = i + 120;
+                if ((i % 10 == 5) && (i >= SpiderBoard.minRowColumn5) && isCompleteSequence(i)) {
+                    SpiderBoard.hintFound = true;
+                    SpiderBoard.hintStart = i + 120;
                     break;
                 }
             }
         }
-        if (!GameState.hintFound) {
+        if (!SpiderBoard.hintFound) {
             for (int i = 6; i < 410 + 9; i = i + 10) {
-                if ((i % 10 == 6) && (i >= GameState.minRowColumn6) && isCompleteSequence(i)) {
-                    GameState.hintFound = true;
-                    GameState.hintStart = i + 120;
+                if ((i % 10 == 6) && (i >= SpiderBoard.minRowColumn6) && isCompleteSequence(i)) {
+                    SpiderBoard.hintFound = true;
+                    SpiderBoard.hintStart = i + 120;
                     break;
                 }
             }
         }
-        if (!GameState.hintFound) {
+        if (!SpiderBoard.hintFound) {
             for (int i = 7; i < 410 + 9; i = i + 10) {
-                if ((i % 10 == 7) && (i >= GameState.minRowColumn7) && isCompleteSequence(i)) {
-                    GameState.hintFound = true;
-                    GameState.hintStart = i + 120;
+                if ((i % 10 == 7) && (i >= SpiderBoard.minRowColumn7) && isCompleteSequence(i)) {
+                    SpiderBoard.hintFound = true;
+                    SpiderBoard.hintStart = i + 120;
                     break;
                 }
             }
         }
-        if (!GameState.hintFound) {
+        if (!SpiderBoard.hintFound) {
             for (int i = 8; i < 410 + 9; i = i + 10) {
-                if ((i % 10 == 8) && (i >= GameState.minRowColumn8) && isCompleteSequence(i)) {
-                    GameState.hintFound = true;
-                    GameState.hintStart = i + 120;
+                if ((i % 10 == 8) && (i >= SpiderBoard.minRowColumn8) && isCompleteSequence(i)) {
+                    SpiderBoard.hintFound = true;
+                    SpiderBoard.hintStart = i + 120;
                     break;
                 }
             }
         }
-        if (!GameState.hintFound) {
+        if (!SpiderBoard.hintFound) {
             for (int i = 9; i < 410 + 9; i = i + 10) {
-                if ((i % 10 == 9) && (i >= GameState.minRowColumn9) && isCompleteSequence(i)) {
-                    GameState.hintFound = true;
-                    GameState.hintStart = i + 120;
+                if ((i % 10 == 9) && (i >= SpiderBoard.minRowColumn9) && isCompleteSequence(i)) {
+                    SpiderBoard.hintFound = true;
+                    SpiderBoard.hintStart = i + 120;
                     break;
                 }
             }
@@ -207,51 +207,51 @@ public class SpiderHintFinder {
     }
 
     public boolean isTen(int index) {
-        return isInSet(index, GameState.tenRankIndices);
+        return isInSet(index, SpiderBoard.tenRankIndices);
     }
 
     public boolean isTwo(int index) {
-        return isInSet(index, GameState.twoRankIndices);
+        return isInSet(index, SpiderBoard.twoRankIndices);
     }
 
     public boolean isThree(int index) {
-        return isInSet(index, GameState.threeRankIndices);
+        return isInSet(index, SpiderBoard.threeRankIndices);
     }
 
     public boolean isFour(int index) {
-        return isInSet(index, GameState.fourRankIndices);
+        return isInSet(index, SpiderBoard.fourRankIndices);
     }
 
     public boolean isFive(int index) {
-        return isInSet(index, GameState.fiveRankIndices);
+        return isInSet(index, SpiderBoard.fiveRankIndices);
     }
 
     public boolean isSix(int index) {
-        return isInSet(index, GameState.sixRankIndices);
+        return isInSet(index, SpiderBoard.sixRankIndices);
     }
 
     public boolean isSeven(int index) {
-        return isInSet(index, GameState.sevenRankIndices);
+        return isInSet(index, SpiderBoard.sevenRankIndices);
     }
 
     public boolean isEight(int index) {
-        return isInSet(index, GameState.eightRankIndices);
+        return isInSet(index, SpiderBoard.eightRankIndices);
     }
 
     public boolean isNine(int index) {
-        return isInSet(index, GameState.nineRankIndices);
+        return isInSet(index, SpiderBoard.nineRankIndices);
     }
 
     public boolean isAce(int index) {
-        return isInSet(index, GameState.aceRankIndices);
+        return isInSet(index, SpiderBoard.aceRankIndices);
     }
 
     public boolean isJack(int index) {
-        return isInSet(index, GameState.jackRankIndices);
+        return isInSet(index, SpiderBoard.jackRankIndices);
     }
 
     public boolean isKing(int index) {
-        return isInSet(index, GameState.kingRankIndices);
+        return isInSet(index, SpiderBoard.kingRankIndices);
     }
 
     // True when thirteen cards down the column from slot i run from king to ace.
@@ -272,15 +272,15 @@ public class SpiderHintFinder {
     }
 
     public boolean isQueen(int index) {
-        return isInSet(index, GameState.queenRankIndices);
+        return isInSet(index, SpiderBoard.queenRankIndices);
     }
 
         public boolean isInSet(int a, int[] cardsToCheck) {
             boolean isInSet = false;
             for (int d = 0; d < cardsToCheck.length; d++) {
-                // Compares the card id at slot a in GameState, not the raw slot index, against the
+                // Compares the card id at slot a in SpiderBoard, not the raw slot index, against the
                 // rank set.
-                if (GameState.cardIds[a] == cardsToCheck[d]) {
+                if (SpiderBoard.cardIds[a] == cardsToCheck[d]) {
                     isInSet = true;
                     break;
                 }
