@@ -434,10 +434,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     if (j >= current.stackBottoms.length) {
                         break;
                     }
-                    current.stackRights[j] = SpiderBoard.stackViews[j].getRight();
-                    MainActivity.this.stackLefts[j] = SpiderBoard.stackViews[j].getLeft();
-                    MainActivity.this.stackTops[j] = SpiderBoard.stackViews[j].getTop();
-                    MainActivity.this.stackBottoms[j] = SpiderBoard.stackViews[j].getBottom();
+                    current.stackRights[j] = SpiderBoard.completedViews[j].getRight();
+                    MainActivity.this.stackLefts[j] = SpiderBoard.completedViews[j].getLeft();
+                    MainActivity.this.stackTops[j] = SpiderBoard.completedViews[j].getTop();
+                    MainActivity.this.stackBottoms[j] = SpiderBoard.completedViews[j].getBottom();
                     j++;
                 }
                 // This runs last so the tiles are drawn above the cards that were just dealt and
@@ -735,28 +735,28 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             if (SpiderBoard.cardIds[p] == -1) {
                 if (p - 10 < SpiderBoard.minRowColumn0) SpiderBoard.minRowColumn0 = p - 10;
                 if (SpiderBoard.cardIds[SpiderBoard.minRowColumn0] != -1)
-                    SpiderBoard.cardViews[SpiderBoard.minRowColumn0].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[SpiderBoard.minRowColumn0]]);
+                    SpiderBoard.cardViews[SpiderBoard.minRowColumn0].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[SpiderBoard.minRowColumn0]]);
             }
         }
         for (int p = 51; p >= 11; p -= 10) {
             if (SpiderBoard.cardIds[p] == -1) {
                 if (p - 10 < SpiderBoard.minRowColumn1) SpiderBoard.minRowColumn1 = p - 10;
                 if (SpiderBoard.cardIds[SpiderBoard.minRowColumn1] != -1)
-                    SpiderBoard.cardViews[SpiderBoard.minRowColumn1].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[SpiderBoard.minRowColumn1]]);
+                    SpiderBoard.cardViews[SpiderBoard.minRowColumn1].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[SpiderBoard.minRowColumn1]]);
             }
         }
         for (int p = 52; p >= 12; p -= 10) {
             if (SpiderBoard.cardIds[p] == -1) {
                 if (p - 10 < SpiderBoard.minRowColumn2) SpiderBoard.minRowColumn2 = p - 10;
                 if (SpiderBoard.cardIds[SpiderBoard.minRowColumn2] != -1)
-                    SpiderBoard.cardViews[SpiderBoard.minRowColumn2].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[SpiderBoard.minRowColumn2]]);
+                    SpiderBoard.cardViews[SpiderBoard.minRowColumn2].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[SpiderBoard.minRowColumn2]]);
             }
         }
         for (int p = 53; p >= 13; p -= 10) {
             if (SpiderBoard.cardIds[p] == -1) {
                 if (p - 10 < SpiderBoard.minRowColumn3) SpiderBoard.minRowColumn3 = p - 10;
                 if (SpiderBoard.cardIds[SpiderBoard.minRowColumn3] != -1)
-                    SpiderBoard.cardViews[SpiderBoard.minRowColumn3].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[SpiderBoard.minRowColumn3]]);
+                    SpiderBoard.cardViews[SpiderBoard.minRowColumn3].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[SpiderBoard.minRowColumn3]]);
             }
         }
         // Columns 4..9 start at 44..49, one row shorter than columns 0..3, so their upward walk
@@ -765,87 +765,87 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             if (SpiderBoard.cardIds[p] == -1) {
                 if (p - 10 < SpiderBoard.minRowColumn4) SpiderBoard.minRowColumn4 = p - 10;
                 if (SpiderBoard.cardIds[SpiderBoard.minRowColumn4] != -1)
-                    SpiderBoard.cardViews[SpiderBoard.minRowColumn4].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[SpiderBoard.minRowColumn4]]);
+                    SpiderBoard.cardViews[SpiderBoard.minRowColumn4].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[SpiderBoard.minRowColumn4]]);
             }
         }
         for (int p = 45; p >= 15; p -= 10) {
             if (SpiderBoard.cardIds[p] == -1) {
                 if (p - 10 < SpiderBoard.minRowColumn5) SpiderBoard.minRowColumn5 = p - 10;
                 if (SpiderBoard.cardIds[SpiderBoard.minRowColumn5] != -1)
-                    SpiderBoard.cardViews[SpiderBoard.minRowColumn5].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[SpiderBoard.minRowColumn5]]);
+                    SpiderBoard.cardViews[SpiderBoard.minRowColumn5].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[SpiderBoard.minRowColumn5]]);
             }
         }
         for (int p = 46; p >= 16; p -= 10) {
             if (SpiderBoard.cardIds[p] == -1) {
                 if (p - 10 < SpiderBoard.minRowColumn6) SpiderBoard.minRowColumn6 = p - 10;
                 if (SpiderBoard.cardIds[SpiderBoard.minRowColumn6] != -1)
-                    SpiderBoard.cardViews[SpiderBoard.minRowColumn6].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[SpiderBoard.minRowColumn6]]);
+                    SpiderBoard.cardViews[SpiderBoard.minRowColumn6].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[SpiderBoard.minRowColumn6]]);
             }
         }
         for (int p = 47; p >= 17; p -= 10) {
             if (SpiderBoard.cardIds[p] == -1) {
                 if (p - 10 < SpiderBoard.minRowColumn7) SpiderBoard.minRowColumn7 = p - 10;
                 if (SpiderBoard.cardIds[SpiderBoard.minRowColumn7] != -1)
-                    SpiderBoard.cardViews[SpiderBoard.minRowColumn7].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[SpiderBoard.minRowColumn7]]);
+                    SpiderBoard.cardViews[SpiderBoard.minRowColumn7].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[SpiderBoard.minRowColumn7]]);
             }
         }
         for (int p = 48; p >= 18; p -= 10) {
             if (SpiderBoard.cardIds[p] == -1) {
                 if (p - 10 < SpiderBoard.minRowColumn8) SpiderBoard.minRowColumn8 = p - 10;
                 if (SpiderBoard.cardIds[SpiderBoard.minRowColumn8] != -1)
-                    SpiderBoard.cardViews[SpiderBoard.minRowColumn8].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[SpiderBoard.minRowColumn8]]);
+                    SpiderBoard.cardViews[SpiderBoard.minRowColumn8].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[SpiderBoard.minRowColumn8]]);
             }
         }
         for (int p = 49; p >= 19; p -= 10) {
             if (SpiderBoard.cardIds[p] == -1) {
                 if (p - 10 < SpiderBoard.minRowColumn9) SpiderBoard.minRowColumn9 = p - 10;
                 if (SpiderBoard.cardIds[SpiderBoard.minRowColumn9] != -1)
-                    SpiderBoard.cardViews[SpiderBoard.minRowColumn9].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[SpiderBoard.minRowColumn9]]);
+                    SpiderBoard.cardViews[SpiderBoard.minRowColumn9].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[SpiderBoard.minRowColumn9]]);
             }
         }
         // A value still equal to the start value means nothing in the column is revealed, so
         // nothing is drawn. Otherwise every occupied slot from the top face-up row down to row 4
-        // gets its face from deckCopy.
+        // gets its face from cardImages.
         if (SpiderBoard.minRowColumn0 != 50)
             for (int p = SpiderBoard.minRowColumn0; p < 44; p += 10)
                 if (SpiderBoard.cardIds[p] != -1)
-                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[p]]);
+                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[p]]);
         if (SpiderBoard.minRowColumn1 != 51)
             for (int p = SpiderBoard.minRowColumn1; p < 44; p += 10)
                 if (SpiderBoard.cardIds[p] != -1)
-                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[p]]);
+                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[p]]);
         if (SpiderBoard.minRowColumn2 != 52)
             for (int p = SpiderBoard.minRowColumn2; p < 44; p += 10)
                 if (SpiderBoard.cardIds[p] != -1)
-                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[p]]);
+                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[p]]);
         if (SpiderBoard.minRowColumn3 != 53)
             for (int p = SpiderBoard.minRowColumn3; p < 44; p += 10)
                 if (SpiderBoard.cardIds[p] != -1)
-                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[p]]);
+                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[p]]);
         if (SpiderBoard.minRowColumn4 != 44)
             for (int p = SpiderBoard.minRowColumn4; p < 44; p += 10)
                 if (SpiderBoard.cardIds[p] != -1)
-                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[p]]);
+                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[p]]);
         if (SpiderBoard.minRowColumn5 != 45)
             for (int p = SpiderBoard.minRowColumn5; p < 44; p += 10)
                 if (SpiderBoard.cardIds[p] != -1)
-                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[p]]);
+                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[p]]);
         if (SpiderBoard.minRowColumn6 != 46)
             for (int p = SpiderBoard.minRowColumn6; p < 44; p += 10)
                 if (SpiderBoard.cardIds[p] != -1)
-                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[p]]);
+                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[p]]);
         if (SpiderBoard.minRowColumn7 != 47)
             for (int p = SpiderBoard.minRowColumn7; p < 44; p += 10)
                 if (SpiderBoard.cardIds[p] != -1)
-                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[p]]);
+                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[p]]);
         if (SpiderBoard.minRowColumn8 != 48)
             for (int p = SpiderBoard.minRowColumn8; p < 44; p += 10)
                 if (SpiderBoard.cardIds[p] != -1)
-                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[p]]);
+                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[p]]);
         if (SpiderBoard.minRowColumn9 != 49)
             for (int p = SpiderBoard.minRowColumn9; p < 44; p += 10)
                 if (SpiderBoard.cardIds[p] != -1)
-                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[p]]);
+                    SpiderBoard.cardViews[p].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[p]]);
     }
 
     /**
@@ -928,13 +928,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
     /**
      * Raises one card by index / 10 pixels, so lower rows move more. Example: index 38 rises 3 px
-     * per pass. The new top margin is also recorded in shuffledDeck.
+     * per pass. The new top margin is also recorded in cardTops.
      */
     public void animateTileFall(int index) {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) SpiderBoard.cardViews[index].getLayoutParams();
         params.topMargin = params.topMargin - (index / 10);
         SpiderBoard.cardViews[index].setLayoutParams(params);
-        SpiderBoard.shuffledDeck[index] = params.topMargin;
+        SpiderBoard.cardTops[index] = params.topMargin;
     }
 
     /**
@@ -1014,8 +1014,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
     /**
      * Clears all board and history state and puts every column's top face-up row back to its start
-     * value. Which array fills deckCopy depends on whichever of oneSuitMode, twoSuitMode or
-     * fourSuitMode was set by the mode buttons, checked in that order. If none is set, deckCopy keeps
+     * value. Which array fills cardImages depends on whichever of oneSuitMode, twoSuitMode or
+     * fourSuitMode was set by the mode buttons, checked in that order. If none is set, cardImages keeps
      * its earlier contents.
      */
     public void resetGame() {
@@ -1033,27 +1033,27 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         SpiderBoard.minRowColumn9 = 49;
         SpiderBoard.isAutoPlaying = false;
         // -1 marks an empty slot throughout the board arrays.
-        Arrays.fill(SpiderBoard.fullDeck, -1);
+        Arrays.fill(SpiderBoard.completedCards, -1);
         SpiderBoard.stockCount = 0;
-        SpiderBoard.rankImages[0].setImageResource(0);
+        SpiderBoard.completedViews[0].setImageResource(0);
         adShown = false;
         SpiderBoard.undoCount = 0;
-        SpiderBoard.moveHistory.clear();
-        SpiderBoard.redoHistory.clear();
-        SpiderBoard.columnLists.clear();
-        SpiderBoard.cardViewList.clear();
-        SpiderBoard.pendingMoves.clear();
-        SpiderBoard.hintList.clear();
-        SpiderBoard.animationQueue.clear();
-        SpiderBoard.selectionList.clear();
-        SpiderBoard.foundationPiles.clear();
-        SpiderBoard.tableauPiles.clear();
-        SpiderBoard.wastePiles.clear();
-        SpiderBoard.dealtCards.clear();
-        SpiderBoard.flippedCards.clear();
-        SpiderBoard.emptyColumns.clear();
+        SpiderBoard.dealtHistory.clear();
+        SpiderBoard.completedCountHistory.clear();
+        SpiderBoard.columnStateHistory0.clear();
+        SpiderBoard.columnStateHistory1.clear();
+        SpiderBoard.columnStateHistory2.clear();
+        SpiderBoard.columnStateHistory3.clear();
+        SpiderBoard.columnStateHistory4.clear();
+        SpiderBoard.columnStateHistory5.clear();
+        SpiderBoard.columnStateHistory6.clear();
+        SpiderBoard.columnStateHistory7.clear();
+        SpiderBoard.columnStateHistory8.clear();
+        SpiderBoard.columnStateHistory9.clear();
+        SpiderBoard.historyTo.clear();
+        SpiderBoard.historyFrom.clear();
         SpiderBoard.faceDownCards.clear();
-        Arrays.fill(SpiderBoard.foundationCounts, -1);
+        Arrays.fill(SpiderBoard.dragSlots, -1);
         // Every slot is emptied and its image removed, so nothing from the previous game stays
         // drawn.
         for (int cardIdIndex = 0; cardIdIndex < SpiderBoard.cardIds.length; cardIdIndex++) {
@@ -1061,7 +1061,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             SpiderBoard.cardViews[cardIdIndex].setBackgroundResource(0);
         }
         boardImage2.setImageResource(0);
-        Arrays.fill(SpiderBoard.moveBuffer, -1);
+        Arrays.fill(SpiderBoard.stockCards, -1);
         SpiderBoard.stockViews[0].setVisibility(View.VISIBLE);
         SpiderBoard.stockViews[1].setVisibility(View.VISIBLE);
         SpiderBoard.stockViews[2].setVisibility(View.VISIBLE);
@@ -1093,21 +1093,21 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         layoutFixedTiles();
         layoutPreviewTiles(SpiderBoard.moveCount);
         if (SpiderBoard.oneSuitMode) {
-            // backupTopsA and deckCopy get the same values, so the starting deal can be restored
+            // backupTopsA and cardImages get the same values, so the starting deal can be restored
             // later.
             for (int curtainIndex = 0; curtainIndex < backupTopsA.length; curtainIndex++) {
                 backupTopsA[curtainIndex] = hintFinder.cardIds[curtainIndex];
-                SpiderBoard.deckCopy[curtainIndex] = hintFinder.cardIds[curtainIndex];
+                SpiderBoard.cardImages[curtainIndex] = hintFinder.cardIds[curtainIndex];
             }
         } else if (SpiderBoard.twoSuitMode) {
             for (int cursorIndex = 0; cursorIndex < backupTopsA.length; cursorIndex++) {
                 backupTopsA[cursorIndex] = solver.cardLayout[cursorIndex];
-                SpiderBoard.deckCopy[cursorIndex] = solver.cardLayout[cursorIndex];
+                SpiderBoard.cardImages[cursorIndex] = solver.cardLayout[cursorIndex];
             }
         } else if (SpiderBoard.fourSuitMode) {
             for (int bankIndex = 0; bankIndex < backupTopsA.length; bankIndex++) {
                 backupTopsA[bankIndex] = hintEngine.cells[bankIndex];
-                SpiderBoard.deckCopy[bankIndex] = hintEngine.cells[bankIndex];
+                SpiderBoard.cardImages[bankIndex] = hintEngine.cells[bankIndex];
             }
         }
         panelImageB.setVisibility(View.VISIBLE);
@@ -1165,30 +1165,30 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		SpiderBoard.stockViews[4] = (ImageView)findViewById(ResourceIds.stock5);
 		SpiderBoard.stockViews[4].setOnClickListener(this);
 					
-		SpiderBoard.columnFrames[0] = (ImageView)findViewById(ResourceIds.column1);
-		SpiderBoard.columnFrames[1] = (ImageView)findViewById(ResourceIds.column2);
-		SpiderBoard.columnFrames[2] = (ImageView)findViewById(ResourceIds.column3);
-		SpiderBoard.columnFrames[3] = (ImageView)findViewById(ResourceIds.column4);
-		SpiderBoard.columnFrames[4] = (ImageView)findViewById(ResourceIds.column5);
-		SpiderBoard.columnFrames[5] = (ImageView)findViewById(ResourceIds.column6);
-		SpiderBoard.columnFrames[6] = (ImageView)findViewById(ResourceIds.column7);
-		SpiderBoard.columnFrames[7] = (ImageView)findViewById(ResourceIds.column8);
-		SpiderBoard.columnFrames[8] = (ImageView)findViewById(ResourceIds.column9);
-		SpiderBoard.columnFrames[9] = (ImageView)findViewById(ResourceIds.column10);
+		SpiderBoard.columnViews[0] = (ImageView)findViewById(ResourceIds.column1);
+		SpiderBoard.columnViews[1] = (ImageView)findViewById(ResourceIds.column2);
+		SpiderBoard.columnViews[2] = (ImageView)findViewById(ResourceIds.column3);
+		SpiderBoard.columnViews[3] = (ImageView)findViewById(ResourceIds.column4);
+		SpiderBoard.columnViews[4] = (ImageView)findViewById(ResourceIds.column5);
+		SpiderBoard.columnViews[5] = (ImageView)findViewById(ResourceIds.column6);
+		SpiderBoard.columnViews[6] = (ImageView)findViewById(ResourceIds.column7);
+		SpiderBoard.columnViews[7] = (ImageView)findViewById(ResourceIds.column8);
+		SpiderBoard.columnViews[8] = (ImageView)findViewById(ResourceIds.column9);
+		SpiderBoard.columnViews[9] = (ImageView)findViewById(ResourceIds.column10);
 		
-		SpiderBoard.rankImages[0] = (ImageView)findViewById(ResourceIds.rank1);
-		SpiderBoard.rankImages[1] = (ImageView)findViewById(ResourceIds.rank2);
-		SpiderBoard.rankImages[2] = (ImageView)findViewById(ResourceIds.rank3);
-		SpiderBoard.rankImages[3] = (ImageView)findViewById(ResourceIds.rank4);
-		SpiderBoard.rankImages[4] = (ImageView)findViewById(ResourceIds.rank5);
-		SpiderBoard.rankImages[5] = (ImageView)findViewById(ResourceIds.rank6);
-		SpiderBoard.rankImages[6] = (ImageView)findViewById(ResourceIds.rank7);
-		SpiderBoard.rankImages[7] = (ImageView)findViewById(ResourceIds.rank8);
-		SpiderBoard.rankImages[8] = (ImageView)findViewById(ResourceIds.rank9);
-		SpiderBoard.rankImages[9] = (ImageView)findViewById(ResourceIds.rank10);
-		SpiderBoard.rankImages[10] = (ImageView)findViewById(ResourceIds.rank11);
-		SpiderBoard.rankImages[11] = (ImageView)findViewById(ResourceIds.rank12);
-		SpiderBoard.rankImages[12] = (ImageView)findViewById(ResourceIds.rank13);
+		SpiderBoard.completedViews[0] = (ImageView)findViewById(ResourceIds.rank1);
+		SpiderBoard.completedViews[1] = (ImageView)findViewById(ResourceIds.rank2);
+		SpiderBoard.completedViews[2] = (ImageView)findViewById(ResourceIds.rank3);
+		SpiderBoard.completedViews[3] = (ImageView)findViewById(ResourceIds.rank4);
+		SpiderBoard.completedViews[4] = (ImageView)findViewById(ResourceIds.rank5);
+		SpiderBoard.completedViews[5] = (ImageView)findViewById(ResourceIds.rank6);
+		SpiderBoard.completedViews[6] = (ImageView)findViewById(ResourceIds.rank7);
+		SpiderBoard.completedViews[7] = (ImageView)findViewById(ResourceIds.rank8);
+		SpiderBoard.completedViews[8] = (ImageView)findViewById(ResourceIds.rank9);
+		SpiderBoard.completedViews[9] = (ImageView)findViewById(ResourceIds.rank10);
+		SpiderBoard.completedViews[10] = (ImageView)findViewById(ResourceIds.rank11);
+		SpiderBoard.completedViews[11] = (ImageView)findViewById(ResourceIds.rank12);
+		SpiderBoard.completedViews[12] = (ImageView)findViewById(ResourceIds.rank13);
 			
 		boardImage2 = (ImageView)findViewById(ResourceIds.boardImage2);
 	
@@ -1228,7 +1228,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		rootLayout.bringToFront();
 		// Resets every foundation count to -1 for the new layout before the first refresh is
 		// posted.
-		Arrays.fill(SpiderBoard.foundationCounts, -1);
+		Arrays.fill(SpiderBoard.dragSlots, -1);
 		// A zero delay still queues the refresh on the handler, so it runs after this method
 		// returns and the layout is attached.
 		handler.postDelayed(layoutRunnable, 0);
@@ -1262,11 +1262,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 				SpiderBoard.cardIds[8]!=-1 &&
 				SpiderBoard.cardIds[9]!=-1){
 
-			// onMoveStart is expected to fill moveBuffer. If its last entry is still -1
+			// onMoveStart is expected to fill stockCards. If its last entry is still -1
 			// afterwards, there is nothing to deal, so the method returns before moveCount or any
 			// view is touched.
 			onMoveStart();
-			if(SpiderBoard.moveBuffer[SpiderBoard.moveBuffer.length-1] == -1){
+			if(SpiderBoard.stockCards[SpiderBoard.stockCards.length-1] == -1){
 				return;
 			}
 			
@@ -1280,11 +1280,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                 }
                 else{
                 	// The deal index and target slot are saved per column before moveCount
-                	// advances, so each of the ten columns reads its own entry of moveBuffer.
+                	// advances, so each of the ten columns reads its own entry of stockCards.
                 	SpiderBoard.lastRowIndices[0] = SpiderBoard.moveCount;
                 	SpiderBoard.lastColumnIndices[0] = i;
 		    		SpiderBoard.moveCount++;
-		    		SpiderBoard.columnFrames[0].setImageResource(SpiderBoard.deckCopy[SpiderBoard.moveBuffer[SpiderBoard.lastRowIndices[0]]]);
+		    		SpiderBoard.columnViews[0].setImageResource(SpiderBoard.cardImages[SpiderBoard.stockCards[SpiderBoard.lastRowIndices[0]]]);
 		    		break;
                 }               
             }
@@ -1298,7 +1298,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                 	SpiderBoard.lastRowIndices[1] = SpiderBoard.moveCount;
                 	SpiderBoard.lastColumnIndices[1] = i;
                 	SpiderBoard.moveCount++;
-                    SpiderBoard.columnFrames[1].setImageResource(SpiderBoard.deckCopy[SpiderBoard.moveBuffer[SpiderBoard.lastRowIndices[1]]]);
+                    SpiderBoard.columnViews[1].setImageResource(SpiderBoard.cardImages[SpiderBoard.stockCards[SpiderBoard.lastRowIndices[1]]]);
                     break;
                 }               
             }
@@ -1312,7 +1312,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             		SpiderBoard.lastRowIndices[2] = SpiderBoard.moveCount;
                 	SpiderBoard.lastColumnIndices[2] = i;
 		    		SpiderBoard.moveCount++;
-		    		SpiderBoard.columnFrames[2].setImageResource(SpiderBoard.deckCopy[SpiderBoard.moveBuffer[SpiderBoard.lastRowIndices[2]]]);
+		    		SpiderBoard.columnViews[2].setImageResource(SpiderBoard.cardImages[SpiderBoard.stockCards[SpiderBoard.lastRowIndices[2]]]);
 		    		break;
             	}
             }
@@ -1326,7 +1326,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             		SpiderBoard.lastRowIndices[3] = SpiderBoard.moveCount;
                 	SpiderBoard.lastColumnIndices[3] = i;
 		    		SpiderBoard.moveCount++;
-		    		SpiderBoard.columnFrames[3].setImageResource(SpiderBoard.deckCopy[SpiderBoard.moveBuffer[SpiderBoard.lastRowIndices[3]]]);
+		    		SpiderBoard.columnViews[3].setImageResource(SpiderBoard.cardImages[SpiderBoard.stockCards[SpiderBoard.lastRowIndices[3]]]);
 		    		break;
             	}
             }
@@ -1340,7 +1340,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             		SpiderBoard.lastRowIndices[4] = SpiderBoard.moveCount;
                 	SpiderBoard.lastColumnIndices[4] = i;
 		    		SpiderBoard.moveCount++;
-		    		SpiderBoard.columnFrames[4].setImageResource(SpiderBoard.deckCopy[SpiderBoard.moveBuffer[SpiderBoard.lastRowIndices[4]]]);
+		    		SpiderBoard.columnViews[4].setImageResource(SpiderBoard.cardImages[SpiderBoard.stockCards[SpiderBoard.lastRowIndices[4]]]);
 		    		break;
             	}
             }
@@ -1354,7 +1354,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             		SpiderBoard.lastRowIndices[5] = SpiderBoard.moveCount;
                 	SpiderBoard.lastColumnIndices[5] = i;
 		    		SpiderBoard.moveCount++;
-		    		SpiderBoard.columnFrames[5].setImageResource(SpiderBoard.deckCopy[SpiderBoard.moveBuffer[SpiderBoard.lastRowIndices[5]]]);
+		    		SpiderBoard.columnViews[5].setImageResource(SpiderBoard.cardImages[SpiderBoard.stockCards[SpiderBoard.lastRowIndices[5]]]);
 		    		break;
             	}
             }
@@ -1368,7 +1368,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             		SpiderBoard.lastRowIndices[6] = SpiderBoard.moveCount;
                 	SpiderBoard.lastColumnIndices[6] = i;
 		    		SpiderBoard.moveCount++;
-		    		SpiderBoard.columnFrames[6].setImageResource(SpiderBoard.deckCopy[SpiderBoard.moveBuffer[SpiderBoard.lastRowIndices[6]]]);
+		    		SpiderBoard.columnViews[6].setImageResource(SpiderBoard.cardImages[SpiderBoard.stockCards[SpiderBoard.lastRowIndices[6]]]);
 		    		break;
             	}
             }
@@ -1382,7 +1382,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             		SpiderBoard.lastRowIndices[7] = SpiderBoard.moveCount;
                 	SpiderBoard.lastColumnIndices[7] = i;
 		    		SpiderBoard.moveCount++;
-		    		SpiderBoard.columnFrames[7].setImageResource(SpiderBoard.deckCopy[SpiderBoard.moveBuffer[SpiderBoard.lastRowIndices[7]]]);
+		    		SpiderBoard.columnViews[7].setImageResource(SpiderBoard.cardImages[SpiderBoard.stockCards[SpiderBoard.lastRowIndices[7]]]);
 		    		break;
             	}
             }
@@ -1396,7 +1396,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             		SpiderBoard.lastRowIndices[8] = SpiderBoard.moveCount;
                 	SpiderBoard.lastColumnIndices[8] = i;
 		    		SpiderBoard.moveCount++;
-		    		SpiderBoard.columnFrames[8].setImageResource(SpiderBoard.deckCopy[SpiderBoard.moveBuffer[SpiderBoard.lastRowIndices[8]]]);
+		    		SpiderBoard.columnViews[8].setImageResource(SpiderBoard.cardImages[SpiderBoard.stockCards[SpiderBoard.lastRowIndices[8]]]);
 		    		break;
             	}
             }
@@ -1410,10 +1410,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             		SpiderBoard.lastRowIndices[9] = SpiderBoard.moveCount;
                 	SpiderBoard.lastColumnIndices[9] = i;
 		    		SpiderBoard.moveCount++;
-		    		SpiderBoard.columnFrames[9].setImageResource(SpiderBoard.deckCopy[SpiderBoard.moveBuffer[SpiderBoard.lastRowIndices[9]]]);
+		    		SpiderBoard.columnViews[9].setImageResource(SpiderBoard.cardImages[SpiderBoard.stockCards[SpiderBoard.lastRowIndices[9]]]);
 		    		// Only the tenth column starts the deal animation, so it runs once with all
 		    		// ten targets recorded.
-		    		boardAnimator.animateDealStock(SpiderBoard.cardIds, SpiderBoard.moveBuffer, SpiderBoard.moveCount, SpiderBoard.columnFrames, SpiderBoard.stockViews, SpiderBoard.cardViews);
+		    		boardAnimator.animateDealStock(SpiderBoard.cardIds, SpiderBoard.stockCards, SpiderBoard.moveCount, SpiderBoard.columnViews, SpiderBoard.stockViews, SpiderBoard.cardViews);
 		    		break;
             	}
             }
@@ -1453,7 +1453,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             lp.leftMargin = (int)SpiderBoard.dragOffsetX ;
 			lp.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
 			
-			for(ImageView up : SpiderBoard.columnFrames){
+			for(ImageView up : SpiderBoard.columnViews){
 				up.getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
 				up.getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
 	        	up.setLayoutParams(lp);
@@ -1467,7 +1467,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             lp2.leftMargin = (int)SpiderBoard.dragOffsetX + (int)SpiderBoard.dragOffsetX/4;
 			lp2.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
 			
-        	for(ImageView up : SpiderBoard.columnFrames){
+        	for(ImageView up : SpiderBoard.columnViews){
 				up.getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
 				up.getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
 	        	up.setLayoutParams(lp2);
@@ -1479,7 +1479,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             lp3.leftMargin = (int)SpiderBoard.dragOffsetX + (int)SpiderBoard.dragOffsetX/4 * 2;
 			lp3.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
 
-            for(ImageView up : SpiderBoard.columnFrames){
+            for(ImageView up : SpiderBoard.columnViews){
 				up.getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
 				up.getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
 	        	up.setLayoutParams(lp3);
@@ -1491,7 +1491,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             lp4.leftMargin = (int)SpiderBoard.dragOffsetX + (int)SpiderBoard.dragOffsetX/4 * 3;
 			lp4.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
 			
-        	for(ImageView up : SpiderBoard.columnFrames){
+        	for(ImageView up : SpiderBoard.columnViews){
 				up.getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
 				up.getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
 	        	up.setLayoutParams(lp4);
@@ -1505,7 +1505,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             lp5.leftMargin = (int)SpiderBoard.dragOffsetX + (int)SpiderBoard.dragOffsetX;
 			lp5.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
 			
-        	for(ImageView up : SpiderBoard.columnFrames){
+        	for(ImageView up : SpiderBoard.columnViews){
 				up.getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
 				up.getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
 	        	up.setLayoutParams(lp5);
@@ -1574,8 +1574,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	}
 	
 	/**
-	 * Repositions all 770 card views from the target arrays. boardLayout holds the left margins
-	 * and shuffledDeck holds the top margins, both indexed by card view.
+	 * Repositions all 770 card views from the target arrays. cardLefts holds the left margins
+	 * and cardTops holds the top margins, both indexed by card view.
 	 */
 	public void layoutAllTiles(){		
 		for( int i = 0; i < 770; i ++ ){
@@ -1584,12 +1584,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	        // A freshly built params object has zero margins, so a card whose targets are both 0
 	        // is not given new params here.
 	        boolean animating;
-	        animating = lp.leftMargin != SpiderBoard.boardLayout[i] ||
-	                lp.topMargin != SpiderBoard.shuffledDeck[i];
+	        animating = lp.leftMargin != SpiderBoard.cardLefts[i] ||
+	                lp.topMargin != SpiderBoard.cardTops[i];
 
 	        if(animating){
-				lp.leftMargin = SpiderBoard.boardLayout[i];
-				lp.topMargin = SpiderBoard.shuffledDeck[i];
+				lp.leftMargin = SpiderBoard.cardLefts[i];
+				lp.topMargin = SpiderBoard.cardTops[i];
 		        SpiderBoard.cardViews[i].setLayoutParams(lp);
 			}
 		}
@@ -1600,7 +1600,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	 * The parameter is passed through unchanged as the run index for the animator.
 	 */
 	public void slideTiles(int LayoutParamsRunScanner){
-		boardAnimator.animateRunReturn(LayoutParamsRunScanner, SpiderBoard.foundationCounts, SpiderBoard.cardViews);
+		boardAnimator.animateRunReturn(LayoutParamsRunScanner, SpiderBoard.dragSlots, SpiderBoard.cardViews);
 	}
 	
 
@@ -1634,11 +1634,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	 */
 	public void applyMove(int runIndex, int[] j) {
 		if(SpiderBoard.oneSuitMode){
-			hintFinder.collectMovableRun(runIndex, j, SpiderBoard.foundationCounts);
+			hintFinder.collectMovableRun(runIndex, j, SpiderBoard.dragSlots);
 		}else if(SpiderBoard.twoSuitMode){
-			solver.findMoves(runIndex, j, SpiderBoard.foundationCounts);
+			solver.findMoves(runIndex, j, SpiderBoard.dragSlots);
 		}else if(SpiderBoard.fourSuitMode){
-			hintEngine.collectFrom(runIndex, j, SpiderBoard.foundationCounts);
+			hintEngine.collectFrom(runIndex, j, SpiderBoard.dragSlots);
 		}
 	}
 	boolean gameInProgress;
@@ -1793,7 +1793,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		SpiderBoard.stockViews[1].bringToFront();
 		SpiderBoard.stockViews[0].bringToFront();
 
-		for (View ith : SpiderBoard.columnFrames)
+		for (View ith : SpiderBoard.columnViews)
 		{
 			ith.getLayoutParams().width = (int) SpiderBoard.dragOffsetX;
 			ith.getLayoutParams().height = (int) SpiderBoard.dragOffsetY;
@@ -1809,7 +1809,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		layoutParams1.leftMargin = ((int) SpiderBoard.dragOffsetX) * (8);
 		layoutParams1.topMargin = (int) SpiderBoard.dragOffsetY / 2;
 
-		for (View ih : SpiderBoard.rankImages)
+		for (View ih : SpiderBoard.completedViews)
 		{
 			ih.getLayoutParams().width = (int) SpiderBoard.dragOffsetX;
 			ih.getLayoutParams().height = (int) SpiderBoard.dragOffsetY;
@@ -1844,43 +1844,43 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	public void saveBoardState()
 	{
 
-		SpiderBoard.moveHistory.add(SpiderBoard.undoCount, SpiderBoard.moveCount);
-		SpiderBoard.columnLists.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn0);
-		SpiderBoard.cardViewList.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn1);
-		SpiderBoard.pendingMoves.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn2);
-		SpiderBoard.hintList.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn3);
-		SpiderBoard.animationQueue.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn4);
-		SpiderBoard.selectionList.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn5);
-		SpiderBoard.foundationPiles.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn6);
-		SpiderBoard.tableauPiles.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn7);
-		SpiderBoard.wastePiles.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn8);
-		SpiderBoard.dealtCards.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn9);
-		SpiderBoard.stockCountHistory.add(SpiderBoard.undoCount, SpiderBoard.stockCount);
+		SpiderBoard.dealtHistory.add(SpiderBoard.undoCount, SpiderBoard.moveCount);
+		SpiderBoard.columnStateHistory0.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn0);
+		SpiderBoard.columnStateHistory1.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn1);
+		SpiderBoard.columnStateHistory2.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn2);
+		SpiderBoard.columnStateHistory3.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn3);
+		SpiderBoard.columnStateHistory4.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn4);
+		SpiderBoard.columnStateHistory5.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn5);
+		SpiderBoard.columnStateHistory6.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn6);
+		SpiderBoard.columnStateHistory7.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn7);
+		SpiderBoard.columnStateHistory8.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn8);
+		SpiderBoard.columnStateHistory9.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn9);
+		SpiderBoard.completedCountHistory.add(SpiderBoard.undoCount, SpiderBoard.stockCount);
 	}
 
 	/**
 	 * A move goes to an empty first-row slot (indices 0–9) if there is one. Otherwise it goes to
 	 * the slot directly below the target (target + 10) if that slot is empty. If neither applies,
-	 * or no run is pending (foundationCounts[0] is -1), all selection state is cleared.
+	 * or no run is pending (dragSlots[0] is -1), all selection state is cleared.
 	 */
 	public void resolveSelection(int[] cardIds)
 	{
-		if (SpiderBoard.foundationCounts[0] != -1 && SpiderBoard.targetIndex >= 0 && SpiderBoard.targetIndex <= 9 && cardIds[SpiderBoard.targetIndex] == -1)
+		if (SpiderBoard.dragSlots[0] != -1 && SpiderBoard.targetIndex >= 0 && SpiderBoard.targetIndex <= 9 && cardIds[SpiderBoard.targetIndex] == -1)
 		{
 			if (soundEnabled)
 				bgmStreamId = soundPool.play(bgmSoundId, 0.5F, 0.5F, 0, 0, 1.0F);
-			boardAnimator.animateRunMove(SpiderBoard.sourceIndex, SpiderBoard.targetIndex, SpiderBoard.foundationCounts, SpiderBoard.cardViews);
+			boardAnimator.animateRunMove(SpiderBoard.sourceIndex, SpiderBoard.targetIndex, SpiderBoard.dragSlots, SpiderBoard.cardViews);
 
 		}
-		else if (SpiderBoard.foundationCounts[0] != -1 && cardIds[SpiderBoard.targetIndex + 10] == -1)
+		else if (SpiderBoard.dragSlots[0] != -1 && cardIds[SpiderBoard.targetIndex + 10] == -1)
 		{
 			if (soundEnabled)
 				bgmStreamId = soundPool.play(bgmSoundId, 0.5F, 0.5F, 0, 0, 1.0F);
-			boardAnimator.animateRunBelow(SpiderBoard.sourceIndex, SpiderBoard.targetIndex, SpiderBoard.foundationCounts, SpiderBoard.cardViews);
+			boardAnimator.animateRunBelow(SpiderBoard.sourceIndex, SpiderBoard.targetIndex, SpiderBoard.dragSlots, SpiderBoard.cardViews);
 		}
 		else
 		{
-			Arrays.fill(SpiderBoard.foundationCounts, -1);
+			Arrays.fill(SpiderBoard.dragSlots, -1);
 			SpiderBoard.scoreDelta = 0;
 			SpiderBoard.sourceColumn = -1;
 			SpiderBoard.targetColumn = -1;
@@ -1904,8 +1904,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		for (int col = 0; col < firstLevel.length; col++)
 		{
 
-			SpiderBoard.flippedCards.add(SpiderBoard.undoCount * 13 + col, secondLevel[col]);
-			SpiderBoard.emptyColumns.add(SpiderBoard.undoCount * 13 + col, firstLevel[col]);
+			SpiderBoard.historyTo.add(SpiderBoard.undoCount * 13 + col, secondLevel[col]);
+			SpiderBoard.historyFrom.add(SpiderBoard.undoCount * 13 + col, firstLevel[col]);
 		}
 		// undoCount is incremented last, so saveBoardState and this method both write to the same
 		// entry index.
@@ -1997,7 +1997,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
 		for (int i = 0; i < 10; i++)
 		{
-			columnLockFlags[i] = SpiderBoard.emptyColumns.get((level - 1) * 13 + i);
+			columnLockFlags[i] = SpiderBoard.historyFrom.get((level - 1) * 13 + i);
 		}
 
 		ObjectAnimator[] animationNextCards = new ObjectAnimator[10];
@@ -2092,7 +2092,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		{
 			hintFinder.findHint();
 			if (SpiderBoard.hintFound)
-				boardAnimator.animateCollect(SpiderBoard.hintStart, SpiderBoard.fullDeck, SpiderBoard.cardIds, SpiderBoard.rankImages, SpiderBoard.cardViews);
+				boardAnimator.animateCollect(SpiderBoard.hintStart, SpiderBoard.completedCards, SpiderBoard.cardIds, SpiderBoard.completedViews, SpiderBoard.cardViews);
 			else
 			{
 				refreshTileBackgrounds();
@@ -2102,7 +2102,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 				SpiderBoard.targetIndex = -1;
 				SpiderBoard.scoreDelta = 0;
 				SpiderBoard.isAutoPlaying = false;
-				Arrays.fill(SpiderBoard.foundationCounts, -1);
+				Arrays.fill(SpiderBoard.dragSlots, -1);
 				bringTilesToFront();
 			}
 		}
@@ -2110,7 +2110,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		{
 			solver.findMovableRun();
 			if (SpiderBoard.hintFound)
-				boardAnimator.animateCollect(SpiderBoard.hintStart, SpiderBoard.fullDeck, SpiderBoard.cardIds, SpiderBoard.rankImages, SpiderBoard.cardViews);
+				boardAnimator.animateCollect(SpiderBoard.hintStart, SpiderBoard.completedCards, SpiderBoard.cardIds, SpiderBoard.completedViews, SpiderBoard.cardViews);
 			else
 			{
 				refreshTileBackgrounds();
@@ -2120,7 +2120,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 				SpiderBoard.targetIndex = -1;
 				SpiderBoard.scoreDelta = 0;
 				SpiderBoard.isAutoPlaying = false;
-				Arrays.fill(SpiderBoard.foundationCounts, -1);
+				Arrays.fill(SpiderBoard.dragSlots, -1);
 				bringTilesToFront();
 			}
 		}
@@ -2128,7 +2128,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		{
 			hintEngine.findStart();
 			if (SpiderBoard.hintFound)
-				boardAnimator.animateCollect(SpiderBoard.hintStart, SpiderBoard.fullDeck, SpiderBoard.cardIds, SpiderBoard.rankImages, SpiderBoard.cardViews);
+				boardAnimator.animateCollect(SpiderBoard.hintStart, SpiderBoard.completedCards, SpiderBoard.cardIds, SpiderBoard.completedViews, SpiderBoard.cardViews);
 			else
 			{
 				refreshTileBackgrounds();
@@ -2138,7 +2138,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 				SpiderBoard.targetIndex = -1;
 				SpiderBoard.scoreDelta = 0;
 				SpiderBoard.isAutoPlaying = false;
-				Arrays.fill(SpiderBoard.foundationCounts, -1);
+				Arrays.fill(SpiderBoard.dragSlots, -1);
 				bringTilesToFront();
 			}
 		}
@@ -2146,7 +2146,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	}
 
 	/**
-	 * Rolls the board back to entry level - 1. The order matters: cards are returned to moveBuffer
+	 * Rolls the board back to entry level - 1. The order matters: cards are returned to stockCards
 	 * using the current moveCount, and only then is moveCount restored from history.
 	 */
 	public void restoreLevel(int[] emptySlots, int[] flippedSlots, int level)
@@ -2160,39 +2160,39 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
 					SpiderBoard.cardViews[emptySlots[i]].clearAnimation();
 					SpiderBoard.cardViews[emptySlots[i]].setImageResource(0);
-					// The ten returned cards fill moveBuffer from moveCount - 10. For example,
+					// The ten returned cards fill stockCards from moveCount - 10. For example,
 					// with moveCount 30 they land in slots 20–29.
-					SpiderBoard.moveBuffer[SpiderBoard.moveCount - 10 + i] = SpiderBoard.cardIds[emptySlots[i]];
+					SpiderBoard.stockCards[SpiderBoard.moveCount - 10 + i] = SpiderBoard.cardIds[emptySlots[i]];
 					SpiderBoard.cardIds[emptySlots[i]] = -1;
 					SpiderBoard.cardViews[emptySlots[i]].setBackgroundResource(0);
 				}
 			}
 		}
-		// Card backgrounds are redrawn from deckCopy after the removed slots are set to -1, so
+		// Card backgrounds are redrawn from cardImages after the removed slots are set to -1, so
 		// those slots come out blank.
 		for (int i = 0; i < SpiderBoard.cardIds.length; i++)
 		{
 			if (SpiderBoard.cardIds[i] == -1)
 				SpiderBoard.cardViews[i].setBackgroundResource(0);
 			else
-				SpiderBoard.cardViews[i].setBackgroundResource(SpiderBoard.deckCopy[SpiderBoard.cardIds[i]]);
+				SpiderBoard.cardViews[i].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[i]]);
 		}
 
 		// Each counter is restored from the same history index that saveBoardState wrote for this
 		// entry.
 		SpiderBoard.undoCount = level - 1;
-		SpiderBoard.moveCount = SpiderBoard.moveHistory.get(SpiderBoard.undoCount);
-		SpiderBoard.minRowColumn0 = SpiderBoard.columnLists.get(SpiderBoard.undoCount);
-		SpiderBoard.minRowColumn1 = SpiderBoard.cardViewList.get(SpiderBoard.undoCount);
-		SpiderBoard.minRowColumn2 = SpiderBoard.pendingMoves.get(SpiderBoard.undoCount);
-		SpiderBoard.minRowColumn3 = SpiderBoard.hintList.get(SpiderBoard.undoCount);
-		SpiderBoard.minRowColumn4 = SpiderBoard.animationQueue.get(SpiderBoard.undoCount);
-		SpiderBoard.minRowColumn5 = SpiderBoard.selectionList.get(SpiderBoard.undoCount);
-		SpiderBoard.minRowColumn6 = SpiderBoard.foundationPiles.get(SpiderBoard.undoCount);
-		SpiderBoard.minRowColumn7 = SpiderBoard.tableauPiles.get(SpiderBoard.undoCount);
-		SpiderBoard.minRowColumn8 = SpiderBoard.wastePiles.get(SpiderBoard.undoCount);
-		SpiderBoard.minRowColumn9 = SpiderBoard.dealtCards.get(SpiderBoard.undoCount);
-		SpiderBoard.stockCount = SpiderBoard.stockCountHistory.get(SpiderBoard.undoCount);
+		SpiderBoard.moveCount = SpiderBoard.dealtHistory.get(SpiderBoard.undoCount);
+		SpiderBoard.minRowColumn0 = SpiderBoard.columnStateHistory0.get(SpiderBoard.undoCount);
+		SpiderBoard.minRowColumn1 = SpiderBoard.columnStateHistory1.get(SpiderBoard.undoCount);
+		SpiderBoard.minRowColumn2 = SpiderBoard.columnStateHistory2.get(SpiderBoard.undoCount);
+		SpiderBoard.minRowColumn3 = SpiderBoard.columnStateHistory3.get(SpiderBoard.undoCount);
+		SpiderBoard.minRowColumn4 = SpiderBoard.columnStateHistory4.get(SpiderBoard.undoCount);
+		SpiderBoard.minRowColumn5 = SpiderBoard.columnStateHistory5.get(SpiderBoard.undoCount);
+		SpiderBoard.minRowColumn6 = SpiderBoard.columnStateHistory6.get(SpiderBoard.undoCount);
+		SpiderBoard.minRowColumn7 = SpiderBoard.columnStateHistory7.get(SpiderBoard.undoCount);
+		SpiderBoard.minRowColumn8 = SpiderBoard.columnStateHistory8.get(SpiderBoard.undoCount);
+		SpiderBoard.minRowColumn9 = SpiderBoard.columnStateHistory9.get(SpiderBoard.undoCount);
+		SpiderBoard.stockCount = SpiderBoard.completedCountHistory.get(SpiderBoard.undoCount);
 
 		// 770 is the number of card slots this pass assumes. Slots that are empty after the
 		// restore are blanked a second time.
@@ -2261,7 +2261,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		SpiderBoard.scoreDelta = 0;
 
 		SpiderBoard.isAutoPlaying = false;
-		Arrays.fill(SpiderBoard.foundationCounts, -1);
+		Arrays.fill(SpiderBoard.dragSlots, -1);
 		inputLocked = false;
 
 		refreshTileBackgrounds();
@@ -2301,8 +2301,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         int tableauIndex = 0, stockIndex = 0;
         for (int i = 0; i < 104; i++) {
             if(tableauIndex!=54){
-                SpiderBoard.slotCards[tableauIndex] = allCards.get(i);
-                SpiderBoard.slotViews[tableauIndex].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[tableauIndex]]);
+                SpiderBoard.cardIds[tableauIndex] = allCards.get(i);
+                SpiderBoard.cardViews[tableauIndex].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[tableauIndex]]);
                 tableauIndex++;
                 positionList[allCards.get(i)]= -1;
 
@@ -2319,8 +2319,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         // Covers all 770 slots, so any slot holding a card is turned face down here, before the
         // top cards are turned face up again below.
         for (int i = 0; i < 770; i++) {
-            if (SpiderBoard.slotCards[i] != -1) {
-                SpiderBoard.slotViews[i].setBackgroundResource(DrawableIds.cardBack);
+            if (SpiderBoard.cardIds[i] != -1) {
+                SpiderBoard.cardViews[i].setBackgroundResource(DrawableIds.cardBack);
             }
         }
 
@@ -2381,17 +2381,17 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
         // Slots 50..53 and 44..49 are turned face up; these are the top card of each of the ten
         // tableau columns in the 54-card layout.
-        SpiderBoard.slotViews[50].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[50]]);
-        SpiderBoard.slotViews[51].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[51]]);
-        SpiderBoard.slotViews[52].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[52]]);
-        SpiderBoard.slotViews[53].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[53]]);
+        SpiderBoard.cardViews[50].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[50]]);
+        SpiderBoard.cardViews[51].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[51]]);
+        SpiderBoard.cardViews[52].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[52]]);
+        SpiderBoard.cardViews[53].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[53]]);
 
-        SpiderBoard.slotViews[44].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[44]]);
-        SpiderBoard.slotViews[45].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[45]]);
-        SpiderBoard.slotViews[46].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[46]]);
-        SpiderBoard.slotViews[47].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[47]]);
-        SpiderBoard.slotViews[48].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[48]]);
-        SpiderBoard.slotViews[49].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[49]]);
+        SpiderBoard.cardViews[44].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[44]]);
+        SpiderBoard.cardViews[45].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[45]]);
+        SpiderBoard.cardViews[46].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[46]]);
+        SpiderBoard.cardViews[47].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[47]]);
+        SpiderBoard.cardViews[48].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[48]]);
+        SpiderBoard.cardViews[49].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[49]]);
 
     }
 
@@ -2498,7 +2498,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
 
 
-                    // Moves the cards in slotCards, redraws the board, and rolls the history back
+                    // Moves the cards in cardIds, redraws the board, and rolls the history back
                     // to step columnIndex - 1.
                     restoreState(startColumns, startRows, columnIndex);
 
@@ -2528,15 +2528,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     public boolean canMoveCard(int targetColumn) {
 
         if ((SpiderBoard.scoreDelta != 1 || targetColumn == -1) ||
-                (SpiderBoard.slotCards[targetColumn] == -1 && (!(targetColumn <=9)))) {
+                (SpiderBoard.cardIds[targetColumn] == -1 && (!(targetColumn <=9)))) {
             return false; // شرط اول برقرار نیست
         }
 
-        int selectedCard = SpiderBoard.slotCards[SpiderBoard.sourceIndex];
-        int targetCard = SpiderBoard.slotCards[targetColumn];
+        int selectedCard = SpiderBoard.cardIds[SpiderBoard.sourceIndex];
+        int targetCard = SpiderBoard.cardIds[targetColumn];
 
         // کارت مقصد باید یک رتبه بالاتر از کارت انتخاب‌شده باشد، با هر خال
-        if ((targetColumn <(SpiderBoard.slotCards.length - 10)) && SpiderBoard.slotCards[targetColumn + 10] == -1 && targetCard < 13 && targetCard > 0) {
+        if ((targetColumn <(SpiderBoard.cardIds.length - 10)) && SpiderBoard.cardIds[targetColumn + 10] == -1 && targetCard < 13 && targetCard > 0) {
             // Each case accepts a selected card one rank below the target in any of the eight
             // suits. Example: target 20 (rank 7 of block 1) accepts 19, 6, 32, and so on. Ranks
             // sit 13 apart, and the card just below 0 in each block is excluded by the strict
@@ -2549,7 +2549,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     selectedCard + 1 == targetCard + 65 ||
                     selectedCard + 1 == targetCard + 78 ||
                     selectedCard + 1 == targetCard + 91;
-        } else if ((targetColumn <(SpiderBoard.slotCards.length - 10)) && SpiderBoard.slotCards[targetColumn + 10] == -1 && targetCard > 13 && targetCard < 26) {
+        } else if ((targetColumn <(SpiderBoard.cardIds.length - 10)) && SpiderBoard.cardIds[targetColumn + 10] == -1 && targetCard > 13 && targetCard < 26) {
             return selectedCard + 1 == targetCard ||
                     selectedCard + 1 == targetCard - 13 ||
                     selectedCard + 1 == targetCard + 13 ||
@@ -2558,7 +2558,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     selectedCard + 1 == targetCard + 52 ||
                     selectedCard + 1 == targetCard + 65 ||
                     selectedCard + 1 == targetCard + 78;
-        } else if ((targetColumn <(SpiderBoard.slotCards.length - 10)) && SpiderBoard.slotCards[targetColumn + 10] == -1 && targetCard > 26 && targetCard < 39) {
+        } else if ((targetColumn <(SpiderBoard.cardIds.length - 10)) && SpiderBoard.cardIds[targetColumn + 10] == -1 && targetCard > 26 && targetCard < 39) {
             return selectedCard + 1 == targetCard ||
                     selectedCard + 1 == targetCard - 26 ||
                     selectedCard + 1 == targetCard - 13 ||
@@ -2567,7 +2567,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     selectedCard + 1 == targetCard + 39 ||
                     selectedCard + 1 == targetCard + 52 ||
                     selectedCard + 1 == targetCard + 65;
-        } else if ((targetColumn <(SpiderBoard.slotCards.length - 10)) && SpiderBoard.slotCards[targetColumn + 10] == -1 && targetCard > 39 && targetCard < 52) {
+        } else if ((targetColumn <(SpiderBoard.cardIds.length - 10)) && SpiderBoard.cardIds[targetColumn + 10] == -1 && targetCard > 39 && targetCard < 52) {
             return selectedCard + 1 == targetCard ||
                     selectedCard + 1 == targetCard - 39 ||
                     selectedCard + 1 == targetCard - 26 ||
@@ -2576,7 +2576,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     selectedCard + 1 == targetCard + 26 ||
                     selectedCard + 1 == targetCard + 39 ||
                     selectedCard + 1 == targetCard + 52;
-        } else if ((targetColumn <(SpiderBoard.slotCards.length - 10)) && SpiderBoard.slotCards[targetColumn + 10] == -1 && targetCard > 52 && targetCard < 65) {
+        } else if ((targetColumn <(SpiderBoard.cardIds.length - 10)) && SpiderBoard.cardIds[targetColumn + 10] == -1 && targetCard > 52 && targetCard < 65) {
             return selectedCard + 1 == targetCard ||
                     selectedCard + 1 == targetCard - 52 ||
                     selectedCard + 1 == targetCard - 39 ||
@@ -2585,7 +2585,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     selectedCard + 1 == targetCard + 13 ||
                     selectedCard + 1 == targetCard + 26 ||
                     selectedCard + 1 == targetCard + 39;
-        } else if ((targetColumn <(SpiderBoard.slotCards.length - 10)) && SpiderBoard.slotCards[targetColumn + 10] == -1 && targetCard > 65 && targetCard < 78) {
+        } else if ((targetColumn <(SpiderBoard.cardIds.length - 10)) && SpiderBoard.cardIds[targetColumn + 10] == -1 && targetCard > 65 && targetCard < 78) {
             return selectedCard + 1 == targetCard ||
                     selectedCard + 1 == targetCard - 65 ||
                     selectedCard + 1 == targetCard - 52 ||
@@ -2594,7 +2594,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     selectedCard + 1 == targetCard - 13 ||
                     selectedCard + 1 == targetCard + 13 ||
                     selectedCard + 1 == targetCard + 26;
-        } else if ((targetColumn <(SpiderBoard.slotCards.length - 10)) && SpiderBoard.slotCards[targetColumn + 10] == -1 && targetCard > 78 && targetCard < 91) {
+        } else if ((targetColumn <(SpiderBoard.cardIds.length - 10)) && SpiderBoard.cardIds[targetColumn + 10] == -1 && targetCard > 78 && targetCard < 91) {
             return selectedCard + 1 == targetCard ||
                     selectedCard + 1 == targetCard - 78 ||
                     selectedCard + 1 == targetCard - 65 ||
@@ -2603,7 +2603,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     selectedCard + 1 == targetCard - 26 ||
                     selectedCard + 1 == targetCard - 13 ||
                     selectedCard + 1 == targetCard + 13;
-        } else if ((targetColumn <(SpiderBoard.slotCards.length - 10)) && SpiderBoard.slotCards[targetColumn + 10] == -1 && targetCard > 91 && targetCard < 104) {
+        } else if ((targetColumn <(SpiderBoard.cardIds.length - 10)) && SpiderBoard.cardIds[targetColumn + 10] == -1 && targetCard > 91 && targetCard < 104) {
             return selectedCard + 1 == targetCard ||
                     selectedCard + 1 == targetCard - 91 ||
                     selectedCard + 1 == targetCard - 78 ||
@@ -2630,25 +2630,25 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         for (int i = 0; i < 13; i++) {
             // انتقال کارت‌ها به محل‌های قبلی و پاک‌سازی محل‌های جدید
             if(back[i]!=-1){
-                SpiderBoard.slotViews[back[i]].clearAnimation();
-                SpiderBoard.slotViews[back[i]].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[back[i]]]);
-                SpiderBoard.slotViews[back[i]].setImageResource(0);
+                SpiderBoard.cardViews[back[i]].clearAnimation();
+                SpiderBoard.cardViews[back[i]].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[back[i]]]);
+                SpiderBoard.cardViews[back[i]].setImageResource(0);
 
-                SpiderBoard.slotViews[back[i]].setImageResource(0);
-                SpiderBoard.slotCards[front[i]] = SpiderBoard.slotCards[back[i]];
-                SpiderBoard.slotCards[back[i]] = -1;
+                SpiderBoard.cardViews[back[i]].setImageResource(0);
+                SpiderBoard.cardIds[front[i]] = SpiderBoard.cardIds[back[i]];
+                SpiderBoard.cardIds[back[i]] = -1;
 
-                SpiderBoard.slotViews[back[i]].setBackgroundResource(0);
+                SpiderBoard.cardViews[back[i]].setBackgroundResource(0);
                 }
 
         }
 
-        // Full redraw, so the slot art always matches slotCards after cards have been moved.
-        for (int i = 0; i < SpiderBoard.slotCards.length; i++) {
-            if(SpiderBoard.slotCards[i]==-1)
-                SpiderBoard.slotViews[i].setBackgroundResource(0);
+        // Full redraw, so the slot art always matches cardIds after cards have been moved.
+        for (int i = 0; i < SpiderBoard.cardIds.length; i++) {
+            if(SpiderBoard.cardIds[i]==-1)
+                SpiderBoard.cardViews[i].setBackgroundResource(0);
             else
-                SpiderBoard.slotViews[i].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[i]]);
+                SpiderBoard.cardViews[i].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[i]]);
         }
 
 
@@ -2685,7 +2685,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     public void checkWin() {
         // Win when the ten column heads are empty and the last stock card has been dealt (set to
         // -1).
-        if (SpiderBoard.slotCards[0] == -1 && SpiderBoard.slotCards[1] == -1 && SpiderBoard.slotCards[2] == -1 && SpiderBoard.slotCards[3] == -1 && SpiderBoard.slotCards[4] == -1 && SpiderBoard.slotCards[5] == -1 && SpiderBoard.slotCards[6] == -1 && SpiderBoard.slotCards[7] == -1 && SpiderBoard.slotCards[8] == -1 && SpiderBoard.slotCards[9] == -1 && SpiderBoard.stockCards[SpiderBoard.stockCards.length - 1] == -1) {
+        if (SpiderBoard.cardIds[0] == -1 && SpiderBoard.cardIds[1] == -1 && SpiderBoard.cardIds[2] == -1 && SpiderBoard.cardIds[3] == -1 && SpiderBoard.cardIds[4] == -1 && SpiderBoard.cardIds[5] == -1 && SpiderBoard.cardIds[6] == -1 && SpiderBoard.cardIds[7] == -1 && SpiderBoard.cardIds[8] == -1 && SpiderBoard.cardIds[9] == -1 && SpiderBoard.stockCards[SpiderBoard.stockCards.length - 1] == -1) {
             panelImageB.setVisibility(View.GONE);
             gemImage.setVisibility(View.GONE);
             animating=true;
@@ -2730,16 +2730,16 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         {
             SpiderBoard.completedViews[i].clearAnimation();
             SpiderBoard.completedViews[i].setImageResource(0);
-            SpiderBoard.slotCards[slots[i]] = SpiderBoard.completedCards[SpiderBoard.stockCount - 13 + i];
+            SpiderBoard.cardIds[slots[i]] = SpiderBoard.completedCards[SpiderBoard.stockCount - 13 + i];
             SpiderBoard.completedCards[SpiderBoard.stockCount - 13 + i] = -1;
             SpiderBoard.completedViews[i].setBackgroundResource(0);
         }
 
-        for (int i = 0; i < SpiderBoard.slotCards.length; i++) {
-            if(SpiderBoard.slotCards[i]==-1)
-                SpiderBoard.slotViews[i].setBackgroundResource(0);
+        for (int i = 0; i < SpiderBoard.cardIds.length; i++) {
+            if(SpiderBoard.cardIds[i]==-1)
+                SpiderBoard.cardViews[i].setBackgroundResource(0);
             else
-                SpiderBoard.slotViews[i].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.slotCards[i]]);
+                SpiderBoard.cardViews[i].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[i]]);
 
         }
 
@@ -2764,51 +2764,51 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
 
         for (int i = 0; i < 770; i++) {
-            if(SpiderBoard.slotCards[i]==-1)
-                SpiderBoard.slotViews[i].setBackgroundResource(0);
+            if(SpiderBoard.cardIds[i]==-1)
+                SpiderBoard.cardViews[i].setBackgroundResource(0);
         }
 
         // Shows all five stock piles, then hides one for every 10 cards dealt. Example: dealtCount
         // 30 hides piles 0..2 and leaves two deals.
-        SpiderBoard.stockPileViews[4].setVisibility(View.VISIBLE);
-        SpiderBoard.stockPileViews[3].setVisibility(View.VISIBLE);
-        SpiderBoard.stockPileViews[2].setVisibility(View.VISIBLE);
-        SpiderBoard.stockPileViews[1].setVisibility(View.VISIBLE);
-        SpiderBoard.stockPileViews[0].setVisibility(View.VISIBLE);
+        SpiderBoard.stockViews[4].setVisibility(View.VISIBLE);
+        SpiderBoard.stockViews[3].setVisibility(View.VISIBLE);
+        SpiderBoard.stockViews[2].setVisibility(View.VISIBLE);
+        SpiderBoard.stockViews[1].setVisibility(View.VISIBLE);
+        SpiderBoard.stockViews[0].setVisibility(View.VISIBLE);
 
         if(SpiderBoard.moveCount>=50)
         {
-            SpiderBoard.stockPileViews[4].setVisibility(View.GONE);
-            SpiderBoard.stockPileViews[3].setVisibility(View.GONE);
-            SpiderBoard.stockPileViews[2].setVisibility(View.GONE);
-            SpiderBoard.stockPileViews[1].setVisibility(View.GONE);
-            SpiderBoard.stockPileViews[0].setVisibility(View.GONE);
+            SpiderBoard.stockViews[4].setVisibility(View.GONE);
+            SpiderBoard.stockViews[3].setVisibility(View.GONE);
+            SpiderBoard.stockViews[2].setVisibility(View.GONE);
+            SpiderBoard.stockViews[1].setVisibility(View.GONE);
+            SpiderBoard.stockViews[0].setVisibility(View.GONE);
         }
         else if(SpiderBoard.moveCount>=40)
         {
-            SpiderBoard.stockPileViews[3].setVisibility(View.GONE);
-            SpiderBoard.stockPileViews[2].setVisibility(View.GONE);
-            SpiderBoard.stockPileViews[1].setVisibility(View.GONE);
-            SpiderBoard.stockPileViews[0].setVisibility(View.GONE);
+            SpiderBoard.stockViews[3].setVisibility(View.GONE);
+            SpiderBoard.stockViews[2].setVisibility(View.GONE);
+            SpiderBoard.stockViews[1].setVisibility(View.GONE);
+            SpiderBoard.stockViews[0].setVisibility(View.GONE);
             layoutPreviewTiles(40);
         }
         else if(SpiderBoard.moveCount>=30)
         {
-            SpiderBoard.stockPileViews[2].setVisibility(View.GONE);
-            SpiderBoard.stockPileViews[1].setVisibility(View.GONE);
-            SpiderBoard.stockPileViews[0].setVisibility(View.GONE);
+            SpiderBoard.stockViews[2].setVisibility(View.GONE);
+            SpiderBoard.stockViews[1].setVisibility(View.GONE);
+            SpiderBoard.stockViews[0].setVisibility(View.GONE);
             layoutPreviewTiles(30);
         }
         else  if(SpiderBoard.moveCount>=20)
         {
-            SpiderBoard.stockPileViews[1].setVisibility(View.GONE);
-            SpiderBoard.stockPileViews[0].setVisibility(View.GONE);
+            SpiderBoard.stockViews[1].setVisibility(View.GONE);
+            SpiderBoard.stockViews[0].setVisibility(View.GONE);
             layoutPreviewTiles(20);
         }
         else
         {
             if(SpiderBoard.moveCount>=10) {
-                SpiderBoard.stockPileViews[0].setVisibility(View.GONE);
+                SpiderBoard.stockViews[0].setVisibility(View.GONE);
                 layoutPreviewTiles(10);
             }
             else {
@@ -2907,8 +2907,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		SpiderBoard.isAutoPlaying = true;
 		for (int j = 0; j < 13; j++) {
 			// pileIndex counts from 1 and each pile holds 13 flipped cards; for example, pileIndex
-			// 2 reads flippedCards 13 to 25.
-			columnTopIndices[j] = SpiderBoard.flippedCards.get((pileIndex - 1)
+			// 2 reads historyTo 13 to 25.
+			columnTopIndices[j] = SpiderBoard.historyTo.get((pileIndex - 1)
 					* 13 + j);
 
 		}
@@ -2922,7 +2922,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
 			// The 13 images show the last 13 deck entries below stockCount, in order; stockCount
 			// must be at least 13 here.
-			SpiderBoard.rankImages[k].setImageResource(SpiderBoard.deckCopy[SpiderBoard.fullDeck[SpiderBoard.stockCount
+			SpiderBoard.completedViews[k].setImageResource(SpiderBoard.cardImages[SpiderBoard.completedCards[SpiderBoard.stockCount
 					- 13 + k]]);
 
 			// Each image is moved by the gap between its own position and the target card's
@@ -2931,13 +2931,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 			PropertyValuesHolder pvhx = PropertyValuesHolder.ofFloat(
 					"translationX",
 					SpiderBoard.cardViews[columnTopIndices[k]].getLeft()
-							- SpiderBoard.rankImages[k].getLeft());
+							- SpiderBoard.completedViews[k].getLeft());
 			PropertyValuesHolder pvhy = PropertyValuesHolder.ofFloat(
 					"translationY",
 					SpiderBoard.cardViews[columnTopIndices[k]].getTop()
-							- SpiderBoard.rankImages[k].getTop());
+							- SpiderBoard.completedViews[k].getTop());
 			ObjectAnimator xyab = ObjectAnimator.ofPropertyValuesHolder(
-					SpiderBoard.rankImages[k], pvhx, pvhy);
+					SpiderBoard.completedViews[k], pvhx, pvhy);
 			// All 13 animations use the same 100 ms duration and start in order, so the twelfth is
 			// the last to finish.
 			xyab.setDuration(100);
@@ -2963,9 +2963,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
 					// Setting the translation back to 0 returns each image to its layout position,
 					// ready for the next deal.
-					ObjectAnimator.ofFloat(SpiderBoard.rankImages[m],
+					ObjectAnimator.ofFloat(SpiderBoard.completedViews[m],
 							"translationX", 0, 0).start();
-					ObjectAnimator.ofFloat(SpiderBoard.rankImages[m],
+					ObjectAnimator.ofFloat(SpiderBoard.completedViews[m],
 							"translationY", 0, 0).start();
 				}
 				undoMove(columnBottomIndices, pileIndex);
@@ -4664,7 +4664,7 @@ private class DragTouchListener implements View.OnTouchListener {
                         // height below the one above it, and brought to the front so it draws over
                         // other columns.
                         for (int row = 0; row < 13; row++) {
-                            if (SpiderBoard.foundationCounts[row] != -1) {
+                            if (SpiderBoard.dragSlots[row] != -1) {
                                 int source = SpiderBoard.sourceIndex;
                                 // Guards against stepping past the last slot when the run starts
                                 // in a low row.

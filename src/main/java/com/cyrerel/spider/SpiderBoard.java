@@ -20,20 +20,20 @@ public abstract class SpiderBoard {
 		static float dragOffsetY = 0;
 		static ViewGroup.MarginLayoutParams cardLayoutParams;
 
-		static ArrayList<Integer> moveHistory = new ArrayList<>();
-		static ArrayList<Integer> redoHistory = new ArrayList<>();
-		static ArrayList<Integer> columnLists = new ArrayList<>();
-		static ArrayList<Integer> cardViewList = new ArrayList<>();
-		static ArrayList<Integer> pendingMoves = new ArrayList<>();
-		static ArrayList<Integer> hintList = new ArrayList<>();
-		static ArrayList<Integer> animationQueue = new ArrayList<>();
-		static ArrayList<Integer> selectionList = new ArrayList<>();
-		static ArrayList<Integer> foundationPiles = new ArrayList<>();
-		static ArrayList<Integer> tableauPiles = new ArrayList<>();
-		static ArrayList<Integer> wastePiles = new ArrayList<>();
-		static ArrayList<Integer> dealtCards = new ArrayList<>();
-		static ArrayList<Integer> flippedCards = new ArrayList<>();
-		static ArrayList<Integer> emptyColumns = new ArrayList<>();
+		static ArrayList<Integer> dealtHistory = new ArrayList<>();
+		static ArrayList<Integer> completedCountHistory = new ArrayList<>();
+		static ArrayList<Integer> columnStateHistory0 = new ArrayList<>();
+		static ArrayList<Integer> columnStateHistory1 = new ArrayList<>();
+		static ArrayList<Integer> columnStateHistory2 = new ArrayList<>();
+		static ArrayList<Integer> columnStateHistory3 = new ArrayList<>();
+		static ArrayList<Integer> columnStateHistory4 = new ArrayList<>();
+		static ArrayList<Integer> columnStateHistory5 = new ArrayList<>();
+		static ArrayList<Integer> columnStateHistory6 = new ArrayList<>();
+		static ArrayList<Integer> columnStateHistory7 = new ArrayList<>();
+		static ArrayList<Integer> columnStateHistory8 = new ArrayList<>();
+		static ArrayList<Integer> columnStateHistory9 = new ArrayList<>();
+		static ArrayList<Integer> historyTo = new ArrayList<>();
+		static ArrayList<Integer> historyFrom = new ArrayList<>();
 		static ArrayList<Integer> faceDownCards = new ArrayList<>();
 		
 		static int undoCount = 0;
@@ -73,29 +73,29 @@ public abstract class SpiderBoard {
 		
 		
 		static ImageView[] cardViews = new ImageView[770];
-		static int[] cardXs = new int[770];
-		static int[] cardYs = new int[770];
+		static int[] originalRights = new int[770];
+		static int[] originalLefts = new int[770];
 		
 		
-		static int[] columnDepths = new int[770];
-		static int[] columnCounts = new int[770];
+		static int[] originalTops = new int[770];
+		static int[] originalBottoms = new int[770];
 		
-		static int[] previousLayout = new int[770];
-		static int[] boardLayout = new int[770];
-		static int[] shuffledDeck = new int[770];
-		static int[] dealtOrder = new int[770];
+		static int[] cardRights = new int[770];
+		static int[] cardLefts = new int[770];
+		static int[] cardTops = new int[770];
+		static int[] cardBottoms = new int[770];
 		/**
-		 * moveBuffer has room for 50 entries, and collectMoves writes no further than index 13.
+		 * The 50 cards of the stock, dealt ten at a time.
 		 */
-		static int[] moveBuffer = new int[50];
+		static int[] stockCards = new int[50];
 		static int moveCount = 0;
-		static int[] foundationCounts = new int[13];
-		static ImageView[] columnFrames = new ImageView[10];
-		static ImageView[] rankImages = new ImageView[13];
-		static int[] fullDeck = new int[104];
+		static int[] dragSlots = new int[13];
+		static ImageView[] columnViews = new ImageView[10];
+		static ImageView[] completedViews = new ImageView[13];
+		static int[] completedCards = new int[104];
 		static int stockCount = 0;
 		static ImageView[] stockViews = new ImageView[5];
-		static int[] deckCopy = new int[104];
+		static int[] cardImages = new int[104];
 		
 		static float scaleFactor = 0f;
 		static int[] hintMoves = new int[9];
@@ -110,14 +110,6 @@ public abstract class SpiderBoard {
 		static boolean isAutoPlaying = false;
 		
 		
-		// The same objects under the names that MainActivity, SpiderBoardAnimator and HintEngine use.
-		static int[] slotCards = cardIds, cardImages = deckCopy, stockCards = moveBuffer, completedCards = fullDeck, dragSlots = foundationCounts;
-		static ImageView[] slotViews = cardViews, stockPileViews = stockViews, completedViews = rankImages, columnViews = columnFrames, stackViews = rankImages;
-		static int[] cardLefts = boardLayout, cardTops = shuffledDeck, cardRights = previousLayout, cardBottoms = dealtOrder;
-		static int[] originalRights = cardXs, originalLefts = cardYs, columnLefts = cardYs, originalTops = columnDepths, originalBottoms = columnCounts;
-		static ArrayList<Integer> dealtHistory = moveHistory, completedCountHistory = redoHistory, stockCountHistory = redoHistory, historyFrom = emptyColumns, historyTo = flippedCards;
-		static ArrayList<Integer> columnStateHistory0 = columnLists, columnStateHistory1 = cardViewList, columnStateHistory2 = pendingMoves, columnStateHistory3 = hintList, columnStateHistory4 = animationQueue;
-		static ArrayList<Integer> columnStateHistory5 = selectionList, columnStateHistory6 = foundationPiles, columnStateHistory7 = tableauPiles, columnStateHistory8 = wastePiles, columnStateHistory9 = dealtCards;
 		static int[] matchingSlots, pickedColumns;
 		static int layoutHeight;
 		static boolean resumeEnabled = false;

@@ -115,7 +115,7 @@ public class SpiderBoardAnimator {
         callback.onRefresh();
         callback.onClearPositions();
         SpiderBoard.scoreDelta = 0;
-        Arrays.fill(SpiderBoard.foundationCounts, -1);
+        Arrays.fill(SpiderBoard.dragSlots, -1);
         SpiderBoard.sourceColumn = -1;
         SpiderBoard.targetColumn = -1;
         SpiderBoard.sourceIndex = -1;
@@ -137,9 +137,9 @@ public class SpiderBoardAnimator {
                 cardPositions[i] = (i * 10) + row;
                 cardOffsets[i] = (i * 10) + colLength;
                 positions[cardPositions[i]].clearAnimation();
-                // The image id is looked up through SpiderBoard.deckCopy using the card code in
+                // The image id is looked up through SpiderBoard.cardImages using the card code in
                 // runBelowB.
-                positions[cardOffsets[i]].setBackgroundResource(SpiderBoard.deckCopy[runBelowB[i]]);
+                positions[cardOffsets[i]].setBackgroundResource(SpiderBoard.cardImages[runBelowB[i]]);
                 positions[cardOffsets[i]].bringToFront();
                 SpiderBoard.cardIds[cardOffsets[i]] = runBelowB[i];
                 // The target is written before the source is cleared; if both slots were the same
@@ -160,7 +160,7 @@ public class SpiderBoardAnimator {
         SpiderBoard.scoreDelta = 0;
         SpiderBoard.isHintActive = false;
         callback.onRestore();
-        Arrays.fill(SpiderBoard.foundationCounts, -1);
+        Arrays.fill(SpiderBoard.dragSlots, -1);
     }
 
     /**
@@ -228,7 +228,7 @@ public class SpiderBoardAnimator {
                 cardPositions[i] = (i * 10) + row;
                 cardOffsets[i] = (i * 10) + colLength + 10;
                 positions[cardPositions[i]].clearAnimation();
-                positions[cardOffsets[i]].setBackgroundResource(SpiderBoard.deckCopy[runBelowA[i]]);
+                positions[cardOffsets[i]].setBackgroundResource(SpiderBoard.cardImages[runBelowA[i]]);
                 positions[cardOffsets[i]].bringToFront();
                 SpiderBoard.cardIds[cardOffsets[i]] = runBelowA[i];
                 SpiderBoard.cardIds[cardPositions[i]] = -1;
@@ -336,7 +336,7 @@ public class SpiderBoardAnimator {
             cardOffsets[a] = SpiderBoard.lastColumnIndices[a];
             cardCodes[SpiderBoard.lastColumnIndices[a]] = deckCopy[SpiderBoard.lastRowIndices[a]];
             deckCopy[SpiderBoard.lastRowIndices[a]] = -1;
-            positions[SpiderBoard.lastColumnIndices[a]].setBackgroundResource(SpiderBoard.deckCopy[cardCodes[SpiderBoard.lastColumnIndices[a]]]);
+            positions[SpiderBoard.lastColumnIndices[a]].setBackgroundResource(SpiderBoard.cardImages[cardCodes[SpiderBoard.lastColumnIndices[a]]]);
             cards[a].setImageResource(0);
         }
         callback.onPositionsUpdated(1, cardOffsets, cardPositions);
@@ -361,10 +361,10 @@ public class SpiderBoardAnimator {
         while (a < 13) {
             if (cardCodes[a] != -1) {
                 positions[row + (a * 10)].bringToFront();
-                // SpiderBoard.boardLayout and SpiderBoard.shuffledDeck act here as the stored left and
+                // SpiderBoard.cardLefts and SpiderBoard.cardTops act here as the stored left and
                 // top of each slot.
-                int e = SpiderBoard.boardLayout[row + (a * 10)] - positions[row + (a * 10)].getLeft();
-                int f = SpiderBoard.shuffledDeck[row + (a * 10)] - positions[row + (a * 10)].getTop();
+                int e = SpiderBoard.cardLefts[row + (a * 10)] - positions[row + (a * 10)].getLeft();
+                int f = SpiderBoard.cardTops[row + (a * 10)] - positions[row + (a * 10)].getTop();
                 animateMove(e, f, anim, a, positions[row + (a * 10)], 100);
             }
             a += 1;
@@ -398,8 +398,8 @@ public class SpiderBoardAnimator {
                 positions[row + (b * 10)].clearAnimation();
                 positions[row + (b * 10)].bringToFront();
                 FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams((int) SpiderBoard.dragOffsetX, (int) SpiderBoard.dragOffsetY);
-                layout.leftMargin = SpiderBoard.columnLefts[row + (b * 10)];
-                layout.topMargin = SpiderBoard.columnDepths[row + (b * 10)];
+                layout.leftMargin = SpiderBoard.originalLefts[row + (b * 10)];
+                layout.topMargin = SpiderBoard.originalTops[row + (b * 10)];
                 positions[row + (b * 10)].setLayoutParams(layout);
             }
         }

@@ -89,7 +89,7 @@ public class PlayTest {
         assertEquals(4, SpiderBoard.cardIds[55]);
         assertEquals(-1, SpiderBoard.cardIds[44]);
         assertEquals(34, SpiderBoard.minRowColumn4);
-        assertEquals(SpiderBoard.deckCopy[under], StartTest.faceOf(SpiderBoard.cardViews[34]));
+        assertEquals(SpiderBoard.cardImages[under], StartTest.faceOf(SpiderBoard.cardViews[34]));
         assertEquals(1, SpiderBoard.undoCount);
         assertEquals(Integer.valueOf(0), SpiderBoard.faceDownCards.get(0));
         assertEquals(SpiderBoard.cardViews[45].getLeft(), SpiderBoard.cardViews[55].getLeft());
@@ -212,14 +212,14 @@ public class PlayTest {
         for (int col = 0; col < 10; col++) column(col);
         column(0, 12, 11, 10, 9, 8, 7, 6, 5, 4, 3, 2, 1);
         column(1, 0);
-        Arrays.fill(SpiderBoard.moveBuffer, -1);
+        Arrays.fill(SpiderBoard.stockCards, -1);
         drag(activity, 1, 110);
         assertEquals(-1, SpiderBoard.cardIds[0]);
         assertEquals(13, SpiderBoard.stockCount);
         assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, -1),
-                Arrays.asList(Arrays.stream(SpiderBoard.fullDeck, 0, 14).boxed().toArray()));
+                Arrays.asList(Arrays.stream(SpiderBoard.completedCards, 0, 14).boxed().toArray()));
         assertEquals(app.resources.DrawableIds.completedSuit,
-                org.robolectric.Shadows.shadowOf(SpiderBoard.rankImages[0].getDrawable()).getCreatedFromResId());
+                org.robolectric.Shadows.shadowOf(SpiderBoard.completedViews[0].getDrawable()).getCreatedFromResId());
         assertEquals(Integer.valueOf(2), SpiderBoard.faceDownCards.get(SpiderBoard.undoCount - 1));
         assertEquals(View.GONE, activity.undoButton.getVisibility());
         assertEquals(app.resources.DrawableIds.winBanner,

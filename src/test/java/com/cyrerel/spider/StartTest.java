@@ -53,26 +53,26 @@ public class StartTest {
     @Test
     public void oneSuitOptionDealsAGame() {
         MainActivity activity = GameTestSupport.startGame(1);
-        assertArrayEquals(activity.hintFinder.cardIds, SpiderBoard.deckCopy);
+        assertArrayEquals(activity.hintFinder.cardIds, SpiderBoard.cardImages);
         for (int i = 0; i < 770; i++) {
             assertEquals("slot " + i, i < 54, SpiderBoard.cardIds[i] != -1);
         }
         for (int i = 0; i < 54; i++) {
             int face = faceOf(SpiderBoard.cardViews[i]);
-            if (i >= 44) assertEquals(SpiderBoard.deckCopy[SpiderBoard.cardIds[i]], face);
+            if (i >= 44) assertEquals(SpiderBoard.cardImages[SpiderBoard.cardIds[i]], face);
             else assertEquals(DrawableIds.cardBack, face);
         }
-        for (int i = 0; i < 50; i++) assertTrue(SpiderBoard.moveBuffer[i] >= 0);
+        for (int i = 0; i < 50; i++) assertTrue(SpiderBoard.stockCards[i] >= 0);
         for (View pile : SpiderBoard.stockViews) assertEquals(View.VISIBLE, pile.getVisibility());
     }
 
     @Test
     public void eachModeDealsItsOwnFaces() throws Exception {
         MainActivity two = GameTestSupport.startGame(2);
-        assertArrayEquals(two.solver.cardLayout, SpiderBoard.deckCopy);
+        assertArrayEquals(two.solver.cardLayout, SpiderBoard.cardImages);
         GameTestSupport.resetBoard();
         MainActivity four = GameTestSupport.startGame(3);
-        assertArrayEquals(four.hintEngine.cells, SpiderBoard.deckCopy);
+        assertArrayEquals(four.hintEngine.cells, SpiderBoard.cardImages);
     }
 
     @Test
@@ -81,7 +81,7 @@ public class StartTest {
         for (int round = 0; round < 300; round++) {
             activity.shuffleAndDeal();
             int[] kings = new int[10];
-            for (int i = 0; i < 50; i++) if (SpiderBoard.moveBuffer[i] % 13 == 12) kings[i % 10]++;
+            for (int i = 0; i < 50; i++) if (SpiderBoard.stockCards[i] % 13 == 12) kings[i % 10]++;
             int most = 0, fewest = 5;
             for (int k : kings) {
                 most = Math.max(most, k);
@@ -158,7 +158,7 @@ public class StartTest {
         GameTestSupport.click(activity, ResourceIds.backImage);
         GameTestSupport.click(activity, ResourceIds.modeButtonB);
         assertTrue(SpiderBoard.twoSuitMode);
-        assertArrayEquals(activity.solver.cardLayout, SpiderBoard.deckCopy);
+        assertArrayEquals(activity.solver.cardLayout, SpiderBoard.cardImages);
         int dealt = 0;
         for (int id : SpiderBoard.cardIds) if (id != -1) dealt++;
         assertEquals(54, dealt);

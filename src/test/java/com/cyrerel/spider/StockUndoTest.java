@@ -33,12 +33,12 @@ public class StockUndoTest {
     @Test
     public void tapOnTheStockDealsARow() {
         MainActivity activity = GameTestSupport.startGame(1);
-        int[] stock = SpiderBoard.moveBuffer.clone();
+        int[] stock = SpiderBoard.stockCards.clone();
         GameTestSupport.click(activity, ResourceIds.stock1);
         for (int col = 0; col < 10; col++) {
             int slot = col < 4 ? 60 + col : 50 + col;
             assertEquals(stock[SpiderBoard.lastRowIndices[col]], SpiderBoard.cardIds[slot]);
-            assertEquals(SpiderBoard.deckCopy[SpiderBoard.cardIds[slot]], StartTest.faceOf(SpiderBoard.cardViews[slot]));
+            assertEquals(SpiderBoard.cardImages[SpiderBoard.cardIds[slot]], StartTest.faceOf(SpiderBoard.cardViews[slot]));
         }
         assertEquals(10, SpiderBoard.moveCount);
         assertNotEquals(View.VISIBLE, SpiderBoard.stockViews[0].getVisibility());
@@ -64,7 +64,7 @@ public class StockUndoTest {
     public void undoTakesBackAMoveThenADeal() {
         MainActivity activity = GameTestSupport.startGame(1);
         int[] dealt = SpiderBoard.cardIds.clone();
-        int[] stock = SpiderBoard.moveBuffer.clone();
+        int[] stock = SpiderBoard.stockCards.clone();
         GameTestSupport.click(activity, ResourceIds.stock1);
         SpiderBoard.cardIds[54] = 4;
         SpiderBoard.cardIds[55] = 5;
@@ -82,7 +82,7 @@ public class StockUndoTest {
 
         GameTestSupport.click(activity, ResourceIds.undoButton);
         assertArrayEquals(dealt, SpiderBoard.cardIds);
-        assertArrayEquals(stock, SpiderBoard.moveBuffer);
+        assertArrayEquals(stock, SpiderBoard.stockCards);
         assertEquals(0, SpiderBoard.moveCount);
         assertEquals(View.VISIBLE, SpiderBoard.stockViews[0].getVisibility());
         assertFalse(activity.inputLocked);
@@ -107,9 +107,9 @@ public class StockUndoTest {
         collected[120] = 0;
         assertArrayEquals(collected, SpiderBoard.cardIds);
         assertEquals(0, SpiderBoard.stockCount);
-        assertEquals(-1, SpiderBoard.fullDeck[0]);
-        assertEquals(0, SpiderBoard.rankImages[0].getDrawable() == null ? 0
-                : org.robolectric.Shadows.shadowOf(SpiderBoard.rankImages[0].getDrawable()).getCreatedFromResId());
+        assertEquals(-1, SpiderBoard.completedCards[0]);
+        assertEquals(0, SpiderBoard.completedViews[0].getDrawable() == null ? 0
+                : org.robolectric.Shadows.shadowOf(SpiderBoard.completedViews[0].getDrawable()).getCreatedFromResId());
 
         GameTestSupport.click(activity, ResourceIds.undoButton);
         assertArrayEquals(beforeMove, SpiderBoard.cardIds);
