@@ -910,7 +910,7 @@ public abstract class ResourceIds {
      */
     public static int resIdLowerZe = 2131100509;
     // identifiers of the views in the layouts, as aapt numbers them in R
-    // restartButton and resetButton are the game menu and hint buttons, stockPile1..5 the stock views
+    // restartButton and resetButton are the views menuButton and hintButton, stockPile1..5 the views stock1..5
     public static int backImage = R.id.backImage;
     public static int boardBackground = R.id.boardBackground;
     public static int boardFrame = R.id.boardFrame;
@@ -926,14 +926,12 @@ public abstract class ResourceIds {
     public static int column7 = R.id.column7;
     public static int column8 = R.id.column8;
     public static int column9 = R.id.column9;
-    public static int hintButton = R.id.hintButton;
     public static int hintImage = R.id.hintImage;
     public static int imageOptionFour = R.id.imageOptionFour;
     public static int imageOptionOne = R.id.imageOptionOne;
     public static int imageOptionThree = R.id.imageOptionThree;
     public static int imageOptionTwo = R.id.imageOptionTwo;
     public static int logoImage = R.id.logoImage;
-    public static int menuButton = R.id.menuButton;
     public static int modeButtonA = R.id.modeButtonA;
     public static int modeButtonB = R.id.modeButtonB;
     public static int modeButtonC = R.id.modeButtonC;
@@ -955,11 +953,6 @@ public abstract class ResourceIds {
     public static int restartButton = R.id.menuButton;
     public static int rootLayout = R.id.rootLayout;
     public static int soundButton = R.id.soundButton;
-    public static int stock1 = R.id.stock1;
-    public static int stock2 = R.id.stock2;
-    public static int stock3 = R.id.stock3;
-    public static int stock4 = R.id.stock4;
-    public static int stock5 = R.id.stock5;
     public static int stockPile1 = R.id.stock1;
     public static int stockPile2 = R.id.stock2;
     public static int stockPile3 = R.id.stock3;

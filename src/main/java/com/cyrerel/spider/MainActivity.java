@@ -64,12 +64,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
     RelativeLayout rootLayout;
 
-	ImageView backImage, hintImage, logoImage, rateImage, resetImage;
+	ImageView backImage, hintImage, logoImage, rateImage;
 
 	ImageView boardImage, boardImage2;
 	ImageView coinImage;
-	ImageView gemImage;
-	ImageView cardImageU, cardImageV, cardImageW, cardImageX;
+	ImageView imageOptionOne, imageOptionTwo, imageOptionThree, imageOptionFour;
 
 	protected InterstitialAd interstitialAd;   //For Admob Ad
 	AlertDialog.Builder exitDialogBuilder, aboutDialogBuilder, winDialogBuilder, resetDialogBuilder, messageDialogBuilder;
@@ -97,7 +96,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	boolean adsLoaded, adPending, cancelled;    // For admob Ads
 	boolean buttonLocked = false;
 	boolean inputLocked = false;
-	boolean busy2 = false;
+	boolean touchEnabled = false;
 	/**
 	 * Sound starts on by default.
 	 */
@@ -115,11 +114,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	int[] cardSuits;
 	int[] cardWidths;
 
-	/**
-	 * Sized for 770 entries up front, so any card or view index used with this array must stay
-	 * below 770.
-	 */
-	ViewGroup.MarginLayoutParams[] cardMargins = new ViewGroup.MarginLayoutParams[770];
 
 	int[] columnXPositions;
 	int[] columnYPositions;
@@ -135,8 +129,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	int[] bottomBoundsB;
 
     int dropCount;
-    int currentTouchKey;
-    int currentTouchValue;
+    int touchedViewId;
+    int dropViewId;
     int selectedIndex = 0;
 
 	float downX, downY, moveX, moveY, deltaX, deltaY;
@@ -149,7 +143,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	 * as "no index cached yet".
 	 */
 	int cachedIndexG = -1, cachedIndexH = -1, cachedIndexI = -1, cachedIndexJ = -1;
-	int[] backupTopsA;
 	int[] backupTopsB;
 
 	/**
@@ -214,7 +207,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     int toColumn = -1;
     int toIndex = -1;
     int[] cardDrawables;
-    int[] resourceIds;
     private final Runnable enableTouchRunnable;
     /**
      * Ten entries, one per tableau column. They are written by dealRunnable after layout, so
@@ -237,7 +229,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     int touchState;
     int dragCount;
     int dropTarget;
-    int[] bottomBounds;
 
     public MainActivity() {
         // Ace to king, repeated for all 104 cards.
@@ -261,7 +252,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         };
 
         // View ids of the 770 card slots.
-        resourceIds = new int[]{
+        cardViewIds = new int[]{
                 ResourceIds.cardSlot0, ResourceIds.cardSlot1, ResourceIds.cardSlot2, ResourceIds.cardSlot3, ResourceIds.cardSlot4, ResourceIds.cardSlot5, ResourceIds.cardSlot6, ResourceIds.cardSlot7, ResourceIds.cardSlot8, ResourceIds.cardSlot9, ResourceIds.cardSlot10,
                 ResourceIds.cardSlot11, ResourceIds.cardSlot12, ResourceIds.cardSlot13, ResourceIds.cardSlot14, ResourceIds.cardSlot15, ResourceIds.cardSlot16, ResourceIds.cardSlot17, ResourceIds.cardSlot18, ResourceIds.cardSlot19, ResourceIds.cardSlot20, ResourceIds.cardSlot21,
                 ResourceIds.cardSlot22, ResourceIds.cardSlot23, ResourceIds.cardSlot24, ResourceIds.cardSlot25, ResourceIds.cardSlot26, ResourceIds.cardSlot27, ResourceIds.cardSlot28, ResourceIds.cardSlot29, ResourceIds.cardSlot30, ResourceIds.cardSlot31, ResourceIds.cardSlot32,
@@ -333,9 +324,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                 ResourceIds.cardSlot748, ResourceIds.cardSlot749, ResourceIds.cardSlot750, ResourceIds.cardSlot751, ResourceIds.cardSlot752, ResourceIds.cardSlot753, ResourceIds.cardSlot754, ResourceIds.cardSlot755, ResourceIds.cardSlot756, ResourceIds.cardSlot757, ResourceIds.cardSlot758,
                 ResourceIds.cardSlot759, ResourceIds.cardSlot760, ResourceIds.cardSlot761, ResourceIds.cardSlot762, ResourceIds.cardSlot763, ResourceIds.cardSlot764, ResourceIds.cardSlot765, ResourceIds.cardSlot766, ResourceIds.cardSlot767, ResourceIds.cardSlot768, ResourceIds.cardSlot769
         };
-        cardLayoutParamsCache = cardMargins;
-        backupTopsA = positionList = cardDrawables;
-        cardViewIds = slotIndices = tileValues = slotColumns = resourceIds;
         // Created in the constructor without a Looper, so it binds to the thread that builds the
         // activity. All runnables below are posted to it.
         this.handler = new Handler();
@@ -467,8 +455,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         columnSuitCounts = new int[13];
         columnTopIndices = new int[13];
         columnBottomIndices = new int[13];
-        bottomBounds = new int[13];
-        columnRunLengths = bottomBounds;
+        columnRunLengths = new int[13];
         currentColumns = new int[13];
         frontColumns = new int[13];
         // Posted 350 ms after the About button: unlocks and shows the about dialog.
@@ -478,7 +465,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     }
 
     float dealSpeed;
-    ImageView panelImageB;
     SoundPool soundPool2;
 
     /**
@@ -517,7 +503,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         if (buttonLocked) return;
         buttonLocked = true;
         SpiderBoard.oneSuitMode = true;
-        pressAnimator.animatePress(cardImageU);
+        pressAnimator.animatePress(imageOptionOne);
         handler.postDelayed(showGameRunnable, 350);
     }
 
@@ -525,7 +511,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         if (buttonLocked) return;
         buttonLocked = true;
         SpiderBoard.twoSuitMode = true;
-        pressAnimator.animatePress(cardImageV);
+        pressAnimator.animatePress(imageOptionTwo);
         handler.postDelayed(showGameRunnable, 350);
     }
 
@@ -533,7 +519,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         if (buttonLocked) return;
         buttonLocked = true;
         SpiderBoard.fourSuitMode = true;
-        pressAnimator.animatePress(cardImageW);
+        pressAnimator.animatePress(imageOptionThree);
         handler.postDelayed(showGameRunnable, 350);
     }
     /**
@@ -542,7 +528,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     private void onFourthOptionClick(View view) {
         if (buttonLocked) return;
         buttonLocked = true;
-        pressAnimator.animatePress(cardImageX);
+        pressAnimator.animatePress(imageOptionFour);
         handler.postDelayed(rebuildLayoutRunnable, 350);
     }
 
@@ -657,7 +643,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
     // 辅助方法
     private void enableBoardTouch() {
-        busy2 = true;
+        touchEnabled = true;
         boardLayout.setOnTouchListener(new DragTouchListener());
         resetGame();
     }
@@ -872,7 +858,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         if (buttonLocked) return;
         buttonLocked = true;
         SpiderBoard.oneSuitMode = true;
-        pressAnimator.animatePress(cardImageU);
+        pressAnimator.animatePress(modeButtonA);
         handler.postDelayed(showGameRunnable, 350);
     }
 
@@ -880,7 +866,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         if (buttonLocked) return;
         buttonLocked = true;
         SpiderBoard.twoSuitMode = true;
-        pressAnimator.animatePress(cardImageV);
+        pressAnimator.animatePress(modeButtonB);
         handler.postDelayed(showGameRunnable, 350);
 
     }
@@ -889,14 +875,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         if (buttonLocked) return;
         buttonLocked = true;
         SpiderBoard.fourSuitMode = true;
-        pressAnimator.animatePress(cardImageW);
+        pressAnimator.animatePress(modeButtonC);
         handler.postDelayed(showGameRunnable, 350);
     }
 
     private void onModeDClick(View view) {
         if (buttonLocked) return;
         buttonLocked = true;
-        pressAnimator.animatePress(cardImageX);
+        pressAnimator.animatePress(modeButtonD);
         handler.postDelayed(rebuildLayoutRunnable, 350);
     }
 
@@ -1093,25 +1079,25 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         layoutFixedTiles();
         layoutPreviewTiles(SpiderBoard.moveCount);
         if (SpiderBoard.oneSuitMode) {
-            // backupTopsA and cardImages get the same values, so the starting deal can be restored
+            // cardDrawables and cardImages get the same values, so the starting deal can be restored
             // later.
-            for (int curtainIndex = 0; curtainIndex < backupTopsA.length; curtainIndex++) {
-                backupTopsA[curtainIndex] = hintFinder.cardIds[curtainIndex];
-                SpiderBoard.cardImages[curtainIndex] = hintFinder.cardIds[curtainIndex];
+            for (int i = 0; i < cardDrawables.length; i++) {
+                cardDrawables[i] = hintFinder.cardIds[i];
+                SpiderBoard.cardImages[i] = hintFinder.cardIds[i];
             }
         } else if (SpiderBoard.twoSuitMode) {
-            for (int cursorIndex = 0; cursorIndex < backupTopsA.length; cursorIndex++) {
-                backupTopsA[cursorIndex] = solver.cardLayout[cursorIndex];
-                SpiderBoard.cardImages[cursorIndex] = solver.cardLayout[cursorIndex];
+            for (int i = 0; i < cardDrawables.length; i++) {
+                cardDrawables[i] = solver.cardLayout[i];
+                SpiderBoard.cardImages[i] = solver.cardLayout[i];
             }
         } else if (SpiderBoard.fourSuitMode) {
-            for (int bankIndex = 0; bankIndex < backupTopsA.length; bankIndex++) {
-                backupTopsA[bankIndex] = hintEngine.cells[bankIndex];
-                SpiderBoard.cardImages[bankIndex] = hintEngine.cells[bankIndex];
+            for (int i = 0; i < cardDrawables.length; i++) {
+                cardDrawables[i] = hintEngine.cells[i];
+                SpiderBoard.cardImages[i] = hintEngine.cells[i];
             }
         }
-        panelImageB.setVisibility(View.VISIBLE);
-        gemImage.setVisibility(View.VISIBLE);
+        undoButton.setVisibility(View.VISIBLE);
+        resetButton.setVisibility(View.VISIBLE);
         handler.postDelayed(dealRunnable, 200);
     }
 
@@ -1119,7 +1105,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	int[] cardViewIds;
 
 	ImageView modeButtonA, modeButtonB, modeButtonC, modeButtonD,
-			 soundButton, menuButton, undoButton, hintButton;
+			 soundButton, restartButton, undoButton, resetButton;
 
 	private final Runnable layoutRunnable;
 
@@ -1131,38 +1117,36 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	public void initViews(){
 		boardLayout = (FrameLayout)findViewById(ResourceIds.boardFrame);
 		bottomPanel = (FrameLayout)findViewById(ResourceIds.bottomFrame);
-		menuButton = (ImageView)findViewById(ResourceIds.menuButton);
-		menuButton.setImageResource(DrawableIds.menuIcon);
-		menuButton.setOnClickListener(MainActivity.this);
+		restartButton = (ImageView)findViewById(ResourceIds.restartButton);
+		restartButton.setImageResource(DrawableIds.menuIcon);
+		restartButton.setOnClickListener(MainActivity.this);
 		undoButton = (ImageView)findViewById(ResourceIds.undoButton);
 		undoButton.setImageResource(DrawableIds.undoIcon);
 		undoButton.setOnClickListener(this);
-		hintButton = (ImageView)findViewById(ResourceIds.hintButton);
-		hintButton.setImageResource(DrawableIds.hintIcon);
-		hintButton.setOnClickListener(this);
+		resetButton = (ImageView)findViewById(ResourceIds.resetButton);
+		resetButton.setImageResource(DrawableIds.hintIcon);
+		resetButton.setOnClickListener(this);
 		soundButton = (ImageView)findViewById(ResourceIds.soundButton);
 		soundButton.setOnClickListener(this);
-		soundImage = soundButton; undoImage = undoButton; restartImage = menuButton; resetImage = hintButton;
-		panelImageB = undoButton; gemImage = hintButton;
 		//initialise all the game views - card image views 
 		for( int i = 0; i < 770; i ++ ){
 			SpiderBoard.cardViews[i] = (ImageView)findViewById(cardViewIds[i]);
 		}
 		
-		SpiderBoard.stockViews[0] = (ImageView)findViewById(ResourceIds.stock1);
+		SpiderBoard.stockViews[0] = (ImageView)findViewById(ResourceIds.stockPile1);
 		SpiderBoard.stockViews[0].setOnClickListener(this);
 				
 		
-		SpiderBoard.stockViews[1] = (ImageView)findViewById(ResourceIds.stock2);
+		SpiderBoard.stockViews[1] = (ImageView)findViewById(ResourceIds.stockPile2);
 		SpiderBoard.stockViews[1].setOnClickListener(this);
 				
-		SpiderBoard.stockViews[2] = (ImageView)findViewById(ResourceIds.stock3);
+		SpiderBoard.stockViews[2] = (ImageView)findViewById(ResourceIds.stockPile3);
 		SpiderBoard.stockViews[2].setOnClickListener(this);
 				
-		SpiderBoard.stockViews[3] = (ImageView)findViewById(ResourceIds.stock4);
+		SpiderBoard.stockViews[3] = (ImageView)findViewById(ResourceIds.stockPile4);
 		SpiderBoard.stockViews[3].setOnClickListener(this);
 				
-		SpiderBoard.stockViews[4] = (ImageView)findViewById(ResourceIds.stock5);
+		SpiderBoard.stockViews[4] = (ImageView)findViewById(ResourceIds.stockPile5);
 		SpiderBoard.stockViews[4].setOnClickListener(this);
 					
 		SpiderBoard.columnViews[0] = (ImageView)findViewById(ResourceIds.column1);
@@ -1675,7 +1659,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     	
     	modeButtonD = (ImageView) findViewById(ResourceIds.modeButtonD);
 		modeButtonD.setOnClickListener(v -> onModeDClick(v));
-		cardImageU = modeButtonA; cardImageV = modeButtonB; cardImageW = modeButtonC; cardImageX = modeButtonD;
 	}
 
 	/**
@@ -2272,7 +2255,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
 
 
-    int[] positionList;
     boolean adsReady;
     int[] backupColumns;
     boolean adFinished;
@@ -2304,14 +2286,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                 SpiderBoard.cardIds[tableauIndex] = allCards.get(i);
                 SpiderBoard.cardViews[tableauIndex].setBackgroundResource(SpiderBoard.cardImages[SpiderBoard.cardIds[tableauIndex]]);
                 tableauIndex++;
-                positionList[allCards.get(i)]= -1;
+                cardDrawables[allCards.get(i)]= -1;
 
             }
             else{
                 if(stockIndex!=50){
                     SpiderBoard.stockCards[stockIndex] = allCards.get(i);
                     stockIndex++;
-                    positionList[allCards.get(i)]=-1;
+                    cardDrawables[allCards.get(i)]=-1;
                 }
             }
         }
@@ -2686,8 +2668,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         // Win when the ten column heads are empty and the last stock card has been dealt (set to
         // -1).
         if (SpiderBoard.cardIds[0] == -1 && SpiderBoard.cardIds[1] == -1 && SpiderBoard.cardIds[2] == -1 && SpiderBoard.cardIds[3] == -1 && SpiderBoard.cardIds[4] == -1 && SpiderBoard.cardIds[5] == -1 && SpiderBoard.cardIds[6] == -1 && SpiderBoard.cardIds[7] == -1 && SpiderBoard.cardIds[8] == -1 && SpiderBoard.cardIds[9] == -1 && SpiderBoard.stockCards[SpiderBoard.stockCards.length - 1] == -1) {
-            panelImageB.setVisibility(View.GONE);
-            gemImage.setVisibility(View.GONE);
+            undoButton.setVisibility(View.GONE);
+            resetButton.setVisibility(View.GONE);
             animating=true;
             busy = false;
             boardImage2.bringToFront();
@@ -2889,7 +2871,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
 	boolean hintShown = false;
 
-	int[] slotIndices;
 
 	boolean adLoaded;
 
@@ -3047,8 +3028,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		int loc = 0;
 
 		// If no slot matches, loc stays 0; if several match, the last one wins.
-		for (int n = 0; n < slotIndices.length; n++) {
-			if (slotIndices[n] == k) {
+		for (int n = 0; n < cardViewIds.length; n++) {
+			if (cardViewIds[n] == k) {
 				loc = n;
 			}
 		}
@@ -3673,9 +3654,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		// wins.
 		int loc = 0;
 
-		for (int n = 0; n < slotIndices.length; n++) {
+		for (int n = 0; n < cardViewIds.length; n++) {
 
-			if (slotIndices[n] == k) {
+			if (cardViewIds[n] == k) {
 
 				loc = n;
 			}
@@ -3709,22 +3690,22 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
 		// All scorer flags are cleared, so no weighting runs until an option is chosen.
 		adsLoaded = true;
-		busy2 = false;
+		touchEnabled = false;
 		SpiderBoard.oneSuitMode = false;
 		SpiderBoard.twoSuitMode = false;
 		SpiderBoard.fourSuitMode = false;
 
-		cardImageU = (ImageView) findViewById(ResourceIds.imageOptionOne);
-		cardImageU.setOnClickListener(view -> onFirstOptionClick(view));
+		imageOptionOne = (ImageView) findViewById(ResourceIds.imageOptionOne);
+		imageOptionOne.setOnClickListener(view -> onFirstOptionClick(view));
 
-		cardImageV = (ImageView) findViewById(ResourceIds.imageOptionTwo);
-		cardImageV.setOnClickListener(view -> onSecondOptionClick(view));
+		imageOptionTwo = (ImageView) findViewById(ResourceIds.imageOptionTwo);
+		imageOptionTwo.setOnClickListener(view -> onSecondOptionClick(view));
 
-		cardImageW = (ImageView) findViewById(ResourceIds.imageOptionThree);
-		cardImageW.setOnClickListener(view -> onThirdOptionClick(view));
+		imageOptionThree = (ImageView) findViewById(ResourceIds.imageOptionThree);
+		imageOptionThree.setOnClickListener(view -> onThirdOptionClick(view));
 
-		cardImageX = (ImageView) findViewById(ResourceIds.imageOptionFour);
-		cardImageX.setOnClickListener(view -> onFourthOptionClick(view));
+		imageOptionFour = (ImageView) findViewById(ResourceIds.imageOptionFour);
+		imageOptionFour.setOnClickListener(view -> onFourthOptionClick(view));
 	}
 
 	@Override
@@ -3740,9 +3721,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     ConsentInformation consentInformation;
     ImageView helpImage;
 
-    ImageView restartImage;
-    ImageView undoImage;
-    ImageView soundImage;
     int activeCard;
     private final Runnable resetButtonRunnable;
     private final Runnable restartButtonRunnable;
@@ -3764,7 +3742,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             });
         }
 
-        busy2 = false;
+        touchEnabled = false;
         busy = false;
         rootLayout.setVisibility(View.VISIBLE);
         adLoadAttempts = 0;
@@ -3995,7 +3973,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                 prefsEditor = prefs.edit();
                 prefsEditor.putBoolean("prefSound", soundEnabled);
                 prefsEditor.commit();
-                soundImage.setImageResource(DrawableIds.soundOnIcon);
+                soundButton.setImageResource(DrawableIds.soundOnIcon);
 
             } else {
                 soundEnabled = false;
@@ -4003,7 +3981,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                 prefsEditor = prefs.edit();
                 prefsEditor.putBoolean("prefSound", soundEnabled);
                 prefsEditor.commit();
-                soundImage.setImageResource(DrawableIds.soundOffIcon);
+                soundButton.setImageResource(DrawableIds.soundOffIcon);
             }
             return;
         } else if(id == ResourceIds.undoButton) {
@@ -4016,7 +3994,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     .ofFloat("scaleX", new float[]{1.0f, 0.9f});
             PropertyValuesHolder propertyValuesHolder2 = PropertyValuesHolder
                     .ofFloat("scaleY", new float[]{1.0f, 0.9f});
-            animator = ObjectAnimator.ofPropertyValuesHolder(undoImage, propertyValuesHolder1, propertyValuesHolder2);
+            animator = ObjectAnimator.ofPropertyValuesHolder(undoButton, propertyValuesHolder1, propertyValuesHolder2);
             // The 20 ms press-down scale starts before its listener is attached at the end of
             // onClick. This works because the animation's frames are delivered later on this same
             // thread.
@@ -4027,8 +4005,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
                 @Override
                 public void onAnimationEnd(Animator paramAnonym2Animator) {
-                    ObjectAnimator.ofFloat(MainActivity.this.undoImage, "scaleX", new float[]{1.0f}).start();
-                    ObjectAnimator.ofFloat(MainActivity.this.undoImage, "scaleY", new float[]{1.0f}).start();
+                    ObjectAnimator.ofFloat(MainActivity.this.undoButton, "scaleX", new float[]{1.0f}).start();
+                    ObjectAnimator.ofFloat(MainActivity.this.undoButton, "scaleY", new float[]{1.0f}).start();
                 }
 
                 @Override
@@ -4048,7 +4026,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     .ofFloat("scaleX", new float[]{1.0f, 0.9f});
             PropertyValuesHolder propertyValuesHolder2 = PropertyValuesHolder
                     .ofFloat("scaleY", new float[]{1.0f, 0.9f});
-            animator = ObjectAnimator.ofPropertyValuesHolder(restartImage, propertyValuesHolder1, propertyValuesHolder2);
+            animator = ObjectAnimator.ofPropertyValuesHolder(restartButton, propertyValuesHolder1, propertyValuesHolder2);
             animator.setDuration(20).start();
             listener = new Animator.AnimatorListener() {
                 @Override
@@ -4058,8 +4036,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                 @Override
                 public void onAnimationEnd(Animator paramAnonym2Animator) {
 
-                    ObjectAnimator.ofFloat(MainActivity.this.restartImage, "scaleX", new float[]{1.0f}).start();
-                    ObjectAnimator.ofFloat(MainActivity.this.restartImage, "scaleY", new float[]{1.0f}).start();
+                    ObjectAnimator.ofFloat(MainActivity.this.restartButton, "scaleX", new float[]{1.0f}).start();
+                    ObjectAnimator.ofFloat(MainActivity.this.restartButton, "scaleY", new float[]{1.0f}).start();
 
                     // The runnable is posted before the dialog is shown. Its 200 ms delay
                     // therefore starts while the dialog is still appearing.
@@ -4080,7 +4058,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     .ofFloat("scaleX", new float[]{1.0f, 0.9f});
             PropertyValuesHolder propertyValuesHolder2 = PropertyValuesHolder
                     .ofFloat("scaleY", new float[]{1.0f, 0.9f});
-            animator = ObjectAnimator.ofPropertyValuesHolder(resetImage, propertyValuesHolder1, propertyValuesHolder2);
+            animator = ObjectAnimator.ofPropertyValuesHolder(resetButton, propertyValuesHolder1, propertyValuesHolder2);
             animator.setDuration(20).start();
             listener = new Animator.AnimatorListener() {
                 @Override
@@ -4088,8 +4066,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
                 @Override
                 public void onAnimationEnd(Animator paramAnonym2Animator) {
-                    ObjectAnimator.ofFloat(MainActivity.this.resetImage, "scaleX", new float[]{1.0f}).start();
-                    ObjectAnimator.ofFloat(MainActivity.this.resetImage, "scaleY", new float[]{1.0f}).start();
+                    ObjectAnimator.ofFloat(MainActivity.this.resetButton, "scaleX", new float[]{1.0f}).start();
+                    ObjectAnimator.ofFloat(MainActivity.this.resetButton, "scaleY", new float[]{1.0f}).start();
 
                     MainActivity.this.handler.postDelayed(MainActivity.this.resetButtonRunnable, 200L);
                     showResetDialog();
@@ -4292,9 +4270,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
         // The params are only written when the top differs, which avoids a layout request per card
         // when nothing changed. SpiderBoard.cardTops is kept in step with the view.
-        if (_parameter.topMargin != cardMargins[i].topMargin) {
+        if (_parameter.topMargin != cardLayoutParamsCache[i].topMargin) {
 
-            _parameter.topMargin = cardMargins[i].topMargin;
+            _parameter.topMargin = cardLayoutParamsCache[i].topMargin;
             SpiderBoard.cardViews[i].setLayoutParams(_parameter);
             SpiderBoard.cardTops[i] = _parameter.topMargin;
         }
@@ -4528,7 +4506,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
     int completedSuits = 0;
     int dealCount = 0;
-    int[] tileValues;
 
     // Finds the last used slot of column 6, lets that column fall while it overflows, then goes on with column 7.
     public void dropColumn6() {
@@ -4592,9 +4569,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     float upX;
     float upY;
     ImageView cardImage;
-    int[] slotColumns;
-    int touchedColumn;
-    int dropColumn;
     boolean dragged;
     int overlapCount;
     int firstOverlapArea;
@@ -4611,8 +4585,8 @@ private class DragTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // A touch is ignored while touch is disabled or a hint is showing. The drag fields
                 // keep their values from the previous gesture in that case.
-                if (MainActivity.this.busy2 && !SpiderBoard.isHintActive) {
-                    touchedColumn = -1;
+                if (MainActivity.this.touchEnabled && !SpiderBoard.isHintActive) {
+                    touchedViewId = -1;
                     cancelled = false;
                     dragged = false;
                     downX = event.getX();
@@ -4636,18 +4610,18 @@ private class DragTouchListener implements View.OnTouchListener {
                             float y = MainActivity.this.downY;
                             if (SpiderBoard.cardTops[i] <= y && y <= SpiderBoard.cardBottoms[i]
                                     && SpiderBoard.cardIds[i] != -1) {
-                                MainActivity.this.touchedColumn = slotColumns[i];
+                                MainActivity.this.touchedViewId = cardViewIds[i];
                             }
                         }
                     }
-                    // Runs even when touchedColumn is still -1, so onDragStart must handle a touch
+                    // Runs even when touchedViewId is still -1, so onDragStart must handle a touch
                     // on empty space.
                     onDragStart();
                 }
                 return true;
 
             case MotionEvent.ACTION_MOVE:
-                if (MainActivity.this.busy2) {
+                if (MainActivity.this.touchEnabled) {
                     dragged = true;
                     moveX = event.getX();
                     moveY = event.getY();
@@ -4691,8 +4665,8 @@ private class DragTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 // Nothing happens on release unless a source card was set, so a tap on empty space
                 // does no drop handling.
-                if (MainActivity.this.busy2 && SpiderBoard.sourceIndex != -1) {
-                    MainActivity.this.dropColumn = -1;
+                if (MainActivity.this.touchEnabled && SpiderBoard.sourceIndex != -1) {
+                    MainActivity.this.dropViewId = -1;
                     MainActivity.this.upX = event.getX();
                     MainActivity.this.upY = event.getY();
                     // Check each corner of the dragged card; with two overlapping targets the larger overlap wins
@@ -4706,11 +4680,11 @@ private class DragTouchListener implements View.OnTouchListener {
                             MainActivity.this.overlapCount = count;
                             if (count == 1) {
                                 MainActivity.this.firstOverlapArea = (SpiderBoard.cardRights[i] - SpiderBoard.cardViews[SpiderBoard.sourceIndex].getLeft()) * (SpiderBoard.cardBottoms[i] - SpiderBoard.cardViews[SpiderBoard.sourceIndex].getTop());
-                                MainActivity.this.dropColumn = MainActivity.this.slotColumns[i];
+                                MainActivity.this.dropViewId = MainActivity.this.cardViewIds[i];
                             } else if (count == 2) {
                                 MainActivity.this.secondOverlapArea = (SpiderBoard.cardRights[i] - SpiderBoard.cardViews[SpiderBoard.sourceIndex].getLeft()) * (SpiderBoard.cardBottoms[i] - SpiderBoard.cardViews[SpiderBoard.sourceIndex].getTop());
                                 if (MainActivity.this.secondOverlapArea >= MainActivity.this.firstOverlapArea) {
-                                    MainActivity.this.dropColumn = MainActivity.this.slotColumns[i];
+                                    MainActivity.this.dropViewId = MainActivity.this.cardViewIds[i];
                                 }
                             }
                         } else if (SpiderBoard.cardViews[SpiderBoard.sourceIndex].getRight() < SpiderBoard.cardRights[i] && SpiderBoard.cardLefts[i] < SpiderBoard.cardViews[SpiderBoard.sourceIndex].getRight() && SpiderBoard.cardTops[i] < SpiderBoard.cardViews[SpiderBoard.sourceIndex].getTop() && SpiderBoard.cardViews[SpiderBoard.sourceIndex].getTop() < SpiderBoard.cardBottoms[i] && MainActivity.this.canMoveCard(i)) {
@@ -4718,11 +4692,11 @@ private class DragTouchListener implements View.OnTouchListener {
                             MainActivity.this.overlapCount = count;
                             if (count == 1) {
                                 MainActivity.this.firstOverlapArea = (SpiderBoard.cardViews[SpiderBoard.sourceIndex].getRight() - SpiderBoard.cardLefts[i]) * (SpiderBoard.cardBottoms[i] - SpiderBoard.cardViews[SpiderBoard.sourceIndex].getTop());
-                                MainActivity.this.dropColumn = MainActivity.this.slotColumns[i];
+                                MainActivity.this.dropViewId = MainActivity.this.cardViewIds[i];
                             } else if (count == 2) {
                                 MainActivity.this.secondOverlapArea = (SpiderBoard.cardViews[SpiderBoard.sourceIndex].getRight() - SpiderBoard.cardLefts[i]) * (SpiderBoard.cardBottoms[i] - SpiderBoard.cardViews[SpiderBoard.sourceIndex].getTop());
                                 if (MainActivity.this.secondOverlapArea >= MainActivity.this.firstOverlapArea) {
-                                    MainActivity.this.dropColumn = MainActivity.this.slotColumns[i];
+                                    MainActivity.this.dropViewId = MainActivity.this.cardViewIds[i];
                                 }
                             }
                         } else if (SpiderBoard.cardViews[SpiderBoard.sourceIndex].getLeft() < SpiderBoard.cardRights[i] && SpiderBoard.cardLefts[i] < SpiderBoard.cardViews[SpiderBoard.sourceIndex].getLeft() && SpiderBoard.cardTops[i] < SpiderBoard.cardViews[SpiderBoard.sourceIndex].getBottom() && SpiderBoard.cardViews[SpiderBoard.sourceIndex].getBottom() < SpiderBoard.cardBottoms[i] && MainActivity.this.canMoveCard(i)) {
@@ -4730,11 +4704,11 @@ private class DragTouchListener implements View.OnTouchListener {
                             MainActivity.this.overlapCount = count;
                             if (count == 1) {
                                 MainActivity.this.firstOverlapArea = (SpiderBoard.cardRights[i] - SpiderBoard.cardViews[SpiderBoard.sourceIndex].getLeft()) * (SpiderBoard.cardViews[SpiderBoard.sourceIndex].getBottom() - SpiderBoard.cardTops[i]);
-                                MainActivity.this.dropColumn = MainActivity.this.slotColumns[i];
+                                MainActivity.this.dropViewId = MainActivity.this.cardViewIds[i];
                             } else if (count == 2) {
                                 MainActivity.this.secondOverlapArea = (SpiderBoard.cardRights[i] - SpiderBoard.cardViews[SpiderBoard.sourceIndex].getLeft()) * (SpiderBoard.cardViews[SpiderBoard.sourceIndex].getBottom() - SpiderBoard.cardTops[i]);
                                 if (MainActivity.this.secondOverlapArea >= MainActivity.this.firstOverlapArea) {
-                                    MainActivity.this.dropColumn = MainActivity.this.slotColumns[i];
+                                    MainActivity.this.dropViewId = MainActivity.this.cardViewIds[i];
                                 }
                             }
                         } else if (SpiderBoard.cardLefts[i] < SpiderBoard.cardViews[SpiderBoard.sourceIndex].getRight() && SpiderBoard.cardViews[SpiderBoard.sourceIndex].getRight() < SpiderBoard.cardRights[i] && SpiderBoard.cardTops[i] < SpiderBoard.cardViews[SpiderBoard.sourceIndex].getBottom() && SpiderBoard.cardViews[SpiderBoard.sourceIndex].getBottom() < SpiderBoard.cardBottoms[i] && MainActivity.this.canMoveCard(i)) {
@@ -4742,28 +4716,28 @@ private class DragTouchListener implements View.OnTouchListener {
                             MainActivity.this.overlapCount = count;
                             if (count == 1) {
                                 MainActivity.this.firstOverlapArea = (SpiderBoard.cardViews[SpiderBoard.sourceIndex].getRight() - SpiderBoard.cardLefts[i]) * (SpiderBoard.cardViews[SpiderBoard.sourceIndex].getBottom() - SpiderBoard.cardTops[i]);
-                                MainActivity.this.dropColumn = MainActivity.this.slotColumns[i];
+                                MainActivity.this.dropViewId = MainActivity.this.cardViewIds[i];
                             } else if (count == 2) {
                                 MainActivity.this.secondOverlapArea = (SpiderBoard.cardViews[SpiderBoard.sourceIndex].getRight() - SpiderBoard.cardLefts[i]) * (SpiderBoard.cardViews[SpiderBoard.sourceIndex].getBottom() - SpiderBoard.cardTops[i]);
                                 if (MainActivity.this.secondOverlapArea >= MainActivity.this.firstOverlapArea) {
-                                    MainActivity.this.dropColumn = MainActivity.this.slotColumns[i];
+                                    MainActivity.this.dropViewId = MainActivity.this.cardViewIds[i];
                                 }
                             }
                         }
                     }
                     // No overlap found: fall back to the slot under the release point
-                    if (MainActivity.this.dropColumn == -1) {
+                    if (MainActivity.this.dropViewId == -1) {
                         for (int i = 0; i < 770; i++) {
                             if (MainActivity.this.upX <= SpiderBoard.cardRights[i] && SpiderBoard.cardLefts[i] <= MainActivity.this.upX) {
                                 if (SpiderBoard.cardTops[i] <= MainActivity.this.upY && MainActivity.this.upY <= SpiderBoard.cardBottoms[i] + ((int) SpiderBoard.dragOffsetY) + ((int) SpiderBoard.dragOffsetY) && ((i <= 9 && SpiderBoard.cardIds[i] == -1) || ((9 < i && SpiderBoard.cardIds[i] != -1) || i <= 9))) {
-                                    MainActivity.this.dropColumn = MainActivity.this.slotColumns[i];
+                                    MainActivity.this.dropViewId = MainActivity.this.cardViewIds[i];
                                 }
                             }
                         }
                     }
                     // When no column is found, the dragged cards are handed to slideTiles with the
-                    // source slot. Otherwise onDragEnd completes the drop to dropColumn.
-                    if (MainActivity.this.dropColumn == -1) {
+                    // source slot. Otherwise onDragEnd completes the drop to dropViewId.
+                    if (MainActivity.this.dropViewId == -1) {
                         MainActivity.this.slideTiles(SpiderBoard.sourceIndex);
                     } else {onDragEnd();
                     }
@@ -4776,31 +4750,29 @@ private class DragTouchListener implements View.OnTouchListener {
 
     // A touch-down hands the touched slot's view id on to onTileTapped.
     private void onDragStart() {
-        currentTouchKey = touchedColumn;
         onTileTapped();
     }
 
     // A release over a column hands that column's view id on to dispatchPendingInput.
     private void onDragEnd() {
-        currentTouchValue = dropColumn;
         dispatchPendingInput();
     }
 
         /**
-         * Runs only while busy2 is set and autoplay is off. If the touched value matches one of
-         * tileValues, it is handled as a card tap and the search stops at the first match.
+         * Runs only while touchEnabled is set and autoplay is off. If the touched value matches one of
+         * cardViewIds, it is handled as a card tap and the search stops at the first match.
          * Otherwise the currently selected source slot is slid.
          */
         public void dispatchPendingInput() {
-            if (SpiderBoard.isAutoPlaying || !busy2) {
+            if (SpiderBoard.isAutoPlaying || !touchEnabled) {
                 return;
             }
             boolean isTilePressed = false;
-            // tileValues must be set before this runs. A null array here throws, and an empty
+            // cardViewIds must be set before this runs. A null array here throws, and an empty
             // array always falls through to slideTiles.
-            for (int i = 0; i < tileValues.length; i++) {
-                if (currentTouchValue == tileValues[i]) {
-                    onCardTapped(currentTouchValue);
+            for (int i = 0; i < cardViewIds.length; i++) {
+                if (dropViewId == cardViewIds[i]) {
+                    onCardTapped(dropViewId);
                     isTilePressed = true;
                     break;
                 }
@@ -4818,8 +4790,8 @@ private class DragTouchListener implements View.OnTouchListener {
             // first pickable row (minRowColumnN must not exceed the slot index). No other slot may
             // already be selected (sourceIndex is -1). The slot must hold a card. If any of these
             // fails, the tap is ignored and the selection does not change.
-            if (busy2 && !SpiderBoard.isAutoPlaying) {
-                if (currentTouchKey == ResourceIds.resIdUpperC0) {
+            if (touchEnabled && !SpiderBoard.isAutoPlaying) {
+                if (touchedViewId == ResourceIds.resIdUpperC0) {
                     // This is row 0 of column 0. The column-0 branches for slots 10, 20, 30, 40
                     // and 50 write the same test in the opposite order (<= and != with &&), and
                     // the effect is the same.
@@ -4831,70 +4803,70 @@ private class DragTouchListener implements View.OnTouchListener {
                     SpiderBoard.sourceIndex = 0;
                     refreshBoard(0);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerB2) {
+                } else if (touchedViewId == ResourceIds.resIdLowerB2) {
                     if (SpiderBoard.minRowColumn1 > 1 || SpiderBoard.sourceIndex != -1 || SpiderBoard.cardIds[1] == -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 1;
                     refreshBoard(1);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperA3) {
+                } else if (touchedViewId == ResourceIds.resIdUpperA3) {
                     if (SpiderBoard.minRowColumn2 > 2 || SpiderBoard.sourceIndex != -1 || SpiderBoard.cardIds[2] == -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 2;
                     refreshBoard(2);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperZ4) {
+                } else if (touchedViewId == ResourceIds.resIdUpperZ4) {
                     if (SpiderBoard.minRowColumn3 > 3 || SpiderBoard.sourceIndex != -1 || SpiderBoard.cardIds[3] == -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 3;
                     refreshBoard(3);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerY6) {
+                } else if (touchedViewId == ResourceIds.resIdLowerY6) {
                     if (SpiderBoard.minRowColumn4 > 4 || SpiderBoard.sourceIndex != -1 || SpiderBoard.cardIds[4] == -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 4;
                     refreshBoard(4);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperX7) {
+                } else if (touchedViewId == ResourceIds.resIdUpperX7) {
                     if (SpiderBoard.minRowColumn5 > 5 || SpiderBoard.sourceIndex != -1 || SpiderBoard.cardIds[5] == -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 5;
                     refreshBoard(5);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerW9) {
+                } else if (touchedViewId == ResourceIds.resIdLowerW9) {
                     if (SpiderBoard.minRowColumn6 > 6 || SpiderBoard.sourceIndex != -1 || SpiderBoard.cardIds[6] == -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 6;
                     refreshBoard(6);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperVa) {
+                } else if (touchedViewId == ResourceIds.resIdUpperVa) {
                     if (SpiderBoard.minRowColumn7 > 7 || SpiderBoard.sourceIndex != -1 || SpiderBoard.cardIds[7] == -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 7;
                     refreshBoard(7);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerUc) {
+                } else if (touchedViewId == ResourceIds.resIdLowerUc) {
                     if (SpiderBoard.minRowColumn8 > 8 || SpiderBoard.sourceIndex != -1 || SpiderBoard.cardIds[8] == -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 8;
                     refreshBoard(8);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerD) {
+                } else if (touchedViewId == ResourceIds.resIdLowerD) {
                     if (SpiderBoard.minRowColumn9 > 9 || SpiderBoard.sourceIndex != -1 || SpiderBoard.cardIds[9] == -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 9;
                     refreshBoard(9);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperN0) {
+                } else if (touchedViewId == ResourceIds.resIdUpperN0) {
                     // The test has the opposite form here: a selection happens only when all three
                     // conditions hold. With minRowColumn0 equal to 10, slot 10 is still pickable.
                     if (SpiderBoard.minRowColumn0 <= 10 && SpiderBoard.cardIds[10] != -1 && SpiderBoard.sourceIndex == -1) {
@@ -4903,308 +4875,308 @@ private class DragTouchListener implements View.OnTouchListener {
                         return;
                     }
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerM2) {
+                } else if (touchedViewId == ResourceIds.resIdLowerM2) {
                     if (SpiderBoard.minRowColumn1 > 11 || SpiderBoard.cardIds[11] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 11;
                     refreshBoard(11);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperL3) {
+                } else if (touchedViewId == ResourceIds.resIdUpperL3) {
                     if (SpiderBoard.minRowColumn2 > 12 || SpiderBoard.cardIds[12] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 12;
                     refreshBoard(12);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerK5) {
+                } else if (touchedViewId == ResourceIds.resIdLowerK5) {
                     if (SpiderBoard.minRowColumn3 > 13 || SpiderBoard.cardIds[13] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 13;
                     refreshBoard(13);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperJ6) {
+                } else if (touchedViewId == ResourceIds.resIdUpperJ6) {
                     if (SpiderBoard.minRowColumn4 > 14 || SpiderBoard.cardIds[14] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 14;
                     refreshBoard(14);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerI8) {
+                } else if (touchedViewId == ResourceIds.resIdLowerI8) {
                     if (SpiderBoard.minRowColumn5 > 15 || SpiderBoard.cardIds[15] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 15;
                     refreshBoard(15);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperH9) {
+                } else if (touchedViewId == ResourceIds.resIdUpperH9) {
                     if (SpiderBoard.minRowColumn6 > 16 || SpiderBoard.cardIds[16] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 16;
                     refreshBoard(16);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerGb) {
+                } else if (touchedViewId == ResourceIds.resIdLowerGb) {
                     if (SpiderBoard.minRowColumn7 > 17 || SpiderBoard.cardIds[17] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 17;
                     refreshBoard(17);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperFc) {
+                } else if (touchedViewId == ResourceIds.resIdUpperFc) {
                     if (SpiderBoard.minRowColumn8 > 18 || SpiderBoard.cardIds[18] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 18;
                     refreshBoard(18);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerO) {
+                } else if (touchedViewId == ResourceIds.resIdLowerO) {
                     if (SpiderBoard.minRowColumn9 > 19 || SpiderBoard.cardIds[19] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 19;
                     refreshBoard(19);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperY0) {
+                } else if (touchedViewId == ResourceIds.resIdUpperY0) {
                     if (SpiderBoard.minRowColumn0 <= 20 && SpiderBoard.cardIds[20] != -1 && SpiderBoard.sourceIndex == -1) {
                         SpiderBoard.sourceIndex = 20;
                         refreshBoard(20);
                         return;
                     }
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerX2) {
+                } else if (touchedViewId == ResourceIds.resIdLowerX2) {
                     if (SpiderBoard.minRowColumn1 > 21 || SpiderBoard.cardIds[21] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 21;
                     refreshBoard(21);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperW3) {
+                } else if (touchedViewId == ResourceIds.resIdUpperW3) {
                     if (SpiderBoard.minRowColumn2 > 22 || SpiderBoard.cardIds[22] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 22;
                     refreshBoard(22);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerV5) {
+                } else if (touchedViewId == ResourceIds.resIdLowerV5) {
                     if (SpiderBoard.minRowColumn3 > 23 || SpiderBoard.cardIds[23] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 23;
                     refreshBoard(23);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperU6) {
+                } else if (touchedViewId == ResourceIds.resIdUpperU6) {
                     if (SpiderBoard.minRowColumn4 > 24 || SpiderBoard.cardIds[24] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 24;
                     refreshBoard(24);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerT8) {
+                } else if (touchedViewId == ResourceIds.resIdLowerT8) {
                     if (SpiderBoard.minRowColumn5 > 25 || SpiderBoard.cardIds[25] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 25;
                     refreshBoard(25);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperS9) {
+                } else if (touchedViewId == ResourceIds.resIdUpperS9) {
                     if (SpiderBoard.minRowColumn6 > 26 || SpiderBoard.cardIds[26] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 26;
                     refreshBoard(26);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerRb) {
+                } else if (touchedViewId == ResourceIds.resIdLowerRb) {
                     if (SpiderBoard.minRowColumn7 > 27 || SpiderBoard.cardIds[27] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 27;
                     refreshBoard(27);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperQc) {
+                } else if (touchedViewId == ResourceIds.resIdUpperQc) {
                     if (SpiderBoard.minRowColumn8 > 28 || SpiderBoard.cardIds[28] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 28;
                     refreshBoard(28);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerZ) {
+                } else if (touchedViewId == ResourceIds.resIdLowerZ) {
                     if (SpiderBoard.minRowColumn9 > 29 || SpiderBoard.cardIds[29] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 29;
                     refreshBoard(29);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerJ1) {
+                } else if (touchedViewId == ResourceIds.resIdLowerJ1) {
                     if (SpiderBoard.minRowColumn0 <= 30 && SpiderBoard.cardIds[30] != -1 && SpiderBoard.sourceIndex == -1) {
                         SpiderBoard.sourceIndex = 30;
                         refreshBoard(30);
                         return;
                     }
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperI2) {
+                } else if (touchedViewId == ResourceIds.resIdUpperI2) {
                     if (SpiderBoard.minRowColumn1 > 31 || SpiderBoard.cardIds[31] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 31;
                     refreshBoard(31);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerH4) {
+                } else if (touchedViewId == ResourceIds.resIdLowerH4) {
                     if (SpiderBoard.minRowColumn2 > 32 || SpiderBoard.cardIds[32] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 32;
                     refreshBoard(32);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperG5) {
+                } else if (touchedViewId == ResourceIds.resIdUpperG5) {
                     if (SpiderBoard.minRowColumn3 > 33 || SpiderBoard.cardIds[33] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 33;
                     refreshBoard(33);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerF7) {
+                } else if (touchedViewId == ResourceIds.resIdLowerF7) {
                     if (SpiderBoard.minRowColumn4 > 34 || SpiderBoard.cardIds[34] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 34;
                     refreshBoard(34);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperE8) {
+                } else if (touchedViewId == ResourceIds.resIdUpperE8) {
                     if (SpiderBoard.minRowColumn5 > 35 || SpiderBoard.cardIds[35] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 35;
                     refreshBoard(35);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerDa) {
+                } else if (touchedViewId == ResourceIds.resIdLowerDa) {
                     if (SpiderBoard.minRowColumn6 > 36 || SpiderBoard.cardIds[36] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 36;
                     refreshBoard(36);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperCb) {
+                } else if (touchedViewId == ResourceIds.resIdUpperCb) {
                     if (SpiderBoard.minRowColumn7 > 37 || SpiderBoard.cardIds[37] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 37;
                     refreshBoard(37);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerBd) {
+                } else if (touchedViewId == ResourceIds.resIdLowerBd) {
                     if (SpiderBoard.minRowColumn8 > 38 || SpiderBoard.cardIds[38] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 38;
                     refreshBoard(38);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperK) {
+                } else if (touchedViewId == ResourceIds.resIdUpperK) {
                     if (SpiderBoard.minRowColumn9 > 39 || SpiderBoard.cardIds[39] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 39;
                     refreshBoard(39);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerU1) {
+                } else if (touchedViewId == ResourceIds.resIdLowerU1) {
                     if (SpiderBoard.minRowColumn0 <= 40 && SpiderBoard.cardIds[40] != -1 && SpiderBoard.sourceIndex == -1) {
                         SpiderBoard.sourceIndex = 40;
                         refreshBoard(40);
                         return;
                     }
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperT2) {
+                } else if (touchedViewId == ResourceIds.resIdUpperT2) {
                     if (SpiderBoard.minRowColumn1 > 41 || SpiderBoard.cardIds[41] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 41;
                     refreshBoard(41);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerS4) {
+                } else if (touchedViewId == ResourceIds.resIdLowerS4) {
                     if (SpiderBoard.minRowColumn2 > 42 || SpiderBoard.cardIds[42] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 42;
                     refreshBoard(42);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperR5) {
+                } else if (touchedViewId == ResourceIds.resIdUpperR5) {
                     if (SpiderBoard.minRowColumn3 > 43 || SpiderBoard.cardIds[43] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 43;
                     refreshBoard(43);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerQ7) {
+                } else if (touchedViewId == ResourceIds.resIdLowerQ7) {
                     if (SpiderBoard.minRowColumn4 > 44 || SpiderBoard.cardIds[44] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 44;
                     refreshBoard(44);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperP8) {
+                } else if (touchedViewId == ResourceIds.resIdUpperP8) {
                     if (SpiderBoard.minRowColumn5 > 45 || SpiderBoard.cardIds[45] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 45;
                     refreshBoard(45);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerOa) {
+                } else if (touchedViewId == ResourceIds.resIdLowerOa) {
                     if (SpiderBoard.minRowColumn6 > 46 || SpiderBoard.cardIds[46] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 46;
                     refreshBoard(46);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperNb) {
+                } else if (touchedViewId == ResourceIds.resIdUpperNb) {
                     if (SpiderBoard.minRowColumn7 > 47 || SpiderBoard.cardIds[47] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 47;
                     refreshBoard(47);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerMd) {
+                } else if (touchedViewId == ResourceIds.resIdLowerMd) {
                     if (SpiderBoard.minRowColumn8 > 48 || SpiderBoard.cardIds[48] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 48;
                     refreshBoard(48);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperV) {
+                } else if (touchedViewId == ResourceIds.resIdUpperV) {
                     if (SpiderBoard.minRowColumn9 > 49 || SpiderBoard.cardIds[49] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 49;
                     refreshBoard(49);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperF1) {
+                } else if (touchedViewId == ResourceIds.resIdUpperF1) {
                     if (SpiderBoard.minRowColumn0 <= 50 && SpiderBoard.cardIds[50] != -1 && SpiderBoard.sourceIndex == -1) {
                         SpiderBoard.sourceIndex = 50;
                         refreshBoard(50);
                         return;
                     }
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerE3) {
+                } else if (touchedViewId == ResourceIds.resIdLowerE3) {
                     if (SpiderBoard.minRowColumn1 > 51 || SpiderBoard.cardIds[51] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 51;
                     refreshBoard(51);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperD4) {
+                } else if (touchedViewId == ResourceIds.resIdUpperD4) {
                     if (SpiderBoard.minRowColumn2 > 52 || SpiderBoard.cardIds[52] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 52;
                     refreshBoard(52);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerC6) {
+                } else if (touchedViewId == ResourceIds.resIdLowerC6) {
                     if (SpiderBoard.minRowColumn3 > 53 || SpiderBoard.cardIds[53] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 53;
                     refreshBoard(53);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperB7) {
+                } else if (touchedViewId == ResourceIds.resIdUpperB7) {
                     // Slots 54 to 59 have no minRow check, so any card in them can be selected as
                     // long as nothing else is already selected.
                     if (SpiderBoard.cardIds[54] == -1 || SpiderBoard.sourceIndex != -1) {
@@ -5213,35 +5185,35 @@ private class DragTouchListener implements View.OnTouchListener {
                     SpiderBoard.sourceIndex = 54;
                     refreshBoard(54);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerA9) {
+                } else if (touchedViewId == ResourceIds.resIdLowerA9) {
                     if (SpiderBoard.cardIds[55] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 55;
                     refreshBoard(55);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerZa) {
+                } else if (touchedViewId == ResourceIds.resIdLowerZa) {
                     if (SpiderBoard.cardIds[56] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 56;
                     refreshBoard(56);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdUpperYb) {
+                } else if (touchedViewId == ResourceIds.resIdUpperYb) {
                     if (SpiderBoard.cardIds[57] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 57;
                     refreshBoard(57);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerXd) {
+                } else if (touchedViewId == ResourceIds.resIdLowerXd) {
                     if (SpiderBoard.cardIds[58] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
                     SpiderBoard.sourceIndex = 58;
                     refreshBoard(58);
                     return;
-                } else if (currentTouchKey == ResourceIds.resIdLowerG0) {
+                } else if (touchedViewId == ResourceIds.resIdLowerG0) {
                     if (SpiderBoard.cardIds[59] == -1 || SpiderBoard.sourceIndex != -1) {
                         return;
                     }
@@ -5249,7 +5221,7 @@ private class DragTouchListener implements View.OnTouchListener {
                     refreshBoard(59);
                     return;
                 } else {
-                    onCardSelected(currentTouchKey);
+                    onCardSelected(touchedViewId);
                     return;
                 }
             }

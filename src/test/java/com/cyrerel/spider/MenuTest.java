@@ -88,14 +88,14 @@ public class MenuTest {
     @Test
     public void restartConfirmedDealsANewGameAndCancelKeepsTheBoard() {
         MainActivity activity = GameTestSupport.startGame(2);
-        GameTestSupport.click(activity, ResourceIds.stock1);
+        GameTestSupport.click(activity, ResourceIds.stockPile1);
         int[] board = SpiderBoard.cardIds.clone();
-        GameTestSupport.click(activity, ResourceIds.menuButton);
+        GameTestSupport.click(activity, ResourceIds.restartButton);
         press(dialog(activity, StringIds.restartMessage), AlertDialog.BUTTON_NEGATIVE);
         assertEquals(10, SpiderBoard.moveCount);
         assertEquals(board[60], SpiderBoard.cardIds[60]);
 
-        GameTestSupport.click(activity, ResourceIds.menuButton);
+        GameTestSupport.click(activity, ResourceIds.restartButton);
         AlertDialog restart = dialog(activity, StringIds.restartMessage);
         assertEquals(activity.getString(StringIds.positiveLabel), restart.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         press(restart, AlertDialog.BUTTON_POSITIVE);
@@ -109,7 +109,7 @@ public class MenuTest {
     @Test
     public void resetConfirmedShowsTheModeMenu() {
         MainActivity activity = GameTestSupport.startGame(1);
-        GameTestSupport.click(activity, ResourceIds.hintButton);
+        GameTestSupport.click(activity, ResourceIds.resetButton);
         press(dialog(activity, StringIds.hintMessage), AlertDialog.BUTTON_POSITIVE);
         assertNotNull(activity.findViewById(ResourceIds.modeButtonA));
         assertFalse(SpiderBoard.oneSuitMode);

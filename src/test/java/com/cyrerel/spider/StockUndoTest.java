@@ -34,7 +34,7 @@ public class StockUndoTest {
     public void tapOnTheStockDealsARow() {
         MainActivity activity = GameTestSupport.startGame(1);
         int[] stock = SpiderBoard.stockCards.clone();
-        GameTestSupport.click(activity, ResourceIds.stock1);
+        GameTestSupport.click(activity, ResourceIds.stockPile1);
         for (int col = 0; col < 10; col++) {
             int slot = col < 4 ? 60 + col : 50 + col;
             assertEquals(stock[SpiderBoard.lastRowIndices[col]], SpiderBoard.cardIds[slot]);
@@ -44,9 +44,9 @@ public class StockUndoTest {
         assertNotEquals(View.VISIBLE, SpiderBoard.stockViews[0].getVisibility());
         assertEquals(Integer.valueOf(1), SpiderBoard.faceDownCards.get(0));
 
-        GameTestSupport.click(activity, ResourceIds.stock3);
+        GameTestSupport.click(activity, ResourceIds.stockPile3);
         assertEquals("a pile tapped at another count does nothing", 10, SpiderBoard.moveCount);
-        GameTestSupport.click(activity, ResourceIds.stock2);
+        GameTestSupport.click(activity, ResourceIds.stockPile2);
         assertEquals(20, SpiderBoard.moveCount);
     }
 
@@ -55,7 +55,7 @@ public class StockUndoTest {
         MainActivity activity = GameTestSupport.startGame(1);
         PlayTest.column(3);
         int[] board = SpiderBoard.cardIds.clone();
-        GameTestSupport.click(activity, ResourceIds.stock1);
+        GameTestSupport.click(activity, ResourceIds.stockPile1);
         assertEquals(0, SpiderBoard.moveCount);
         assertArrayEquals(board, SpiderBoard.cardIds);
     }
@@ -65,7 +65,7 @@ public class StockUndoTest {
         MainActivity activity = GameTestSupport.startGame(1);
         int[] dealt = SpiderBoard.cardIds.clone();
         int[] stock = SpiderBoard.stockCards.clone();
-        GameTestSupport.click(activity, ResourceIds.stock1);
+        GameTestSupport.click(activity, ResourceIds.stockPile1);
         SpiderBoard.cardIds[54] = 4;
         SpiderBoard.cardIds[55] = 5;
         stock[SpiderBoard.lastRowIndices[4]] = 4;
