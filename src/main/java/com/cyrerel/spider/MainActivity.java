@@ -428,9 +428,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     MainActivity.this.stackBottoms[j] = SpiderBoard.completedViews[j].getBottom();
                     j++;
                 }
-                // This runs last so the tiles are drawn above the cards that were just dealt and
+                // This runs last so the cards are stacked in order once they are dealt and
                 // measured.
-                current.bringTilesToFront();
+                current.bringCardsToFront();
             }
         };
         // Each of these unlock variants is paired with a different refresh step. Choose the one
@@ -709,7 +709,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     }
 
     // 先把所有牌翻成背面，再按每列最上面的空位重新翻开该列的牌
-    public static void refreshTileBackgrounds() {
+    public static void refreshCardFaces() {
         for (int p = 0; p < 44; p++) {
             if (SpiderBoard.cardIds[p] != -1) SpiderBoard.cardViews[p].setBackgroundResource(DrawableIds.cardBack);
         }
@@ -890,7 +890,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
      * Finds the deepest occupied slot in the column chain starting at 18. While that card
      * overflows its bounds, every card in the chain is pulled upward, then column 9 is laid out.
      */
-    public void dropTilesDown() {
+    public void fitColumn8() {
         int lastIndex = 0;
         for (int i = 18; i < SpiderBoard.cardIds.length; i += 10) {
             if (SpiderBoard.cardIds[769] != -1 || i < 770 && SpiderBoard.cardIds[i] != -1) {
@@ -902,21 +902,21 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             // 牌列超出边界时，不断把各列的牌往上收紧
             while (isOverflowing(lastParams, lastIndex)) {
                 for (int col = 18; col < SpiderBoard.cardIds.length; col += 10) {
-                    animateTileFall(col);
+                    raiseCard(col);
                 }
                 // Margins change on each pass, so they are re-read before the overflow test is
                 // repeated.
                 lastParams = getMarginParams(lastIndex);
             }
         }
-        dropColumn9();
+        fitColumn9();
     }
 
     /**
      * Raises one card by index / 10 pixels, so lower rows move more. Example: index 38 rises 3 px
      * per pass. The new top margin is also recorded in cardTops.
      */
-    public void animateTileFall(int index) {
+    public void raiseCard(int index) {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) SpiderBoard.cardViews[index].getLayoutParams();
         params.topMargin = params.topMargin - (index / 10);
         SpiderBoard.cardViews[index].setLayoutParams(params);
@@ -1074,10 +1074,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         cachedIndexH = -1;
         cachedIndexI = -1;
         cachedIndexJ = -1;
-        // Fixed tiles are laid out before the deal array is chosen. The actual deal starts 200 ms
+        // The stock piles are laid out before the deal array is chosen. The actual deal starts 200 ms
         // later through dealRunnable.
-        layoutFixedTiles();
-        layoutPreviewTiles(SpiderBoard.moveCount);
+        layoutStockPiles();
+        layoutDealingCards(SpiderBoard.moveCount);
         if (SpiderBoard.oneSuitMode) {
             // cardDrawables and cardImages get the same values, so the starting deal can be restored
             // later.
@@ -1234,7 +1234,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	 * Deals one card onto every column, but only when the first ten slots of cardIds are all
 	 * filled, meaning no column is empty. If any column is empty, nothing is dealt.
 	 */
-	public void spawnInitialTiles(){
+	public void dealFromStock(){
 		if(SpiderBoard.cardIds[0] != -1 &&
 				SpiderBoard.cardIds[1]!=-1 &&
 				SpiderBoard.cardIds[2]!=-1 &&
@@ -1430,68 +1430,68 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	 * discard is expected to be 0, 10, 20, 30 or 40, matching the moveCount steps. Any other value
 	 * changes no layout. All ten column frames share one params object per case.
 	 */
-	public void layoutPreviewTiles(int discard){	
+	public void layoutDealingCards(int discard){	
 		if(discard == 0){
-			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int)SpiderBoard.dragOffsetX, (int)SpiderBoard.dragOffsetY);
+			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int)SpiderBoard.cardWidth, (int)SpiderBoard.cardHeight);
 			lp.gravity = Gravity.START | Gravity.TOP;
-            lp.leftMargin = (int)SpiderBoard.dragOffsetX ;
-			lp.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
+            lp.leftMargin = (int)SpiderBoard.cardWidth ;
+			lp.topMargin = (int)SpiderBoard.cardHeight/2 ;
 			
 			for(ImageView up : SpiderBoard.columnViews){
-				up.getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
-				up.getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
+				up.getLayoutParams().width = (int)SpiderBoard.cardWidth;
+				up.getLayoutParams().height = (int)SpiderBoard.cardHeight;
 	        	up.setLayoutParams(lp);
 	        }
         	
         }else if(discard == 10){
-        	FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams((int)SpiderBoard.dragOffsetX, (int)SpiderBoard.dragOffsetY);
+        	FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams((int)SpiderBoard.cardWidth, (int)SpiderBoard.cardHeight);
 			lp2.gravity = Gravity.START | Gravity.TOP;
-            // Each step right is a quarter of the card width. For dragOffsetX = 80 the left
+            // Each step right is a quarter of the card width. For cardWidth = 80 the left
             // margins for 0 to 40 are 80, 100, 120, 140 and 160.
-            lp2.leftMargin = (int)SpiderBoard.dragOffsetX + (int)SpiderBoard.dragOffsetX/4;
-			lp2.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
+            lp2.leftMargin = (int)SpiderBoard.cardWidth + (int)SpiderBoard.cardWidth/4;
+			lp2.topMargin = (int)SpiderBoard.cardHeight/2 ;
 			
         	for(ImageView up : SpiderBoard.columnViews){
-				up.getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
-				up.getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
+				up.getLayoutParams().width = (int)SpiderBoard.cardWidth;
+				up.getLayoutParams().height = (int)SpiderBoard.cardHeight;
 	        	up.setLayoutParams(lp2);
 	        }
         	
         }else if(discard == 20){
-        	FrameLayout.LayoutParams lp3 = new FrameLayout.LayoutParams((int)SpiderBoard.dragOffsetX, (int)SpiderBoard.dragOffsetY);
+        	FrameLayout.LayoutParams lp3 = new FrameLayout.LayoutParams((int)SpiderBoard.cardWidth, (int)SpiderBoard.cardHeight);
 			lp3.gravity = Gravity.START | Gravity.TOP;
-            lp3.leftMargin = (int)SpiderBoard.dragOffsetX + (int)SpiderBoard.dragOffsetX/4 * 2;
-			lp3.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
+            lp3.leftMargin = (int)SpiderBoard.cardWidth + (int)SpiderBoard.cardWidth/4 * 2;
+			lp3.topMargin = (int)SpiderBoard.cardHeight/2 ;
 
             for(ImageView up : SpiderBoard.columnViews){
-				up.getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
-				up.getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
+				up.getLayoutParams().width = (int)SpiderBoard.cardWidth;
+				up.getLayoutParams().height = (int)SpiderBoard.cardHeight;
 	        	up.setLayoutParams(lp3);
 	        }
         	
         }else if(discard == 30){
-        	FrameLayout.LayoutParams lp4 = new FrameLayout.LayoutParams((int)SpiderBoard.dragOffsetX, (int)SpiderBoard.dragOffsetY);
+        	FrameLayout.LayoutParams lp4 = new FrameLayout.LayoutParams((int)SpiderBoard.cardWidth, (int)SpiderBoard.cardHeight);
 			lp4.gravity = Gravity.START | Gravity.TOP;
-            lp4.leftMargin = (int)SpiderBoard.dragOffsetX + (int)SpiderBoard.dragOffsetX/4 * 3;
-			lp4.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
+            lp4.leftMargin = (int)SpiderBoard.cardWidth + (int)SpiderBoard.cardWidth/4 * 3;
+			lp4.topMargin = (int)SpiderBoard.cardHeight/2 ;
 			
         	for(ImageView up : SpiderBoard.columnViews){
-				up.getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
-				up.getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
+				up.getLayoutParams().width = (int)SpiderBoard.cardWidth;
+				up.getLayoutParams().height = (int)SpiderBoard.cardHeight;
 	        	up.setLayoutParams(lp4);
 	        }
         	
         }else if(discard == 40){
-        	FrameLayout.LayoutParams lp5 = new FrameLayout.LayoutParams((int)SpiderBoard.dragOffsetX, (int)SpiderBoard.dragOffsetY);
+        	FrameLayout.LayoutParams lp5 = new FrameLayout.LayoutParams((int)SpiderBoard.cardWidth, (int)SpiderBoard.cardHeight);
 			lp5.gravity = Gravity.START | Gravity.TOP;
             // Twice the width equals width plus four quarters when the width is divisible by 4, so
             // this case continues the quarter-width series.
-            lp5.leftMargin = (int)SpiderBoard.dragOffsetX + (int)SpiderBoard.dragOffsetX;
-			lp5.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
+            lp5.leftMargin = (int)SpiderBoard.cardWidth + (int)SpiderBoard.cardWidth;
+			lp5.topMargin = (int)SpiderBoard.cardHeight/2 ;
 			
         	for(ImageView up : SpiderBoard.columnViews){
-				up.getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
-				up.getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
+				up.getLayoutParams().width = (int)SpiderBoard.cardWidth;
+				up.getLayoutParams().height = (int)SpiderBoard.cardHeight;
 	        	up.setLayoutParams(lp5);
 	        }
         }	
@@ -1499,53 +1499,53 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	
 
 	/**
-	 * Places the five stock piles at the same quarter-width offsets used by layoutPreviewTiles.
-	 * With dragOffsetX = 80 they sit at 80, 100, 120, 140 and 160.
+	 * Places the five stock piles at the same quarter-width offsets used by layoutDealingCards.
+	 * With cardWidth = 80 they sit at 80, 100, 120, 140 and 160.
 	 */
-	public void layoutFixedTiles(){
-		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int)SpiderBoard.dragOffsetX, (int)SpiderBoard.dragOffsetY);
+	public void layoutStockPiles(){
+		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int)SpiderBoard.cardWidth, (int)SpiderBoard.cardHeight);
         lp.gravity = Gravity.START | Gravity.TOP;
-        lp.leftMargin = (int)SpiderBoard.dragOffsetX;
-        lp.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
+        lp.leftMargin = (int)SpiderBoard.cardWidth;
+        lp.topMargin = (int)SpiderBoard.cardHeight/2 ;
         
-        SpiderBoard.stockViews[0].getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
-		SpiderBoard.stockViews[0].getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
+        SpiderBoard.stockViews[0].getLayoutParams().width = (int)SpiderBoard.cardWidth;
+		SpiderBoard.stockViews[0].getLayoutParams().height = (int)SpiderBoard.cardHeight;
 		SpiderBoard.stockViews[0].setLayoutParams(lp);
 		
-		FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams((int)SpiderBoard.dragOffsetX, (int)SpiderBoard.dragOffsetY);
+		FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams((int)SpiderBoard.cardWidth, (int)SpiderBoard.cardHeight);
 		lp2.gravity = Gravity.START | Gravity.TOP;
-        lp2.leftMargin = (int)SpiderBoard.dragOffsetX + (int)SpiderBoard.dragOffsetX/4;
-        lp2.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
+        lp2.leftMargin = (int)SpiderBoard.cardWidth + (int)SpiderBoard.cardWidth/4;
+        lp2.topMargin = (int)SpiderBoard.cardHeight/2 ;
         
-        SpiderBoard.stockViews[1].getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
- 		SpiderBoard.stockViews[1].getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
+        SpiderBoard.stockViews[1].getLayoutParams().width = (int)SpiderBoard.cardWidth;
+ 		SpiderBoard.stockViews[1].getLayoutParams().height = (int)SpiderBoard.cardHeight;
  		SpiderBoard.stockViews[1].setLayoutParams(lp2);
  		
- 		FrameLayout.LayoutParams lp3 = new FrameLayout.LayoutParams((int)SpiderBoard.dragOffsetX, (int)SpiderBoard.dragOffsetY);
+ 		FrameLayout.LayoutParams lp3 = new FrameLayout.LayoutParams((int)SpiderBoard.cardWidth, (int)SpiderBoard.cardHeight);
 		lp3.gravity = Gravity.START | Gravity.TOP;
-        lp3.leftMargin = (int)SpiderBoard.dragOffsetX + (int)SpiderBoard.dragOffsetX/4 * 2;
-        lp3.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
+        lp3.leftMargin = (int)SpiderBoard.cardWidth + (int)SpiderBoard.cardWidth/4 * 2;
+        lp3.topMargin = (int)SpiderBoard.cardHeight/2 ;
         
-        SpiderBoard.stockViews[2].getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
- 		SpiderBoard.stockViews[2].getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
+        SpiderBoard.stockViews[2].getLayoutParams().width = (int)SpiderBoard.cardWidth;
+ 		SpiderBoard.stockViews[2].getLayoutParams().height = (int)SpiderBoard.cardHeight;
  		SpiderBoard.stockViews[2].setLayoutParams(lp3);
  		
- 		FrameLayout.LayoutParams lp4 = new FrameLayout.LayoutParams((int)SpiderBoard.dragOffsetX, (int)SpiderBoard.dragOffsetY);
+ 		FrameLayout.LayoutParams lp4 = new FrameLayout.LayoutParams((int)SpiderBoard.cardWidth, (int)SpiderBoard.cardHeight);
 		lp4.gravity = Gravity.START | Gravity.TOP;
-        lp4.leftMargin = (int)SpiderBoard.dragOffsetX + (int)SpiderBoard.dragOffsetX/4 * 3;
-        lp4.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
+        lp4.leftMargin = (int)SpiderBoard.cardWidth + (int)SpiderBoard.cardWidth/4 * 3;
+        lp4.topMargin = (int)SpiderBoard.cardHeight/2 ;
         
-        SpiderBoard.stockViews[3].getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
- 		SpiderBoard.stockViews[3].getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
+        SpiderBoard.stockViews[3].getLayoutParams().width = (int)SpiderBoard.cardWidth;
+ 		SpiderBoard.stockViews[3].getLayoutParams().height = (int)SpiderBoard.cardHeight;
  		SpiderBoard.stockViews[3].setLayoutParams(lp4);
         
- 		FrameLayout.LayoutParams lp5 = new FrameLayout.LayoutParams((int)SpiderBoard.dragOffsetX, (int)SpiderBoard.dragOffsetY);
+ 		FrameLayout.LayoutParams lp5 = new FrameLayout.LayoutParams((int)SpiderBoard.cardWidth, (int)SpiderBoard.cardHeight);
 		lp5.gravity = Gravity.START | Gravity.TOP;
-        lp5.leftMargin = (int)SpiderBoard.dragOffsetX + (int)SpiderBoard.dragOffsetX;
-        lp5.topMargin = (int)SpiderBoard.dragOffsetY/2 ;
+        lp5.leftMargin = (int)SpiderBoard.cardWidth + (int)SpiderBoard.cardWidth;
+        lp5.topMargin = (int)SpiderBoard.cardHeight/2 ;
         
- 		SpiderBoard.stockViews[4].getLayoutParams().width = (int)SpiderBoard.dragOffsetX;
- 		SpiderBoard.stockViews[4].getLayoutParams().height = (int)SpiderBoard.dragOffsetY;
+ 		SpiderBoard.stockViews[4].getLayoutParams().width = (int)SpiderBoard.cardWidth;
+ 		SpiderBoard.stockViews[4].getLayoutParams().height = (int)SpiderBoard.cardHeight;
  		SpiderBoard.stockViews[4].setLayoutParams(lp5);
         
         // Piles are raised from last to first, so stockViews[0] ends up on top and is the one
@@ -1561,9 +1561,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	 * Repositions all 770 card views from the target arrays. cardLefts holds the left margins
 	 * and cardTops holds the top margins, both indexed by card view.
 	 */
-	public void layoutAllTiles(){		
+	public void layoutAllCards(){		
 		for( int i = 0; i < 770; i ++ ){
-			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int)SpiderBoard.dragOffsetX, (int)SpiderBoard.dragOffsetY);
+			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int)SpiderBoard.cardWidth, (int)SpiderBoard.cardHeight);
 	        
 	        // A freshly built params object has zero margins, so a card whose targets are both 0
 	        // is not given new params here.
@@ -1583,8 +1583,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	/**
 	 * The parameter is passed through unchanged as the run index for the animator.
 	 */
-	public void slideTiles(int LayoutParamsRunScanner){
-		boardAnimator.animateRunReturn(LayoutParamsRunScanner, SpiderBoard.dragSlots, SpiderBoard.cardViews);
+	public void returnRun(int runIndex){
+		boardAnimator.animateRunReturn(runIndex, SpiderBoard.dragSlots, SpiderBoard.cardViews);
 	}
 	
 
@@ -1597,16 +1597,16 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	 * @param lpLeft   target X coordinate (pixels)
 	 * @param lpTop    target Y coordinate (pixels)
 	 */
-	public void placeTile( int cardIndex, FrameLayout.LayoutParams layoutParams, int lpLeft, int lpTop ) {
+	public void placeCard( int cardIndex, FrameLayout.LayoutParams layoutParams, int lpLeft, int lpTop ) {
 	    layoutParams.gravity = Gravity.START | Gravity.TOP;
 	    layoutParams.leftMargin = lpLeft;
 	    layoutParams.topMargin  = lpTop;
 
 	    SpiderBoard.cardViews[cardIndex]
-	            .getLayoutParams().width  = (int) SpiderBoard.dragOffsetX;
+	            .getLayoutParams().width  = (int) SpiderBoard.cardWidth;
 
 	    SpiderBoard.cardViews[cardIndex]
-	            .getLayoutParams().height = (int) SpiderBoard.dragOffsetY;
+	            .getLayoutParams().height = (int) SpiderBoard.cardHeight;
 
 	    SpiderBoard.cardViews[cardIndex].setLayoutParams( layoutParams );
 	}
@@ -1719,54 +1719,54 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		boardWidth = v.getWidth();
 		// Both offsets start at the same value here, and the next line scales only Y, so X must be
 		// set first.
-		SpiderBoard.dragOffsetY = SpiderBoard.dragOffsetX = boardWidth / (float) 10;
-		SpiderBoard.dragOffsetY = 1.4f * SpiderBoard.dragOffsetY * 0.96f;
+		SpiderBoard.cardHeight = SpiderBoard.cardWidth = boardWidth / (float) 10;
+		SpiderBoard.cardHeight = 1.4f * SpiderBoard.cardHeight * 0.96f;
 
-		FrameLayout.LayoutParams firstStockParams = new FrameLayout.LayoutParams((int) SpiderBoard.dragOffsetX, (int) SpiderBoard.dragOffsetY);
+		FrameLayout.LayoutParams firstStockParams = new FrameLayout.LayoutParams((int) SpiderBoard.cardWidth, (int) SpiderBoard.cardHeight);
 		firstStockParams.gravity = Gravity.START | Gravity.TOP;
 		// The five stock views share one row and sit X/4 apart starting at X, so each overlaps the
 		// next. With X = 100 the left edges are 100, 125, 150, 175 and 200.
-		firstStockParams.leftMargin = ((int) SpiderBoard.dragOffsetX) * (1);
-		firstStockParams.topMargin = (int) SpiderBoard.dragOffsetY / 2;
+		firstStockParams.leftMargin = ((int) SpiderBoard.cardWidth) * (1);
+		firstStockParams.topMargin = (int) SpiderBoard.cardHeight / 2;
 
-		SpiderBoard.stockViews[0].getLayoutParams().width = (int) SpiderBoard.dragOffsetX;
-		SpiderBoard.stockViews[0].getLayoutParams().height = (int) SpiderBoard.dragOffsetY;
+		SpiderBoard.stockViews[0].getLayoutParams().width = (int) SpiderBoard.cardWidth;
+		SpiderBoard.stockViews[0].getLayoutParams().height = (int) SpiderBoard.cardHeight;
 		SpiderBoard.stockViews[0].setLayoutParams(firstStockParams);
 
-		layoutParams1 = new FrameLayout.LayoutParams((int) SpiderBoard.dragOffsetX, (int) SpiderBoard.dragOffsetY);
+		layoutParams1 = new FrameLayout.LayoutParams((int) SpiderBoard.cardWidth, (int) SpiderBoard.cardHeight);
 		layoutParams1.gravity = Gravity.START | Gravity.TOP;
-		layoutParams1.leftMargin = ((int) SpiderBoard.dragOffsetX) * (1) + ((int) SpiderBoard.dragOffsetX / 4);
-		layoutParams1.topMargin = (int) SpiderBoard.dragOffsetY / 2;
+		layoutParams1.leftMargin = ((int) SpiderBoard.cardWidth) * (1) + ((int) SpiderBoard.cardWidth / 4);
+		layoutParams1.topMargin = (int) SpiderBoard.cardHeight / 2;
 
-		SpiderBoard.stockViews[1].getLayoutParams().width = (int) SpiderBoard.dragOffsetX;
-		SpiderBoard.stockViews[1].getLayoutParams().height = (int) SpiderBoard.dragOffsetY;
+		SpiderBoard.stockViews[1].getLayoutParams().width = (int) SpiderBoard.cardWidth;
+		SpiderBoard.stockViews[1].getLayoutParams().height = (int) SpiderBoard.cardHeight;
 		SpiderBoard.stockViews[1].setLayoutParams(layoutParams1);
 
-		layoutParams1 = new FrameLayout.LayoutParams((int) SpiderBoard.dragOffsetX, (int) SpiderBoard.dragOffsetY);
+		layoutParams1 = new FrameLayout.LayoutParams((int) SpiderBoard.cardWidth, (int) SpiderBoard.cardHeight);
 		layoutParams1.gravity = Gravity.START | Gravity.TOP;
-		layoutParams1.leftMargin = ((int) SpiderBoard.dragOffsetX) * (1) + ((int) SpiderBoard.dragOffsetX / 4) * (2);
-		layoutParams1.topMargin = (int) SpiderBoard.dragOffsetY / 2;
+		layoutParams1.leftMargin = ((int) SpiderBoard.cardWidth) * (1) + ((int) SpiderBoard.cardWidth / 4) * (2);
+		layoutParams1.topMargin = (int) SpiderBoard.cardHeight / 2;
 
-		SpiderBoard.stockViews[2].getLayoutParams().width = (int) SpiderBoard.dragOffsetX;
-		SpiderBoard.stockViews[2].getLayoutParams().height = (int) SpiderBoard.dragOffsetY;
+		SpiderBoard.stockViews[2].getLayoutParams().width = (int) SpiderBoard.cardWidth;
+		SpiderBoard.stockViews[2].getLayoutParams().height = (int) SpiderBoard.cardHeight;
 		SpiderBoard.stockViews[2].setLayoutParams(layoutParams1);
 
-		layoutParams1 = new FrameLayout.LayoutParams((int) SpiderBoard.dragOffsetX, (int) SpiderBoard.dragOffsetY);
+		layoutParams1 = new FrameLayout.LayoutParams((int) SpiderBoard.cardWidth, (int) SpiderBoard.cardHeight);
 		layoutParams1.gravity = Gravity.START | Gravity.TOP;
-		layoutParams1.leftMargin = ((int) SpiderBoard.dragOffsetX) * (1) + ((int) SpiderBoard.dragOffsetX / 4) * (3);
-		layoutParams1.topMargin = (int) SpiderBoard.dragOffsetY / 2;
+		layoutParams1.leftMargin = ((int) SpiderBoard.cardWidth) * (1) + ((int) SpiderBoard.cardWidth / 4) * (3);
+		layoutParams1.topMargin = (int) SpiderBoard.cardHeight / 2;
 
-		SpiderBoard.stockViews[3].getLayoutParams().width = (int) SpiderBoard.dragOffsetX;
-		SpiderBoard.stockViews[3].getLayoutParams().height = (int) SpiderBoard.dragOffsetY;
+		SpiderBoard.stockViews[3].getLayoutParams().width = (int) SpiderBoard.cardWidth;
+		SpiderBoard.stockViews[3].getLayoutParams().height = (int) SpiderBoard.cardHeight;
 		SpiderBoard.stockViews[3].setLayoutParams(layoutParams1);
 
-		layoutParams1 = new FrameLayout.LayoutParams((int) SpiderBoard.dragOffsetX, (int) SpiderBoard.dragOffsetY);
+		layoutParams1 = new FrameLayout.LayoutParams((int) SpiderBoard.cardWidth, (int) SpiderBoard.cardHeight);
 		layoutParams1.gravity = Gravity.START | Gravity.TOP;
-		layoutParams1.leftMargin = ((int) SpiderBoard.dragOffsetX) * (1) + ((int) SpiderBoard.dragOffsetX);
-		layoutParams1.topMargin = (int) SpiderBoard.dragOffsetY / 2;
+		layoutParams1.leftMargin = ((int) SpiderBoard.cardWidth) * (1) + ((int) SpiderBoard.cardWidth);
+		layoutParams1.topMargin = (int) SpiderBoard.cardHeight / 2;
 
-		SpiderBoard.stockViews[4].getLayoutParams().width = (int) SpiderBoard.dragOffsetX;
-		SpiderBoard.stockViews[4].getLayoutParams().height = (int) SpiderBoard.dragOffsetY;
+		SpiderBoard.stockViews[4].getLayoutParams().width = (int) SpiderBoard.cardWidth;
+		SpiderBoard.stockViews[4].getLayoutParams().height = (int) SpiderBoard.cardHeight;
 		SpiderBoard.stockViews[4].setLayoutParams(layoutParams1);
 		// The views are raised from 4 down to 0, so stockViews[0] ends up drawn on top of the
 		// stack.
@@ -1778,24 +1778,24 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
 		for (View ith : SpiderBoard.columnViews)
 		{
-			ith.getLayoutParams().width = (int) SpiderBoard.dragOffsetX;
-			ith.getLayoutParams().height = (int) SpiderBoard.dragOffsetY;
+			ith.getLayoutParams().width = (int) SpiderBoard.cardWidth;
+			ith.getLayoutParams().height = (int) SpiderBoard.cardHeight;
 			// Every flying deal card shares the first stock view's params object, so all of them sit
 			// exactly on stockViews[0].
 			ith.setLayoutParams(firstStockParams);
 		}
 
-		layoutParams1 = new FrameLayout.LayoutParams((int) SpiderBoard.dragOffsetX, (int) SpiderBoard.dragOffsetY);
+		layoutParams1 = new FrameLayout.LayoutParams((int) SpiderBoard.cardWidth, (int) SpiderBoard.cardHeight);
 		layoutParams1.gravity = Gravity.START | Gravity.TOP;
 		// Every view of the completed pile shares one params object placed eight card widths in, on
 		// the same row as the stock.
-		layoutParams1.leftMargin = ((int) SpiderBoard.dragOffsetX) * (8);
-		layoutParams1.topMargin = (int) SpiderBoard.dragOffsetY / 2;
+		layoutParams1.leftMargin = ((int) SpiderBoard.cardWidth) * (8);
+		layoutParams1.topMargin = (int) SpiderBoard.cardHeight / 2;
 
 		for (View ih : SpiderBoard.completedViews)
 		{
-			ih.getLayoutParams().width = (int) SpiderBoard.dragOffsetX;
-			ih.getLayoutParams().height = (int) SpiderBoard.dragOffsetY;
+			ih.getLayoutParams().width = (int) SpiderBoard.cardWidth;
+			ih.getLayoutParams().height = (int) SpiderBoard.cardHeight;
 			ih.setLayoutParams(layoutParams1);
 		}
 
@@ -1806,9 +1806,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		// starts at 67 + 134 + 44 + 50r = 245 + 50r.
 		for (int i = 0; i < SpiderBoard.cardIds.length; i++)
 		{
-			layoutParams1 = new FrameLayout.LayoutParams((int) SpiderBoard.dragOffsetX, (int) SpiderBoard.dragOffsetY);
+			layoutParams1 = new FrameLayout.LayoutParams((int) SpiderBoard.cardWidth, (int) SpiderBoard.cardHeight);
 
-			placeTile(i, layoutParams1, ((int) SpiderBoard.dragOffsetX) * (currentLeft), (int) SpiderBoard.dragOffsetY / 2 + (int) SpiderBoard.dragOffsetY + (int) SpiderBoard.dragOffsetY / 3 + (int) SpiderBoard.dragOffsetX / 2 * (currentTop));
+			placeCard(i, layoutParams1, ((int) SpiderBoard.cardWidth) * (currentLeft), (int) SpiderBoard.cardHeight / 2 + (int) SpiderBoard.cardHeight + (int) SpiderBoard.cardHeight / 3 + (int) SpiderBoard.cardWidth / 2 * (currentTop));
 			currentLeft++;
 
 			// After the tenth card in a row, the column wraps to 0 and the row advances.
@@ -1870,7 +1870,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 			SpiderBoard.sourceIndex = -1;
 			SpiderBoard.targetIndex = -1;
 			SpiderBoard.isAutoPlaying = false;
-			bringTilesToFront();
+			bringCardsToFront();
 		}
 	}
 
@@ -1954,7 +1954,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 			}
 			else
 			{
-				slideTiles(viewIndex);
+				returnRun(viewIndex);
 				return;
 			}
 			return;
@@ -1967,7 +1967,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 			SpiderBoard.sourceIndex = -1;
 			SpiderBoard.targetIndex = -1;
 		}
-		bringTilesToFront();
+		bringCardsToFront();
 	}
 
 	// Moves the cards recorded for the given entry back onto the stock pile, then restores that entry.
@@ -2078,7 +2078,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 				boardAnimator.animateCollect(SpiderBoard.hintStart, SpiderBoard.completedCards, SpiderBoard.cardIds, SpiderBoard.completedViews, SpiderBoard.cardViews);
 			else
 			{
-				refreshTileBackgrounds();
+				refreshCardFaces();
 				SpiderBoard.sourceColumn = -1;
 				SpiderBoard.targetColumn = -1;
 				SpiderBoard.sourceIndex = -1;
@@ -2086,7 +2086,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 				SpiderBoard.scoreDelta = 0;
 				SpiderBoard.isAutoPlaying = false;
 				Arrays.fill(SpiderBoard.dragSlots, -1);
-				bringTilesToFront();
+				bringCardsToFront();
 			}
 		}
 		else if (SpiderBoard.twoSuitMode)
@@ -2096,7 +2096,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 				boardAnimator.animateCollect(SpiderBoard.hintStart, SpiderBoard.completedCards, SpiderBoard.cardIds, SpiderBoard.completedViews, SpiderBoard.cardViews);
 			else
 			{
-				refreshTileBackgrounds();
+				refreshCardFaces();
 				SpiderBoard.sourceColumn = -1;
 				SpiderBoard.targetColumn = -1;
 				SpiderBoard.sourceIndex = -1;
@@ -2104,7 +2104,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 				SpiderBoard.scoreDelta = 0;
 				SpiderBoard.isAutoPlaying = false;
 				Arrays.fill(SpiderBoard.dragSlots, -1);
-				bringTilesToFront();
+				bringCardsToFront();
 			}
 		}
 		else if (SpiderBoard.fourSuitMode)
@@ -2114,7 +2114,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 				boardAnimator.animateCollect(SpiderBoard.hintStart, SpiderBoard.completedCards, SpiderBoard.cardIds, SpiderBoard.completedViews, SpiderBoard.cardViews);
 			else
 			{
-				refreshTileBackgrounds();
+				refreshCardFaces();
 				SpiderBoard.sourceColumn = -1;
 				SpiderBoard.targetColumn = -1;
 				SpiderBoard.sourceIndex = -1;
@@ -2122,7 +2122,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 				SpiderBoard.scoreDelta = 0;
 				SpiderBoard.isAutoPlaying = false;
 				Arrays.fill(SpiderBoard.dragSlots, -1);
-				bringTilesToFront();
+				bringCardsToFront();
 			}
 		}
 		checkWin();
@@ -2208,31 +2208,31 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 			SpiderBoard.stockViews[2].setVisibility(View.GONE);
 			SpiderBoard.stockViews[1].setVisibility(View.GONE);
 			SpiderBoard.stockViews[0].setVisibility(View.GONE);
-			// The preview tiles are laid out for the nearest multiple of ten dealt at or below
+			// The dealing cards are laid out for the nearest multiple of ten dealt at or below
 			// moveCount.
-			layoutPreviewTiles(40);
+			layoutDealingCards(40);
 		}
 		else if (SpiderBoard.moveCount >= 30)
 		{
 			SpiderBoard.stockViews[2].setVisibility(View.GONE);
 			SpiderBoard.stockViews[1].setVisibility(View.GONE);
 			SpiderBoard.stockViews[0].setVisibility(View.GONE);
-			layoutPreviewTiles(30);
+			layoutDealingCards(30);
 		}
 		else if (SpiderBoard.moveCount >= 20)
 		{
 			SpiderBoard.stockViews[1].setVisibility(View.GONE);
 			SpiderBoard.stockViews[0].setVisibility(View.GONE);
-			layoutPreviewTiles(20);
+			layoutDealingCards(20);
 		}
 		else if (SpiderBoard.moveCount >= 10)
 		{
 			SpiderBoard.stockViews[0].setVisibility(View.GONE);
-			layoutPreviewTiles(10);
+			layoutDealingCards(10);
 		}
 		else
 		{
-			layoutPreviewTiles(0);
+			layoutDealingCards(0);
 		}
 
 		// Selection and auto-play state are cleared and input is unlocked, which lets the player
@@ -2247,9 +2247,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		Arrays.fill(SpiderBoard.dragSlots, -1);
 		inputLocked = false;
 
-		refreshTileBackgrounds();
+		refreshCardFaces();
 
-		bringTilesToFront();
+		bringCardsToFront();
 		updateHelpers();
 	}
 
@@ -2659,8 +2659,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         SpiderBoard.isAutoPlaying=false;
         Arrays.fill(SpiderBoard.dragSlots, -1);
         inputLocked=false;
-        refreshTileBackgrounds();
-        bringTilesToFront();
+        refreshCardFaces();
+        bringCardsToFront();
         updateHelpers();
     }
 
@@ -2772,29 +2772,29 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             SpiderBoard.stockViews[2].setVisibility(View.GONE);
             SpiderBoard.stockViews[1].setVisibility(View.GONE);
             SpiderBoard.stockViews[0].setVisibility(View.GONE);
-            layoutPreviewTiles(40);
+            layoutDealingCards(40);
         }
         else if(SpiderBoard.moveCount>=30)
         {
             SpiderBoard.stockViews[2].setVisibility(View.GONE);
             SpiderBoard.stockViews[1].setVisibility(View.GONE);
             SpiderBoard.stockViews[0].setVisibility(View.GONE);
-            layoutPreviewTiles(30);
+            layoutDealingCards(30);
         }
         else  if(SpiderBoard.moveCount>=20)
         {
             SpiderBoard.stockViews[1].setVisibility(View.GONE);
             SpiderBoard.stockViews[0].setVisibility(View.GONE);
-            layoutPreviewTiles(20);
+            layoutDealingCards(20);
         }
         else
         {
             if(SpiderBoard.moveCount>=10) {
                 SpiderBoard.stockViews[0].setVisibility(View.GONE);
-                layoutPreviewTiles(10);
+                layoutDealingCards(10);
             }
             else {
-                layoutPreviewTiles(0);
+                layoutDealingCards(0);
             }
         }
         SpiderBoard.sourceColumn = -1;
@@ -2805,8 +2805,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         SpiderBoard.isAutoPlaying=false;
         Arrays.fill(SpiderBoard.dragSlots, -1);
         inputLocked=false;
-        refreshTileBackgrounds();
-        bringTilesToFront();
+        refreshCardFaces();
+        bringCardsToFront();
         updateHelpers();
     }
 
@@ -2980,7 +2980,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	@Override
 	public void onDealEnd() {
 
-		layoutFixedTiles();
+		layoutStockPiles();
 	}
 
 	/**
@@ -3060,7 +3060,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 			}
 
 			else if (SpiderBoard.sourceIndex != -1) {
-				slideTiles(SpiderBoard.sourceIndex);
+				returnRun(SpiderBoard.sourceIndex);
 			}
 		}
 	}
@@ -3616,14 +3616,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 			}
 		}
 
-		// still no move: slide the tiles or clear the selection
+		// still no move: return the run or clear the selection
 
 		if (!flag) {
-			// With no move at all, either the tiles slide, or every selection field is reset to -1
+			// With no move at all, either the run returns, or every selection field is reset to -1
 			// and the score change to 0.
 			if (adShown) {
 
-				slideTiles(SpiderBoard.sourceIndex);
+				returnRun(SpiderBoard.sourceIndex);
 			} else {
 				SpiderBoard.scoreDelta = 0;
 				SpiderBoard.sourceColumn = -1;
@@ -3631,7 +3631,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 				SpiderBoard.sourceIndex = -1;
 				SpiderBoard.targetIndex = -1;
 
-				bringTilesToFront();
+				bringCardsToFront();
 			}
 		}
 
@@ -3711,7 +3711,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	@Override
 	public void onClearPositions() {
 
-		refreshTileBackgrounds();
+		refreshCardFaces();
 	}
 
 
@@ -3772,35 +3772,35 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
     @Override
     public void onStackReady(int i) {
-        layoutPreviewTiles(i);
+        layoutDealingCards(i);
     }
 
 
 
     /**
-     * First link of a chain: refreshColumn0 through refreshColumn8 each handle one column, then
-     * call the next. settleColumn9 ends the chain and hands off to dropColumn0. Each starts at row
+     * First link of a chain: restoreColumn0 through restoreColumn8 each handle one column, then
+     * call the next. restoreColumn9 ends the chain and hands off to fitColumn0. Each starts at row
      * 1 (slot 10 + column), so row 0 is never re-margined.
      */
-    public void refreshColumn0() {
+    public void restoreColumn0() {
 
         for (int i6 = 10; i6 < SpiderBoard.cardIds.length; i6 += 10) {
             applyColumnMargin(i6);
         }
-        refreshColumn1();
+        restoreColumn1();
     }
 
     @Override
     public void onRestore() {
-        bringTilesToFront();
+        bringCardsToFront();
     }
 
-    public void settleColumn9() {
+    public void restoreColumn9() {
 
         for (int i6 = 19; i6 < SpiderBoard.cardIds.length; i6 += 10) {
             applyColumnMargin(i6);
         }
-        dropColumn0();
+        fitColumn0();
     }
 
     @Override
@@ -3808,20 +3808,20 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         recordLevel(n, a, b);
     }
 
-    public void refreshColumn1() {
+    public void restoreColumn1() {
 
         for (int i6 = 11; i6 < SpiderBoard.cardIds.length; i6 += 10) {
             applyColumnMargin(i6);
         }
-        refreshColumn2();
+        restoreColumn2();
     }
 
-    public void refreshColumn2() {
+    public void restoreColumn2() {
 
         for (int i6 = 12; i6 < SpiderBoard.cardIds.length; i6 += 10) {
             applyColumnMargin(i6);
         }
-        refreshColumn3();
+        restoreColumn3();
     }
 
     public void showExitDialog() {
@@ -3847,12 +3847,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
     }
 
-    public void refreshColumn3() {
+    public void restoreColumn3() {
 
         for (int i6 = 13; i6 < SpiderBoard.cardIds.length; i6 += 10) {
             applyColumnMargin(i6);
         }
-        refreshColumn4();
+        restoreColumn4();
     }
 
     public void showRestartDialog() {
@@ -3879,12 +3879,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
     }
 
-    public void refreshColumn4() {
+    public void restoreColumn4() {
 
         for (int i6 = 14; i6 < SpiderBoard.cardIds.length; i6 += 10) {
             applyColumnMargin(i6);
         }
-        refreshColumn5();
+        restoreColumn5();
     }
 
     public void showWinDialog() {
@@ -3907,12 +3907,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         }
     }
 
-    public void refreshColumn5() {
+    public void restoreColumn5() {
 
         for (int i6 = 15; i6 < SpiderBoard.cardIds.length; i6 += 10) {
             applyColumnMargin(i6);
         }
-        refreshColumn6();
+        restoreColumn6();
     }
 
     public void showResetDialog() {
@@ -3936,20 +3936,20 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
     }
 
-    public void refreshColumn6() {
+    public void restoreColumn6() {
 
         for (int i6 = 16; i6 < SpiderBoard.cardIds.length; i6 += 10) {
             applyColumnMargin(i6);
         }
-        refreshColumn7();
+        restoreColumn7();
     }
 
-    public void refreshColumn7() {
+    public void restoreColumn7() {
 
         for (int i6 = 17; i6 < SpiderBoard.cardIds.length; i6 += 10) {
             applyColumnMargin(i6);
         }
-        refreshColumn8();
+        restoreColumn8();
     }
 
     @Override
@@ -4085,27 +4085,27 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             // up to pile 5 at 40. Tapping a pile at any other count does nothing. Taps are also
             // ignored while auto-play or dragging is active.
             if(SpiderBoard.moveCount == 0)
-                spawnInitialTiles();
+                dealFromStock();
             return;
         } else if(id == ResourceIds.stockPile2) {
             if (SpiderBoard.isAutoPlaying || SpiderBoard.dragging) return;
             if(SpiderBoard.moveCount == 10)
-                spawnInitialTiles();
+                dealFromStock();
             return;
         } else if(id == ResourceIds.stockPile3) {
             if (SpiderBoard.isAutoPlaying || SpiderBoard.dragging) return;
             if(SpiderBoard.moveCount == 20)
-                spawnInitialTiles();
+                dealFromStock();
             return;
         } else if(id == ResourceIds.stockPile4) {
             if (SpiderBoard.isAutoPlaying || SpiderBoard.dragging) return;
             if(SpiderBoard.moveCount == 30)
-                spawnInitialTiles();
+                dealFromStock();
             return;
         } else if(id == ResourceIds.stockPile5) {
             if (SpiderBoard.isAutoPlaying || SpiderBoard.dragging) return;
             if(SpiderBoard.moveCount == 40)
-                spawnInitialTiles();
+                dealFromStock();
             return;
         } else {
             return;
@@ -4249,12 +4249,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     }
 
 
-    public void refreshColumn8() {
+    public void restoreColumn8() {
 
         for (int i6 = 18; i6 < SpiderBoard.cardIds.length; i6 += 10) {
             applyColumnMargin(i6);
         }
-        settleColumn9();
+        restoreColumn9();
     }
 
     public ViewGroup.MarginLayoutParams getMarginParams(int i) {
@@ -4287,7 +4287,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     }
 
     // Finds the column's last used slot and repeats the fall step while that card reaches past the board.
-    public void dropColumn0() {
+    public void fitColumn0() {
         int a6;
 
         a6 = 0;
@@ -4299,27 +4299,27 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         ViewGroup.MarginLayoutParams _p = getMarginParams(a6);
         if (isOverflowing(_p, a6)) {
 
-            // Each pass calls animateTileFall on every row-1-and-below slot of column 0. The last
+            // Each pass calls raiseCard on every row-1-and-below slot of column 0. The last
             // card's params are re-read each pass, so the loop stops once that card fits inside
             // the board.
             while (isOverflowing(_p, a6)) {
 
                 for (int i2 = 10; i2 < SpiderBoard.cardIds.length; i2 += 10) {
-                    animateTileFall(i2);
+                    raiseCard(i2);
                 }
                 _p = getMarginParams(a6);
             }
         }
-        // Continues the chain column by column. dropColumn9 is the last link and calls nothing
+        // Continues the chain column by column. fitColumn9 is the last link and calls nothing
         // further.
-        dropColumn1();
+        fitColumn1();
     }
 
     /**
      * Empty first-row slots are raised first, then every occupied slot in index order. Occupied
      * cards therefore draw above the empty placeholders, and lower rows draw above higher ones.
      */
-    public void bringTilesToFront() {
+    public void bringCardsToFront() {
         int a6;
 
         for (a6 = 0; a6 < 10; a6++) {
@@ -4334,14 +4334,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         }
         // After restacking, positions are recomputed, then the margin-refresh chain and the
         // overflow chain run for all 10 columns.
-        layoutAllTiles();
-        refreshColumn0();
+        layoutAllCards();
+        restoreColumn0();
     }
 
     /**
-     * Same as dropColumn0 for column 9, but it ends the chain without calling another method.
+     * Same as fitColumn0 for column 9, but it ends the chain without calling another method.
      */
-    public void dropColumn9() {
+    public void fitColumn9() {
 
         int a6;
 
@@ -4360,7 +4360,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             while (isOverflowing(_p, a6)) {
 
                 for (int i4 = 19; i4 < SpiderBoard.cardIds.length; i4 += 10) {
-                    animateTileFall(i4);
+                    raiseCard(i4);
                 }
                 _p = getMarginParams(a6);
             }
@@ -4368,10 +4368,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     }
 
     /**
-     * Column 1's version of dropColumn0. dropColumn2 through dropColumn5 follow the same pattern,
+     * Column 1's version of fitColumn0. fitColumn2 through fitColumn5 follow the same pattern,
      * each offset by its column number.
      */
-    public void dropColumn1() {
+    public void fitColumn1() {
         int a6;
 
         a6 = 0;
@@ -4388,15 +4388,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             while (isOverflowing(_p, a6)) {
 
                 for (int i4 = 11; i4 < SpiderBoard.cardIds.length; i4 += 10) {
-                    animateTileFall(i4);
+                    raiseCard(i4);
                 }
                 _p = getMarginParams(a6);
             }
         }
-        dropColumn2();
+        fitColumn2();
     }
 
-    public void dropColumn2() {
+    public void fitColumn2() {
         int a6;
 
         a6 = 0;
@@ -4411,15 +4411,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             while (isOverflowing(_p, a6)) {
 
                 for (int i6 = 12; i6 < SpiderBoard.cardIds.length; i6 += 10) {
-                    animateTileFall(i6);
+                    raiseCard(i6);
                 }
                 _p = getMarginParams(a6);
             }
         }
-        dropColumn3();
+        fitColumn3();
     }
 
-    public void dropColumn3() {
+    public void fitColumn3() {
 
         int a6;
 
@@ -4439,15 +4439,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             while (isOverflowing(_p, a6)) {
 
                 for (int i4 = 13; i4 < SpiderBoard.cardIds.length; i4 += 10) {
-                    animateTileFall(i4);
+                    raiseCard(i4);
                 }
                 _p = getMarginParams(a6);
             }
         }
-        dropColumn4();
+        fitColumn4();
     }
 
-    public void dropColumn4() {
+    public void fitColumn4() {
 
         int a6;
 
@@ -4467,15 +4467,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             while (isOverflowing(_p, a6)) {
 
                 for (int i4 = 14; i4 < SpiderBoard.cardIds.length; i4 += 10) {
-                    animateTileFall(i4);
+                    raiseCard(i4);
                 }
                 _p = getMarginParams(a6);
             }
         }
-        dropColumn5();
+        fitColumn5();
     }
 
-    public void dropColumn5() {
+    public void fitColumn5() {
 
         int a6;
 
@@ -4495,12 +4495,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             while (isOverflowing(_p, a6)) {
 
                 for (int i4 = 15; i4 < SpiderBoard.cardIds.length; i4 += 10) {
-                    animateTileFall(i4);
+                    raiseCard(i4);
                 }
                 _p = getMarginParams(a6);
             }
         }
-        dropColumn6();
+        fitColumn6();
     }
 
 
@@ -4508,7 +4508,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     int dealCount = 0;
 
     // Finds the last used slot of column 6, lets that column fall while it overflows, then goes on with column 7.
-    public void dropColumn6() {
+    public void fitColumn6() {
         // If no slot qualifies, spawnIndex stays 0, and the overflow test then uses slot 0's
         // margins.
         int spawnIndex = 0;
@@ -4525,25 +4525,25 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         // whole column is treated as fitting.
         ViewGroup.MarginLayoutParams params6 = getMarginParams(spawnIndex);
         if (isOverflowing(params6, spawnIndex)) {
-            // There is no bound on the number of passes. The loop ends only when animateTileFall
+            // There is no bound on the number of passes. The loop ends only when raiseCard
             // changes the margins that getMarginParams returns for spawnIndex.
             while (isOverflowing(params6, spawnIndex)) {
                 for (int i2 = 16; i2 < SpiderBoard.cardIds.length; i2 += 10) {
-                    animateTileFall(i2);
+                    raiseCard(i2);
                 }
                 params6 = getMarginParams(spawnIndex);
             }
         }
-        // The columns are settled in order, 6 and then 7, and only after that are the tiles
-        // dropped. Column 7 starts only after column 6 no longer overflows.
-        settleColumn7();
+        // Columns 6 and 7 are fitted in order, and only after that is column 8
+        // fitted. Column 7 starts only after column 6 no longer overflows.
+        fitColumn7();
     }
 
-    // Same as settleColumn6 for column 7, then drops the tiles down.
-    public void settleColumn7() {
+    // Same as fitColumn6 for column 7, then fits column 8.
+    public void fitColumn7() {
         int i = 0;
         // Slots of column 7 are 17, 27, 37 and so on. The selection rule is the same as in
-        // settleColumn6, and i stays 0 when no slot qualifies.
+        // fitColumn6, and i stays 0 when no slot qualifies.
         for (int i2 = 17; i2 < SpiderBoard.cardIds.length; i2 += 10) {
             if (SpiderBoard.cardIds[769] != -1 || i2 < 770 && SpiderBoard.cardIds[i2] != -1) {
                 i = i2;
@@ -4555,14 +4555,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             // the loop condition would never change.
             while (isOverflowing(params7, i)) {
                 for (int i3 = 17; i3 < SpiderBoard.cardIds.length; i3 += 10) {
-                    animateTileFall(i3);
+                    raiseCard(i3);
                 }
                 params7 = getMarginParams(i);
             }
         }
-        // dropTilesDown runs only after both columns have stopped overflowing, so it always sees
+        // fitColumn8 runs only after both columns have stopped overflowing, so it always sees
         // the final positions of columns 6 and 7.
-        dropTilesDown();
+        fitColumn8();
     }
 
 
@@ -4627,10 +4627,8 @@ private class DragTouchListener implements View.OnTouchListener {
                     moveY = event.getY();
                     // Keeps the finger point at least half a card above the board bottom. For
                     // example, with boardHeight 1000 and cardHeight 120, moveY is capped at 940.
-                    int height = MainActivity.this.boardHeight;
-                    float cardHeight = SpiderBoard.dragOffsetY;
-                    if (height - cardHeight / 2.0f < MainActivity.this.moveY) {
-                        MainActivity.this.moveY = height - cardHeight / 2.0f;
+                    if (MainActivity.this.boardHeight - SpiderBoard.cardHeight / 2.0f < MainActivity.this.moveY) {
+                        MainActivity.this.moveY = MainActivity.this.boardHeight - SpiderBoard.cardHeight / 2.0f;
                     }
                     if (SpiderBoard.sourceIndex != -1) {
                         // Slots are laid out ten per row, so sourceIndex + row * 10 walks down the
@@ -4644,12 +4642,12 @@ private class DragTouchListener implements View.OnTouchListener {
                                 // in a low row.
                                 if (source + row * 10 < 770) {
                                     SpiderBoard.cardViews[SpiderBoard.sourceIndex + (row * 10)].bringToFront();
-                                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) SpiderBoard.dragOffsetX, (int) SpiderBoard.dragOffsetY);
+                                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) SpiderBoard.cardWidth, (int) SpiderBoard.cardHeight);
                                     // The offset is the finger movement since the previous event,
                                     // applied to the source card's current position, not to its
                                     // position at touch-down.
                                     layoutParams.leftMargin = SpiderBoard.cardViews[SpiderBoard.sourceIndex].getLeft() - ((int) MainActivity.this.downX - (int) MainActivity.this.moveX);
-                                    layoutParams.topMargin = SpiderBoard.cardViews[SpiderBoard.sourceIndex].getTop() - ((int) MainActivity.this.downY - (int) MainActivity.this.moveY) + ((int) SpiderBoard.dragOffsetY / 3) * row;
+                                    layoutParams.topMargin = SpiderBoard.cardViews[SpiderBoard.sourceIndex].getTop() - ((int) MainActivity.this.downY - (int) MainActivity.this.moveY) + ((int) SpiderBoard.cardHeight / 3) * row;
                                     SpiderBoard.cardViews[SpiderBoard.sourceIndex + (row * 10)].setLayoutParams(layoutParams);
                                 }
                             }
@@ -4729,16 +4727,16 @@ private class DragTouchListener implements View.OnTouchListener {
                     if (MainActivity.this.dropViewId == -1) {
                         for (int i = 0; i < 770; i++) {
                             if (MainActivity.this.upX <= SpiderBoard.cardRights[i] && SpiderBoard.cardLefts[i] <= MainActivity.this.upX) {
-                                if (SpiderBoard.cardTops[i] <= MainActivity.this.upY && MainActivity.this.upY <= SpiderBoard.cardBottoms[i] + ((int) SpiderBoard.dragOffsetY) + ((int) SpiderBoard.dragOffsetY) && ((i <= 9 && SpiderBoard.cardIds[i] == -1) || ((9 < i && SpiderBoard.cardIds[i] != -1) || i <= 9))) {
+                                if (SpiderBoard.cardTops[i] <= MainActivity.this.upY && MainActivity.this.upY <= SpiderBoard.cardBottoms[i] + ((int) SpiderBoard.cardHeight) + ((int) SpiderBoard.cardHeight) && ((i <= 9 && SpiderBoard.cardIds[i] == -1) || ((9 < i && SpiderBoard.cardIds[i] != -1) || i <= 9))) {
                                     MainActivity.this.dropViewId = MainActivity.this.cardViewIds[i];
                                 }
                             }
                         }
                     }
-                    // When no column is found, the dragged cards are handed to slideTiles with the
+                    // When no column is found, the dragged cards are handed to returnRun with the
                     // source slot. Otherwise onDragEnd completes the drop to dropViewId.
                     if (MainActivity.this.dropViewId == -1) {
-                        MainActivity.this.slideTiles(SpiderBoard.sourceIndex);
+                        MainActivity.this.returnRun(SpiderBoard.sourceIndex);
                     } else {onDragEnd();
                     }
                 }
@@ -4748,9 +4746,9 @@ private class DragTouchListener implements View.OnTouchListener {
         }
     }
 
-    // A touch-down hands the touched slot's view id on to onTileTapped.
+    // A touch-down hands the touched slot's view id on to onCardTouched.
     private void onDragStart() {
-        onTileTapped();
+        onCardTouched();
     }
 
     // A release over a column hands that column's view id on to dispatchPendingInput.
@@ -4767,25 +4765,25 @@ private class DragTouchListener implements View.OnTouchListener {
             if (SpiderBoard.isAutoPlaying || !touchEnabled) {
                 return;
             }
-            boolean isTilePressed = false;
+            boolean isCardPressed = false;
             // cardViewIds must be set before this runs. A null array here throws, and an empty
-            // array always falls through to slideTiles.
+            // array always falls through to returnRun.
             for (int i = 0; i < cardViewIds.length; i++) {
                 if (dropViewId == cardViewIds[i]) {
                     onCardTapped(dropViewId);
-                    isTilePressed = true;
+                    isCardPressed = true;
                     break;
                 }
             }
-            if (!isTilePressed) {
+            if (!isCardPressed) {
                 // SpiderBoard.sourceIndex may still be -1 here if nothing was selected, and
-                // slideTiles receives it unchanged.
-                slideTiles(SpiderBoard.sourceIndex);
+                // returnRun receives it unchanged.
+                returnRun(SpiderBoard.sourceIndex);
             }
         }
 
         // Selects the touched slot when it may be picked up and nothing is selected yet.
-        public void onTileTapped() {
+        public void onCardTouched() {
             // Every branch has the same three conditions. The slot must not lie above its column's
             // first pickable row (minRowColumnN must not exceed the slot index). No other slot may
             // already be selected (sourceIndex is -1). The slot must hold a card. If any of these

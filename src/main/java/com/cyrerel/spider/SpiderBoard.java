@@ -16,8 +16,8 @@ public abstract class SpiderBoard {
 		static int hintStart = 0;
 		static boolean hintFound = false;
 		static boolean dragging =false;
-		static float dragOffsetX = 0;
-		static float dragOffsetY = 0;
+		static float cardWidth = 0;
+		static float cardHeight = 0;
 		static ViewGroup.MarginLayoutParams cardLayoutParams;
 
 		static ArrayList<Integer> dealtHistory = new ArrayList<>();

@@ -397,7 +397,7 @@ public class SpiderBoardAnimator {
             if (cardCodes[b] != -1) {
                 positions[row + (b * 10)].clearAnimation();
                 positions[row + (b * 10)].bringToFront();
-                FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams((int) SpiderBoard.dragOffsetX, (int) SpiderBoard.dragOffsetY);
+                FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams((int) SpiderBoard.cardWidth, (int) SpiderBoard.cardHeight);
                 layout.leftMargin = SpiderBoard.originalLefts[row + (b * 10)];
                 layout.topMargin = SpiderBoard.originalTops[row + (b * 10)];
                 positions[row + (b * 10)].setLayoutParams(layout);
