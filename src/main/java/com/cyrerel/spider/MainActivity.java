@@ -1115,66 +1115,66 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	int[] savedCardIds, savedMoveBuffer, savedRowIndices, savedColumnIndices;
 
 	public void initViews(){
-		boardLayout = (FrameLayout)findViewById(ResourceIds.boardFrame);
-		bottomPanel = (FrameLayout)findViewById(ResourceIds.bottomFrame);
-		restartButton = (ImageView)findViewById(ResourceIds.restartButton);
+		boardLayout = findViewById(ResourceIds.boardFrame);
+		bottomPanel = findViewById(ResourceIds.bottomFrame);
+		restartButton = findViewById(ResourceIds.restartButton);
 		restartButton.setImageResource(DrawableIds.menuIcon);
 		restartButton.setOnClickListener(MainActivity.this);
-		undoButton = (ImageView)findViewById(ResourceIds.undoButton);
+		undoButton = findViewById(ResourceIds.undoButton);
 		undoButton.setImageResource(DrawableIds.undoIcon);
 		undoButton.setOnClickListener(this);
-		resetButton = (ImageView)findViewById(ResourceIds.resetButton);
+		resetButton = findViewById(ResourceIds.resetButton);
 		resetButton.setImageResource(DrawableIds.hintIcon);
 		resetButton.setOnClickListener(this);
-		soundButton = (ImageView)findViewById(ResourceIds.soundButton);
+		soundButton = findViewById(ResourceIds.soundButton);
 		soundButton.setOnClickListener(this);
 		//initialise all the game views - card image views 
 		for( int i = 0; i < 770; i ++ ){
-			SpiderBoard.cardViews[i] = (ImageView)findViewById(cardViewIds[i]);
+			SpiderBoard.cardViews[i] = findViewById(cardViewIds[i]);
 		}
 		
-		SpiderBoard.stockViews[0] = (ImageView)findViewById(ResourceIds.stockPile1);
+		SpiderBoard.stockViews[0] = findViewById(ResourceIds.stockPile1);
 		SpiderBoard.stockViews[0].setOnClickListener(this);
 				
 		
-		SpiderBoard.stockViews[1] = (ImageView)findViewById(ResourceIds.stockPile2);
+		SpiderBoard.stockViews[1] = findViewById(ResourceIds.stockPile2);
 		SpiderBoard.stockViews[1].setOnClickListener(this);
 				
-		SpiderBoard.stockViews[2] = (ImageView)findViewById(ResourceIds.stockPile3);
+		SpiderBoard.stockViews[2] = findViewById(ResourceIds.stockPile3);
 		SpiderBoard.stockViews[2].setOnClickListener(this);
 				
-		SpiderBoard.stockViews[3] = (ImageView)findViewById(ResourceIds.stockPile4);
+		SpiderBoard.stockViews[3] = findViewById(ResourceIds.stockPile4);
 		SpiderBoard.stockViews[3].setOnClickListener(this);
 				
-		SpiderBoard.stockViews[4] = (ImageView)findViewById(ResourceIds.stockPile5);
+		SpiderBoard.stockViews[4] = findViewById(ResourceIds.stockPile5);
 		SpiderBoard.stockViews[4].setOnClickListener(this);
 					
-		SpiderBoard.columnViews[0] = (ImageView)findViewById(ResourceIds.column1);
-		SpiderBoard.columnViews[1] = (ImageView)findViewById(ResourceIds.column2);
-		SpiderBoard.columnViews[2] = (ImageView)findViewById(ResourceIds.column3);
-		SpiderBoard.columnViews[3] = (ImageView)findViewById(ResourceIds.column4);
-		SpiderBoard.columnViews[4] = (ImageView)findViewById(ResourceIds.column5);
-		SpiderBoard.columnViews[5] = (ImageView)findViewById(ResourceIds.column6);
-		SpiderBoard.columnViews[6] = (ImageView)findViewById(ResourceIds.column7);
-		SpiderBoard.columnViews[7] = (ImageView)findViewById(ResourceIds.column8);
-		SpiderBoard.columnViews[8] = (ImageView)findViewById(ResourceIds.column9);
-		SpiderBoard.columnViews[9] = (ImageView)findViewById(ResourceIds.column10);
+		SpiderBoard.columnViews[0] = findViewById(ResourceIds.column1);
+		SpiderBoard.columnViews[1] = findViewById(ResourceIds.column2);
+		SpiderBoard.columnViews[2] = findViewById(ResourceIds.column3);
+		SpiderBoard.columnViews[3] = findViewById(ResourceIds.column4);
+		SpiderBoard.columnViews[4] = findViewById(ResourceIds.column5);
+		SpiderBoard.columnViews[5] = findViewById(ResourceIds.column6);
+		SpiderBoard.columnViews[6] = findViewById(ResourceIds.column7);
+		SpiderBoard.columnViews[7] = findViewById(ResourceIds.column8);
+		SpiderBoard.columnViews[8] = findViewById(ResourceIds.column9);
+		SpiderBoard.columnViews[9] = findViewById(ResourceIds.column10);
 		
-		SpiderBoard.completedViews[0] = (ImageView)findViewById(ResourceIds.rank1);
-		SpiderBoard.completedViews[1] = (ImageView)findViewById(ResourceIds.rank2);
-		SpiderBoard.completedViews[2] = (ImageView)findViewById(ResourceIds.rank3);
-		SpiderBoard.completedViews[3] = (ImageView)findViewById(ResourceIds.rank4);
-		SpiderBoard.completedViews[4] = (ImageView)findViewById(ResourceIds.rank5);
-		SpiderBoard.completedViews[5] = (ImageView)findViewById(ResourceIds.rank6);
-		SpiderBoard.completedViews[6] = (ImageView)findViewById(ResourceIds.rank7);
-		SpiderBoard.completedViews[7] = (ImageView)findViewById(ResourceIds.rank8);
-		SpiderBoard.completedViews[8] = (ImageView)findViewById(ResourceIds.rank9);
-		SpiderBoard.completedViews[9] = (ImageView)findViewById(ResourceIds.rank10);
-		SpiderBoard.completedViews[10] = (ImageView)findViewById(ResourceIds.rank11);
-		SpiderBoard.completedViews[11] = (ImageView)findViewById(ResourceIds.rank12);
-		SpiderBoard.completedViews[12] = (ImageView)findViewById(ResourceIds.rank13);
+		SpiderBoard.completedViews[0] = findViewById(ResourceIds.rank1);
+		SpiderBoard.completedViews[1] = findViewById(ResourceIds.rank2);
+		SpiderBoard.completedViews[2] = findViewById(ResourceIds.rank3);
+		SpiderBoard.completedViews[3] = findViewById(ResourceIds.rank4);
+		SpiderBoard.completedViews[4] = findViewById(ResourceIds.rank5);
+		SpiderBoard.completedViews[5] = findViewById(ResourceIds.rank6);
+		SpiderBoard.completedViews[6] = findViewById(ResourceIds.rank7);
+		SpiderBoard.completedViews[7] = findViewById(ResourceIds.rank8);
+		SpiderBoard.completedViews[8] = findViewById(ResourceIds.rank9);
+		SpiderBoard.completedViews[9] = findViewById(ResourceIds.rank10);
+		SpiderBoard.completedViews[10] = findViewById(ResourceIds.rank11);
+		SpiderBoard.completedViews[11] = findViewById(ResourceIds.rank12);
+		SpiderBoard.completedViews[12] = findViewById(ResourceIds.rank13);
 			
-		boardImage2 = (ImageView)findViewById(ResourceIds.boardImage2);
+		boardImage2 = findViewById(ResourceIds.boardImage2);
 	
 			
 		// The sound setting lives under the same key in a private preferences file. The current
@@ -1203,7 +1203,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		// initViews must run after setContentView, because findViewById only sees views in the
 		// current layout.
 		initViews();
-		rootLayout = (RelativeLayout) findViewById(ResourceIds.rootLayout);
+		rootLayout = findViewById(ResourceIds.rootLayout);
 		if(!adsDisabled) {
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
@@ -1638,7 +1638,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 			rootLayout.removeView(adView);
 		}
 		setContentView(LayoutIds.modeMenu);
-		rootLayout = (RelativeLayout) findViewById(ResourceIds.rootLayout);
+		rootLayout = findViewById(ResourceIds.rootLayout);
 		if(!adsDisabled) {
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
@@ -1648,16 +1648,16 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		SpiderBoard.oneSuitMode = false;
 		SpiderBoard.twoSuitMode = false;
 		SpiderBoard.fourSuitMode = false;
-		modeButtonA = (ImageView) findViewById(ResourceIds.modeButtonA);
+		modeButtonA = findViewById(ResourceIds.modeButtonA);
 		modeButtonA.setOnClickListener(v -> onModeAClick(v));
     	
-    	modeButtonB = (ImageView) findViewById(ResourceIds.modeButtonB);
+    	modeButtonB = findViewById(ResourceIds.modeButtonB);
 		modeButtonB.setOnClickListener(v -> onModeBClick(v));
     	
-    	modeButtonC = (ImageView) findViewById(ResourceIds.modeButtonC);
+    	modeButtonC = findViewById(ResourceIds.modeButtonC);
 		modeButtonC.setOnClickListener(v -> onModeCClick(v));
     	
-    	modeButtonD = (ImageView) findViewById(ResourceIds.modeButtonD);
+    	modeButtonD = findViewById(ResourceIds.modeButtonD);
 		modeButtonD.setOnClickListener(v -> onModeDClick(v));
 	}
 
@@ -3695,16 +3695,16 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		SpiderBoard.twoSuitMode = false;
 		SpiderBoard.fourSuitMode = false;
 
-		imageOptionOne = (ImageView) findViewById(ResourceIds.imageOptionOne);
+		imageOptionOne = findViewById(ResourceIds.imageOptionOne);
 		imageOptionOne.setOnClickListener(view -> onFirstOptionClick(view));
 
-		imageOptionTwo = (ImageView) findViewById(ResourceIds.imageOptionTwo);
+		imageOptionTwo = findViewById(ResourceIds.imageOptionTwo);
 		imageOptionTwo.setOnClickListener(view -> onSecondOptionClick(view));
 
-		imageOptionThree = (ImageView) findViewById(ResourceIds.imageOptionThree);
+		imageOptionThree = findViewById(ResourceIds.imageOptionThree);
 		imageOptionThree.setOnClickListener(view -> onThirdOptionClick(view));
 
-		imageOptionFour = (ImageView) findViewById(ResourceIds.imageOptionFour);
+		imageOptionFour = findViewById(ResourceIds.imageOptionFour);
 		imageOptionFour.setOnClickListener(view -> onFourthOptionClick(view));
 	}
 
@@ -4118,7 +4118,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activityMain);
 
-        rootLayout = (RelativeLayout) findViewById(ResourceIds.rootLayout);
+        rootLayout = findViewById(ResourceIds.rootLayout);
         // The game UI stays hidden until the consent update reports back. afterConsentRunnable
         // runs on both the success and failure paths.
         rootLayout.setVisibility(View.GONE);
