@@ -501,7 +501,7 @@ public class HintEngine {
      * passes stop at once.
      */
     public void resetState() {
-        SpiderBoard.scoreDelta = -1;
+        SpiderBoard.selectionState = -1;
         SpiderBoard.sourceColumn = -1;
         SpiderBoard.targetColumn = -1;
         SpiderBoard.sourceIndex = -1;

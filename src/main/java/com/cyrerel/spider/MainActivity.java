@@ -471,7 +471,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
      * Builder and dialog references are cleared so the next show creates a fresh dialog.
      * Confirming starts the next game through the interstitial check.
      */
-    private void onWinConfirm(DialogInterface dialogInterface, int DialogInterfaceId) {
+    private void onWinConfirm(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         winDialogBuilder = null;
         winDialog = null;
@@ -481,7 +481,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     /**
      * The pending win dialog callback is removed before finish so it cannot run on a closed activity.
      */
-    private void onWinExit(DialogInterface dialogInterface, int DialogInterfaceId) {
+    private void onWinExit(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         winDialogBuilder = null;
         winDialog = null;
@@ -532,7 +532,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         handler.postDelayed(rebuildLayoutRunnable, 350);
     }
 
-    private void onAboutConfirm(DialogInterface dialogInterface, int DialogInterfaceId) {
+    private void onAboutConfirm(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         aboutDialogBuilder = null;
         aboutDialog = null;
@@ -548,7 +548,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
      * The deal sound is stopped before finishing so it does not keep playing after the activity
      * closes.
      */
-    private void onExitConfirm(DialogInterface dialogInterface, int DialogInterfaceId) {
+    private void onExitConfirm(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         if (soundPool2 != null) {
             soundPool2.stop(dealSoundId);
@@ -558,7 +558,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         finish();
     }
 
-    private void onExitDialogNegative(DialogInterface dialogInterface, int DialogInterfaceId) {
+    private void onExitDialogNegative(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         exitDialogBuilder = null;
         exitDialog = null;
@@ -570,14 +570,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         exitDialog = null;
     }
 
-    private void onRestartConfirm(DialogInterface dialogInterface, int DialogInterfaceId) {
+    private void onRestartConfirm(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         restartDialogBuilder = null;
         restartDialog = null;
         showInterstitialIfDue();
     }
 
-    private void onRestartCancel(DialogInterface dialogInterface, int DialogInterfaceId) {
+    private void onRestartCancel(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         restartDialogBuilder = null;
         restartDialog = null;
@@ -622,14 +622,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     /**
      * Confirming moves on to the mode menu after the dialog state is cleared.
      */
-    private void onResetConfirm(DialogInterface dialogInterface, int DialogInterfaceId) {
+    private void onResetConfirm(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         resetDialogBuilder = null;
         resetDialog = null;
         showModeMenu();
     }
 
-    private void onResetCancel(DialogInterface dialogInterface, int DialogInterfaceId) {
+    private void onResetCancel(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         resetDialogBuilder = null;
         resetDialog = null;
@@ -701,7 +701,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
     private void showAboutDialog() {
         aboutDialogBuilder = new AlertDialog.Builder(this);
         aboutDialogBuilder.setMessage(StringIds.dialogMessage);
-        aboutDialogBuilder.setPositiveButton(StringIds.positiveLabel, (dialogInterface, DialogInterfaceId) -> onAboutConfirm(dialogInterface, DialogInterfaceId));
+        aboutDialogBuilder.setPositiveButton(StringIds.positiveLabel, (dialogInterface, which) -> onAboutConfirm(dialogInterface, which));
         aboutDialogBuilder.setOnCancelListener(dialogInterface -> onAboutCancel(dialogInterface));
         if (!isFinishing()) {
             aboutDialog = aboutDialogBuilder.show();
@@ -1038,7 +1038,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         SpiderBoard.columnStateHistory9.clear();
         SpiderBoard.historyTo.clear();
         SpiderBoard.historyFrom.clear();
-        SpiderBoard.faceDownCards.clear();
+        SpiderBoard.historyKinds.clear();
         Arrays.fill(SpiderBoard.dragSlots, -1);
         // Every slot is emptied and its image removed, so nothing from the previous game stays
         // drawn.
@@ -1058,7 +1058,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         SpiderBoard.stockViews[2].setImageResource(DrawableIds.cardBack);
         SpiderBoard.stockViews[3].setImageResource(DrawableIds.cardBack);
         SpiderBoard.stockViews[4].setImageResource(DrawableIds.cardBack);
-        SpiderBoard.scoreDelta = 0;
+        SpiderBoard.selectionState = 0;
         SpiderBoard.sourceColumn = -1;
         SpiderBoard.targetColumn = -1;
         SpiderBoard.sourceIndex = -1;
@@ -1678,27 +1678,27 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	}
 
 	/**
-	 * t1 is a 1-based count into faceDownCards. Zero or a negative value returns at once;
-	 * otherwise entry t1 - 1 chooses the animation.
+	 * historyIndex is a 1-based count into historyKinds. Zero or a negative value returns at once;
+	 * otherwise entry historyIndex - 1 chooses the animation.
 	 */
-	public void resumeAction(int t1) {
-		if(t1 <= 0){
+	public void undoStep(int historyIndex) {
+		if(historyIndex <= 0){
 			return;
 		}
 		else{
-			if( SpiderBoard.faceDownCards.get( t1-1 ) == 1 ){
+			if( SpiderBoard.historyKinds.get( historyIndex-1 ) == 1 ){
 				// Input is locked before each animation starts. Codes 0, 1 and 2 each choose one
 				// animation; any other code leaves input unlocked.
 				inputLocked = true;
-				animateMatchedCards(t1);
+				animateDealUndo(historyIndex);
 			}
-			if( SpiderBoard.faceDownCards.get( t1-1 ) == 2 ){
+			if( SpiderBoard.historyKinds.get( historyIndex-1 ) == 2 ){
 				inputLocked = true;
-				animateCardsToPile(t1);
+				animateCollectUndo(historyIndex);
 			}
-			if( SpiderBoard.faceDownCards.get( t1-1 ) == 0 ){
+			if( SpiderBoard.historyKinds.get( historyIndex-1 ) == 0 ){
 				inputLocked = true;
-				animateStackMove(t1);
+				animateMoveUndo(historyIndex);
 			}
 		}		
 		
@@ -1822,7 +1822,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
 	/**
 	 * Adds one snapshot of the counters at position undoCount in each history list. It must run
-	 * before recordLevel, because recordLevel increments undoCount.
+	 * before recordStep, because recordStep increments undoCount.
 	 */
 	public void saveBoardState()
 	{
@@ -1864,7 +1864,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		else
 		{
 			Arrays.fill(SpiderBoard.dragSlots, -1);
-			SpiderBoard.scoreDelta = 0;
+			SpiderBoard.selectionState = 0;
 			SpiderBoard.sourceColumn = -1;
 			SpiderBoard.targetColumn = -1;
 			SpiderBoard.sourceIndex = -1;
@@ -1879,10 +1879,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	 * 13, so entry n holds columns n×13 through n×13+12. firstLevel must not be longer than
 	 * secondLevel.
 	 */
-	public void recordLevel(int cardCount, int[] firstLevel, int[] secondLevel)
+	public void recordStep(int kind, int[] firstLevel, int[] secondLevel)
 	{
 
-		SpiderBoard.faceDownCards.add(SpiderBoard.undoCount, cardCount);
+		SpiderBoard.historyKinds.add(SpiderBoard.undoCount, kind);
 
 		for (int col = 0; col < firstLevel.length; col++)
 		{
@@ -1896,7 +1896,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	}
 
 	/**
-	 * This is a two-tap selection. scoreDelta 0 means the next tap picks the source card, and 1
+	 * This is a two-tap selection. selectionState 0 means the next tap picks the source card, and 1
 	 * means it picks the target. Any tap that fits neither state resets the selection.
 	 */
 	public void markSelection(int viewIndex, int[] cardIds)
@@ -1904,15 +1904,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		final int START = 0;
 		final int TARGET = 1;
 
-		if (SpiderBoard.scoreDelta == START && viewIndex != -1)
+		if (SpiderBoard.selectionState == START && viewIndex != -1)
 		{
 			SpiderBoard.sourceColumn = cardIds[viewIndex];
-			SpiderBoard.scoreDelta = TARGET;
+			SpiderBoard.selectionState = TARGET;
 		}
-		else if (SpiderBoard.scoreDelta == TARGET && SpiderBoard.targetIndex != -1)
+		else if (SpiderBoard.selectionState == TARGET && SpiderBoard.targetIndex != -1)
 		{
 			SpiderBoard.targetColumn = cardIds[SpiderBoard.targetIndex];
-			SpiderBoard.scoreDelta = START;
+			SpiderBoard.selectionState = START;
 
 			// The move is accepted when the target card is one rank above the selected card
 			// (card ids repeat every 13), or when the target is an empty first-row slot.
@@ -1961,7 +1961,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		}
 		else
 		{
-			SpiderBoard.scoreDelta = 0;
+			SpiderBoard.selectionState = 0;
 			SpiderBoard.sourceColumn = -1;
 			SpiderBoard.targetColumn = -1;
 			SpiderBoard.sourceIndex = -1;
@@ -1971,7 +1971,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	}
 
 	// Moves the cards recorded for the given entry back onto the stock pile, then restores that entry.
-	public void animateMatchedCards(final int level)
+	public void animateDealUndo(final int level)
 	{
 
 		Arrays.fill(columnLockFlags, -1);
@@ -2018,7 +2018,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		}
 
 		// The indices are copied into separate arrays before the end callback runs, because
-		// restoreLevel receives these copies rather than columnLockFlags. columnRunLengths is
+		// undoDeal receives these copies rather than columnLockFlags. columnRunLengths is
 		// taken from columnSortKeys, not from the entry.
 		for (int i = 0; i < columnLockFlags.length; i++)
 		{
@@ -2043,12 +2043,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 				for (int i = 0; i < 10; i++)
 				{
 					// The translations are reset to zero so the views go back to their layout
-					// positions before restoreLevel clears them.
+					// positions before undoDeal clears them.
 					ObjectAnimator.ofFloat(SpiderBoard.cardViews[columnLockFlags[i]], "translationX", 0, 0).start();
 					ObjectAnimator.ofFloat(SpiderBoard.cardViews[columnLockFlags[i]], "translationY", 0, 0).start();
 				}
 
-				restoreLevel(columnSuitCounts, columnRunLengths, level);
+				undoDeal(columnSuitCounts, columnRunLengths, level);
 			}
 
 			@Override
@@ -2083,7 +2083,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 				SpiderBoard.targetColumn = -1;
 				SpiderBoard.sourceIndex = -1;
 				SpiderBoard.targetIndex = -1;
-				SpiderBoard.scoreDelta = 0;
+				SpiderBoard.selectionState = 0;
 				SpiderBoard.isAutoPlaying = false;
 				Arrays.fill(SpiderBoard.dragSlots, -1);
 				bringCardsToFront();
@@ -2101,7 +2101,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 				SpiderBoard.targetColumn = -1;
 				SpiderBoard.sourceIndex = -1;
 				SpiderBoard.targetIndex = -1;
-				SpiderBoard.scoreDelta = 0;
+				SpiderBoard.selectionState = 0;
 				SpiderBoard.isAutoPlaying = false;
 				Arrays.fill(SpiderBoard.dragSlots, -1);
 				bringCardsToFront();
@@ -2119,7 +2119,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 				SpiderBoard.targetColumn = -1;
 				SpiderBoard.sourceIndex = -1;
 				SpiderBoard.targetIndex = -1;
-				SpiderBoard.scoreDelta = 0;
+				SpiderBoard.selectionState = 0;
 				SpiderBoard.isAutoPlaying = false;
 				Arrays.fill(SpiderBoard.dragSlots, -1);
 				bringCardsToFront();
@@ -2132,7 +2132,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	 * Rolls the board back to entry level - 1. The order matters: cards are returned to stockCards
 	 * using the current moveCount, and only then is moveCount restored from history.
 	 */
-	public void restoreLevel(int[] emptySlots, int[] flippedSlots, int level)
+	public void undoDeal(int[] emptySlots, int[] flippedSlots, int level)
 	{
 
 		for (int i = 0; i < 10; i++)
@@ -2241,7 +2241,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		SpiderBoard.sourceIndex = -1;
 		SpiderBoard.sourceColumn = -1;
 		SpiderBoard.targetColumn = -1;
-		SpiderBoard.scoreDelta = 0;
+		SpiderBoard.selectionState = 0;
 
 		SpiderBoard.isAutoPlaying = false;
 		Arrays.fill(SpiderBoard.dragSlots, -1);
@@ -2381,7 +2381,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
      * Replays the undo of history step columnIndex. Each step holds up to 13 source/target slot
      * pairs at (columnIndex-1)*13 + j, and -1 ends the list.
      */
-    public void animateStackMove(final int columnIndex) {
+    public void animateMoveUndo(final int columnIndex) {
 
         // Clears both buffers to -1 so stale entries from a previous undo are not animated or
         // restored.
@@ -2482,7 +2482,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
                     // Moves the cards in cardIds, redraws the board, and rolls the history back
                     // to step columnIndex - 1.
-                    restoreState(startColumns, startRows, columnIndex);
+                    undoMove(startColumns, startRows, columnIndex);
 
 
 
@@ -2509,7 +2509,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
      */
     public boolean canMoveCard(int targetColumn) {
 
-        if ((SpiderBoard.scoreDelta != 1 || targetColumn == -1) ||
+        if ((SpiderBoard.selectionState != 1 || targetColumn == -1) ||
                 (SpiderBoard.cardIds[targetColumn] == -1 && (!(targetColumn <=9)))) {
             return false; // شرط اول برقرار نیست
         }
@@ -2606,7 +2606,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
      * Reverse of a recorded move. Moves each card from back[i] to front[i], redraws all slots, and
      * restores every per-column counter from history entry k - 1.
      */
-    public void restoreState(int[] back, int[] front, int k) {
+    public void undoMove(int[] back, int[] front, int k) {
 
         // بروزرسانی نمای زمین بازی
         for (int i = 0; i < 13; i++) {
@@ -2655,7 +2655,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         SpiderBoard.targetColumn = -1;
         SpiderBoard.sourceIndex = -1;
         SpiderBoard.targetIndex = -1;
-        SpiderBoard.scoreDelta = 0;
+        SpiderBoard.selectionState = 0;
         SpiderBoard.isAutoPlaying=false;
         Arrays.fill(SpiderBoard.dragSlots, -1);
         inputLocked=false;
@@ -2693,7 +2693,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             hintEngine.findStart();
         }
         if (SpiderBoard.resumeEnabled) {
-            resumeAction(SpiderBoard.undoCount);
+            undoStep(SpiderBoard.undoCount);
         }
 
     }
@@ -2707,7 +2707,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
      * Undoes a completed 13-card run by taking the last 13 entries of completedCards back into the
      * given slots. This requires completedCount >= 13.
      */
-    public void undoMove(int[] slots, int k) {
+    public void undoCollect(int[] slots, int k) {
         for (int i = 0; i < 13; i++)
         {
             SpiderBoard.completedViews[i].clearAnimation();
@@ -2801,7 +2801,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         SpiderBoard.targetColumn = -1;
         SpiderBoard.sourceIndex =-1;
         SpiderBoard.targetIndex = -1;
-        SpiderBoard.scoreDelta = 0;
+        SpiderBoard.selectionState = 0;
         SpiderBoard.isAutoPlaying=false;
         Arrays.fill(SpiderBoard.dragSlots, -1);
         inputLocked=false;
@@ -2880,7 +2880,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
 	// flies the 13 cards of the chosen pile onto the board, then hands them
 	// on once the last animation has ended
-	public void animateCardsToPile(final int pileIndex) {
+	public void animateCollectUndo(final int pileIndex) {
 		// Every slot past the first 13 stays -1, so later readers can tell the unused entries from
 		// card indices.
 		Arrays.fill(columnTopIndices, -1); // filling the array with -1 in each
@@ -2934,12 +2934,12 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		// have arrived.
 		animations[12].addListener(new Animator.AnimatorListener() {
 			@Override
-			public void onAnimationCancel(Animator arg0) {
+			public void onAnimationCancel(Animator animation) {
 
 			}
 
 			@Override
-			public void onAnimationEnd(Animator arg0) {
+			public void onAnimationEnd(Animator animation) {
 				for (int m = 0; m < 13; m++) {
 
 					// Setting the translation back to 0 returns each image to its layout position,
@@ -2949,16 +2949,16 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 					ObjectAnimator.ofFloat(SpiderBoard.completedViews[m],
 							"translationY", 0, 0).start();
 				}
-				undoMove(columnBottomIndices, pileIndex);
+				undoCollect(columnBottomIndices, pileIndex);
 			}
 
 			@Override
-			public void onAnimationRepeat(Animator arg0) {
+			public void onAnimationRepeat(Animator animation) {
 
 			}
 
 			@Override
-			public void onAnimationStart(Animator arg0) {
+			public void onAnimationStart(Animator animation) {
 
 			}
 		});
@@ -3625,7 +3625,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
 				returnRun(SpiderBoard.sourceIndex);
 			} else {
-				SpiderBoard.scoreDelta = 0;
+				SpiderBoard.selectionState = 0;
 				SpiderBoard.sourceColumn = -1;
 				SpiderBoard.targetColumn = -1;
 				SpiderBoard.sourceIndex = -1;
@@ -3784,8 +3784,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
      */
     public void restoreColumn0() {
 
-        for (int i6 = 10; i6 < SpiderBoard.cardIds.length; i6 += 10) {
-            applyColumnMargin(i6);
+        for (int slot = 10; slot < SpiderBoard.cardIds.length; slot += 10) {
+            applyColumnMargin(slot);
         }
         restoreColumn1();
     }
@@ -3797,29 +3797,29 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
     public void restoreColumn9() {
 
-        for (int i6 = 19; i6 < SpiderBoard.cardIds.length; i6 += 10) {
-            applyColumnMargin(i6);
+        for (int slot = 19; slot < SpiderBoard.cardIds.length; slot += 10) {
+            applyColumnMargin(slot);
         }
         fitColumn0();
     }
 
     @Override
     public void onPositionsUpdated(int n, int[] a, int[] b) {
-        recordLevel(n, a, b);
+        recordStep(n, a, b);
     }
 
     public void restoreColumn1() {
 
-        for (int i6 = 11; i6 < SpiderBoard.cardIds.length; i6 += 10) {
-            applyColumnMargin(i6);
+        for (int slot = 11; slot < SpiderBoard.cardIds.length; slot += 10) {
+            applyColumnMargin(slot);
         }
         restoreColumn2();
     }
 
     public void restoreColumn2() {
 
-        for (int i6 = 12; i6 < SpiderBoard.cardIds.length; i6 += 10) {
-            applyColumnMargin(i6);
+        for (int slot = 12; slot < SpiderBoard.cardIds.length; slot += 10) {
+            applyColumnMargin(slot);
         }
         restoreColumn3();
     }
@@ -3849,8 +3849,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
     public void restoreColumn3() {
 
-        for (int i6 = 13; i6 < SpiderBoard.cardIds.length; i6 += 10) {
-            applyColumnMargin(i6);
+        for (int slot = 13; slot < SpiderBoard.cardIds.length; slot += 10) {
+            applyColumnMargin(slot);
         }
         restoreColumn4();
     }
@@ -3881,8 +3881,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
     public void restoreColumn4() {
 
-        for (int i6 = 14; i6 < SpiderBoard.cardIds.length; i6 += 10) {
-            applyColumnMargin(i6);
+        for (int slot = 14; slot < SpiderBoard.cardIds.length; slot += 10) {
+            applyColumnMargin(slot);
         }
         restoreColumn5();
     }
@@ -3909,8 +3909,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
     public void restoreColumn5() {
 
-        for (int i6 = 15; i6 < SpiderBoard.cardIds.length; i6 += 10) {
-            applyColumnMargin(i6);
+        for (int slot = 15; slot < SpiderBoard.cardIds.length; slot += 10) {
+            applyColumnMargin(slot);
         }
         restoreColumn6();
     }
@@ -3938,16 +3938,16 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
     public void restoreColumn6() {
 
-        for (int i6 = 16; i6 < SpiderBoard.cardIds.length; i6 += 10) {
-            applyColumnMargin(i6);
+        for (int slot = 16; slot < SpiderBoard.cardIds.length; slot += 10) {
+            applyColumnMargin(slot);
         }
         restoreColumn7();
     }
 
     public void restoreColumn7() {
 
-        for (int i6 = 17; i6 < SpiderBoard.cardIds.length; i6 += 10) {
-            applyColumnMargin(i6);
+        for (int slot = 17; slot < SpiderBoard.cardIds.length; slot += 10) {
+            applyColumnMargin(slot);
         }
         restoreColumn8();
     }
@@ -3988,7 +3988,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             // Undo is ignored while auto-play runs or input is locked. Restart and reset use
             // buttonLocked instead.
             if(SpiderBoard.isAutoPlaying || inputLocked) return;
-            resumeAction(SpiderBoard.undoCount);
+            undoStep(SpiderBoard.undoCount);
 
             PropertyValuesHolder propertyValuesHolder1 = PropertyValuesHolder
                     .ofFloat("scaleX", new float[]{1.0f, 0.9f});
@@ -4001,19 +4001,19 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             animator.setDuration(20).start();
             listener = new Animator.AnimatorListener() {
                 @Override
-                public void onAnimationCancel(Animator paramAnonym2Animator) {}
+                public void onAnimationCancel(Animator animation) {}
 
                 @Override
-                public void onAnimationEnd(Animator paramAnonym2Animator) {
+                public void onAnimationEnd(Animator animation) {
                     ObjectAnimator.ofFloat(MainActivity.this.undoButton, "scaleX", new float[]{1.0f}).start();
                     ObjectAnimator.ofFloat(MainActivity.this.undoButton, "scaleY", new float[]{1.0f}).start();
                 }
 
                 @Override
-                public void onAnimationRepeat(Animator paramAnonym2Animator) {}
+                public void onAnimationRepeat(Animator animation) {}
 
                 @Override
-                public void onAnimationStart(Animator paramAnonym2Animator) {}
+                public void onAnimationStart(Animator animation) {}
             };
         } else if(id == ResourceIds.restartButton) {
             if(SpiderBoard.isAutoPlaying || buttonLocked) return;
@@ -4030,11 +4030,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             animator.setDuration(20).start();
             listener = new Animator.AnimatorListener() {
                 @Override
-                public void onAnimationCancel(Animator paramAnonym2Animator) {
+                public void onAnimationCancel(Animator animation) {
                 }
 
                 @Override
-                public void onAnimationEnd(Animator paramAnonym2Animator) {
+                public void onAnimationEnd(Animator animation) {
 
                     ObjectAnimator.ofFloat(MainActivity.this.restartButton, "scaleX", new float[]{1.0f}).start();
                     ObjectAnimator.ofFloat(MainActivity.this.restartButton, "scaleY", new float[]{1.0f}).start();
@@ -4046,10 +4046,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                 }
 
                 @Override
-                public void onAnimationRepeat(Animator paramAnonym2Animator) {}
+                public void onAnimationRepeat(Animator animation) {}
 
                 @Override
-                public void onAnimationStart(Animator paramAnonym2Animator) {}
+                public void onAnimationStart(Animator animation) {}
             };
         } else if(id == ResourceIds.resetButton) {
             if(SpiderBoard.isAutoPlaying || buttonLocked) return;
@@ -4062,10 +4062,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             animator.setDuration(20).start();
             listener = new Animator.AnimatorListener() {
                 @Override
-                public void onAnimationCancel(Animator paramAnonym2Animator) {}
+                public void onAnimationCancel(Animator animation) {}
 
                 @Override
-                public void onAnimationEnd(Animator paramAnonym2Animator) {
+                public void onAnimationEnd(Animator animation) {
                     ObjectAnimator.ofFloat(MainActivity.this.resetButton, "scaleX", new float[]{1.0f}).start();
                     ObjectAnimator.ofFloat(MainActivity.this.resetButton, "scaleY", new float[]{1.0f}).start();
 
@@ -4074,10 +4074,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                 }
 
                 @Override
-                public void onAnimationRepeat(Animator paramAnonym2Animator) {}
+                public void onAnimationRepeat(Animator animation) {}
 
                 @Override
-                public void onAnimationStart(Animator paramAnonym2Animator) {}
+                public void onAnimationStart(Animator animation) {}
             };
         } else if(id == ResourceIds.stockPile1) {
             if (SpiderBoard.isAutoPlaying || SpiderBoard.dragging) return;
@@ -4251,8 +4251,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
     public void restoreColumn8() {
 
-        for (int i6 = 18; i6 < SpiderBoard.cardIds.length; i6 += 10) {
-            applyColumnMargin(i6);
+        for (int slot = 18; slot < SpiderBoard.cardIds.length; slot += 10) {
+            applyColumnMargin(slot);
         }
         restoreColumn9();
     }
@@ -4266,48 +4266,48 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
     // Restores the card's stored top margin and records it on the board.
     public void applyColumnMargin(int i) {
-        ViewGroup.MarginLayoutParams _parameter = (ViewGroup.MarginLayoutParams) SpiderBoard.cardViews[i].getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) SpiderBoard.cardViews[i].getLayoutParams();
 
         // The params are only written when the top differs, which avoids a layout request per card
         // when nothing changed. SpiderBoard.cardTops is kept in step with the view.
-        if (_parameter.topMargin != cardLayoutParamsCache[i].topMargin) {
+        if (params.topMargin != cardLayoutParamsCache[i].topMargin) {
 
-            _parameter.topMargin = cardLayoutParamsCache[i].topMargin;
-            SpiderBoard.cardViews[i].setLayoutParams(_parameter);
-            SpiderBoard.cardTops[i] = _parameter.topMargin;
+            params.topMargin = cardLayoutParamsCache[i].topMargin;
+            SpiderBoard.cardViews[i].setLayoutParams(params);
+            SpiderBoard.cardTops[i] = params.topMargin;
         }
     }
 
-    public boolean isOverflowing(ViewGroup.MarginLayoutParams _p, int i) {
+    public boolean isOverflowing(ViewGroup.MarginLayoutParams params, int i) {
 
         // True when the card's bottom edge (top margin + measured height) extends below the
         // board's height. For example, a top of 900 plus a height of 200 overflows a board 1000
         // tall.
-        return (_p.topMargin + SpiderBoard.cardViews[i].getHeight() > boardLayout.getHeight());
+        return (params.topMargin + SpiderBoard.cardViews[i].getHeight() > boardLayout.getHeight());
     }
 
     // Finds the column's last used slot and repeats the fall step while that card reaches past the board.
     public void fitColumn0() {
-        int a6;
+        int lastSlot;
 
-        a6 = 0;
-        for (int i6 = 10; i6 < SpiderBoard.cardIds.length; i6 += 10) {
-            if (SpiderBoard.cardIds[769] != -1 || i6 < 770 && SpiderBoard.cardIds[i6] != -1) {
-                a6 = i6;
+        lastSlot = 0;
+        for (int slot = 10; slot < SpiderBoard.cardIds.length; slot += 10) {
+            if (SpiderBoard.cardIds[769] != -1 || slot < 770 && SpiderBoard.cardIds[slot] != -1) {
+                lastSlot = slot;
             }
         }
-        ViewGroup.MarginLayoutParams _p = getMarginParams(a6);
-        if (isOverflowing(_p, a6)) {
+        ViewGroup.MarginLayoutParams params = getMarginParams(lastSlot);
+        if (isOverflowing(params, lastSlot)) {
 
             // Each pass calls raiseCard on every row-1-and-below slot of column 0. The last
             // card's params are re-read each pass, so the loop stops once that card fits inside
             // the board.
-            while (isOverflowing(_p, a6)) {
+            while (isOverflowing(params, lastSlot)) {
 
-                for (int i2 = 10; i2 < SpiderBoard.cardIds.length; i2 += 10) {
-                    raiseCard(i2);
+                for (int slot = 10; slot < SpiderBoard.cardIds.length; slot += 10) {
+                    raiseCard(slot);
                 }
-                _p = getMarginParams(a6);
+                params = getMarginParams(lastSlot);
             }
         }
         // Continues the chain column by column. fitColumn9 is the last link and calls nothing
@@ -4320,16 +4320,16 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
      * cards therefore draw above the empty placeholders, and lower rows draw above higher ones.
      */
     public void bringCardsToFront() {
-        int a6;
+        int slot;
 
-        for (a6 = 0; a6 < 10; a6++) {
-            if(SpiderBoard.cardIds[a6]==-1) {
-                SpiderBoard.cardViews[a6].bringToFront();
+        for (slot = 0; slot < 10; slot++) {
+            if(SpiderBoard.cardIds[slot]==-1) {
+                SpiderBoard.cardViews[slot].bringToFront();
             }
         }
-        for (a6 = 0; a6 < SpiderBoard.cardIds.length; a6++) {
-            if(SpiderBoard.cardIds[a6]!=-1) {
-                SpiderBoard.cardViews[a6].bringToFront();
+        for (slot = 0; slot < SpiderBoard.cardIds.length; slot++) {
+            if(SpiderBoard.cardIds[slot]!=-1) {
+                SpiderBoard.cardViews[slot].bringToFront();
             }
         }
         // After restacking, positions are recomputed, then the margin-refresh chain and the
@@ -4343,26 +4343,26 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
      */
     public void fitColumn9() {
 
-        int a6;
+        int lastSlot;
 
 
-        a6 = 0;
-        for (int i6 = 19; i6 < SpiderBoard.cardIds.length; i6 += 10) {
-            if (SpiderBoard.cardIds[769] != -1 || i6 < 770 && SpiderBoard.cardIds[i6] != -1) {
-                a6 = i6;
+        lastSlot = 0;
+        for (int slot = 19; slot < SpiderBoard.cardIds.length; slot += 10) {
+            if (SpiderBoard.cardIds[769] != -1 || slot < 770 && SpiderBoard.cardIds[slot] != -1) {
+                lastSlot = slot;
             }
         }
 
-        ViewGroup.MarginLayoutParams _p = getMarginParams(a6);
+        ViewGroup.MarginLayoutParams params = getMarginParams(lastSlot);
 
-        if (isOverflowing(_p, a6)) {
+        if (isOverflowing(params, lastSlot)) {
 
-            while (isOverflowing(_p, a6)) {
+            while (isOverflowing(params, lastSlot)) {
 
-                for (int i4 = 19; i4 < SpiderBoard.cardIds.length; i4 += 10) {
-                    raiseCard(i4);
+                for (int slot = 19; slot < SpiderBoard.cardIds.length; slot += 10) {
+                    raiseCard(slot);
                 }
-                _p = getMarginParams(a6);
+                params = getMarginParams(lastSlot);
             }
         }
     }
@@ -4372,48 +4372,48 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
      * each offset by its column number.
      */
     public void fitColumn1() {
-        int a6;
+        int lastSlot;
 
-        a6 = 0;
-        for (int i6 = 11; i6 < SpiderBoard.cardIds.length; i6 += 10) {
-            if (SpiderBoard.cardIds[769] != -1 || i6 < 770 && SpiderBoard.cardIds[i6] != -1) {
-                a6 = i6;
+        lastSlot = 0;
+        for (int slot = 11; slot < SpiderBoard.cardIds.length; slot += 10) {
+            if (SpiderBoard.cardIds[769] != -1 || slot < 770 && SpiderBoard.cardIds[slot] != -1) {
+                lastSlot = slot;
             }
         }
 
-        ViewGroup.MarginLayoutParams _p = getMarginParams(a6);
+        ViewGroup.MarginLayoutParams params = getMarginParams(lastSlot);
 
-        if (isOverflowing(_p, a6)) {
+        if (isOverflowing(params, lastSlot)) {
 
-            while (isOverflowing(_p, a6)) {
+            while (isOverflowing(params, lastSlot)) {
 
-                for (int i4 = 11; i4 < SpiderBoard.cardIds.length; i4 += 10) {
-                    raiseCard(i4);
+                for (int slot = 11; slot < SpiderBoard.cardIds.length; slot += 10) {
+                    raiseCard(slot);
                 }
-                _p = getMarginParams(a6);
+                params = getMarginParams(lastSlot);
             }
         }
         fitColumn2();
     }
 
     public void fitColumn2() {
-        int a6;
+        int lastSlot;
 
-        a6 = 0;
-        for (int i6 = 12; i6 < SpiderBoard.cardIds.length; i6 += 10) {
-            if (SpiderBoard.cardIds[769] != -1 || i6 < 770 && SpiderBoard.cardIds[i6] != -1) {
-                a6 = i6;
+        lastSlot = 0;
+        for (int slot = 12; slot < SpiderBoard.cardIds.length; slot += 10) {
+            if (SpiderBoard.cardIds[769] != -1 || slot < 770 && SpiderBoard.cardIds[slot] != -1) {
+                lastSlot = slot;
             }
         }
-        ViewGroup.MarginLayoutParams _p = getMarginParams(a6);
-        if (isOverflowing(_p, a6)) {
+        ViewGroup.MarginLayoutParams params = getMarginParams(lastSlot);
+        if (isOverflowing(params, lastSlot)) {
 
-            while (isOverflowing(_p, a6)) {
+            while (isOverflowing(params, lastSlot)) {
 
-                for (int i6 = 12; i6 < SpiderBoard.cardIds.length; i6 += 10) {
-                    raiseCard(i6);
+                for (int slot = 12; slot < SpiderBoard.cardIds.length; slot += 10) {
+                    raiseCard(slot);
                 }
-                _p = getMarginParams(a6);
+                params = getMarginParams(lastSlot);
             }
         }
         fitColumn3();
@@ -4421,27 +4421,27 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
     public void fitColumn3() {
 
-        int a6;
+        int lastSlot;
 
 
-        a6 = 0;
-        for (int i6 = 13; i6 < SpiderBoard.cardIds.length; i6 += 10) {
-            if (SpiderBoard.cardIds[769] != -1 || i6 < 770 && SpiderBoard.cardIds[i6] != -1) {
-                a6 = i6;
+        lastSlot = 0;
+        for (int slot = 13; slot < SpiderBoard.cardIds.length; slot += 10) {
+            if (SpiderBoard.cardIds[769] != -1 || slot < 770 && SpiderBoard.cardIds[slot] != -1) {
+                lastSlot = slot;
             }
         }
 
 
-        ViewGroup.MarginLayoutParams _p = getMarginParams(a6);
+        ViewGroup.MarginLayoutParams params = getMarginParams(lastSlot);
 
-        if (isOverflowing(_p, a6)) {
+        if (isOverflowing(params, lastSlot)) {
 
-            while (isOverflowing(_p, a6)) {
+            while (isOverflowing(params, lastSlot)) {
 
-                for (int i4 = 13; i4 < SpiderBoard.cardIds.length; i4 += 10) {
-                    raiseCard(i4);
+                for (int slot = 13; slot < SpiderBoard.cardIds.length; slot += 10) {
+                    raiseCard(slot);
                 }
-                _p = getMarginParams(a6);
+                params = getMarginParams(lastSlot);
             }
         }
         fitColumn4();
@@ -4449,27 +4449,27 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
     public void fitColumn4() {
 
-        int a6;
+        int lastSlot;
 
 
-        a6 = 0;
-        for (int i6 = 14; i6 < SpiderBoard.cardIds.length; i6 += 10) {
-            if (SpiderBoard.cardIds[769] != -1 || i6 < 770 && SpiderBoard.cardIds[i6] != -1) {
-                a6 = i6;
+        lastSlot = 0;
+        for (int slot = 14; slot < SpiderBoard.cardIds.length; slot += 10) {
+            if (SpiderBoard.cardIds[769] != -1 || slot < 770 && SpiderBoard.cardIds[slot] != -1) {
+                lastSlot = slot;
             }
         }
 
 
-        ViewGroup.MarginLayoutParams _p = getMarginParams(a6);
+        ViewGroup.MarginLayoutParams params = getMarginParams(lastSlot);
 
-        if (isOverflowing(_p, a6)) {
+        if (isOverflowing(params, lastSlot)) {
 
-            while (isOverflowing(_p, a6)) {
+            while (isOverflowing(params, lastSlot)) {
 
-                for (int i4 = 14; i4 < SpiderBoard.cardIds.length; i4 += 10) {
-                    raiseCard(i4);
+                for (int slot = 14; slot < SpiderBoard.cardIds.length; slot += 10) {
+                    raiseCard(slot);
                 }
-                _p = getMarginParams(a6);
+                params = getMarginParams(lastSlot);
             }
         }
         fitColumn5();
@@ -4477,27 +4477,27 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
     public void fitColumn5() {
 
-        int a6;
+        int lastSlot;
 
 
-        a6 = 0;
-        for (int i6 = 15; i6 < SpiderBoard.cardIds.length; i6 += 10) {
-            if (SpiderBoard.cardIds[769] != -1 || i6 < 770 && SpiderBoard.cardIds[i6] != -1) {
-                a6 = i6;
+        lastSlot = 0;
+        for (int slot = 15; slot < SpiderBoard.cardIds.length; slot += 10) {
+            if (SpiderBoard.cardIds[769] != -1 || slot < 770 && SpiderBoard.cardIds[slot] != -1) {
+                lastSlot = slot;
             }
         }
 
 
-        ViewGroup.MarginLayoutParams _p = getMarginParams(a6);
+        ViewGroup.MarginLayoutParams params = getMarginParams(lastSlot);
 
-        if (isOverflowing(_p, a6)) {
+        if (isOverflowing(params, lastSlot)) {
 
-            while (isOverflowing(_p, a6)) {
+            while (isOverflowing(params, lastSlot)) {
 
-                for (int i4 = 15; i4 < SpiderBoard.cardIds.length; i4 += 10) {
-                    raiseCard(i4);
+                for (int slot = 15; slot < SpiderBoard.cardIds.length; slot += 10) {
+                    raiseCard(slot);
                 }
-                _p = getMarginParams(a6);
+                params = getMarginParams(lastSlot);
             }
         }
         fitColumn6();
@@ -4509,29 +4509,29 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
     // Finds the last used slot of column 6, lets that column fall while it overflows, then goes on with column 7.
     public void fitColumn6() {
-        // If no slot qualifies, spawnIndex stays 0, and the overflow test then uses slot 0's
+        // If no slot qualifies, lastSlot stays 0, and the overflow test then uses slot 0's
         // margins.
-        int spawnIndex = 0;
+        int lastSlot = 0;
         // Slots of column 6 start at 16 and step by 10, so 16, 26, 36 and so on up to the array
         // length.
         for (int i = 16; i < SpiderBoard.cardIds.length; i += 10) {
             // A slot index below 770 is required before cardIds[i] is read. The cardIds[769] test
             // comes first and short-circuits that read.
             if (SpiderBoard.cardIds[769] != -1 || i < 770 && SpiderBoard.cardIds[i] != -1) {
-                spawnIndex = i;
+                lastSlot = i;
             }
         }
         // The overflow test measures only the lowest used slot found above. If that slot fits, the
         // whole column is treated as fitting.
-        ViewGroup.MarginLayoutParams params6 = getMarginParams(spawnIndex);
-        if (isOverflowing(params6, spawnIndex)) {
+        ViewGroup.MarginLayoutParams params6 = getMarginParams(lastSlot);
+        if (isOverflowing(params6, lastSlot)) {
             // There is no bound on the number of passes. The loop ends only when raiseCard
-            // changes the margins that getMarginParams returns for spawnIndex.
-            while (isOverflowing(params6, spawnIndex)) {
-                for (int i2 = 16; i2 < SpiderBoard.cardIds.length; i2 += 10) {
-                    raiseCard(i2);
+            // changes the margins that getMarginParams returns for lastSlot.
+            while (isOverflowing(params6, lastSlot)) {
+                for (int slot = 16; slot < SpiderBoard.cardIds.length; slot += 10) {
+                    raiseCard(slot);
                 }
-                params6 = getMarginParams(spawnIndex);
+                params6 = getMarginParams(lastSlot);
             }
         }
         // Columns 6 and 7 are fitted in order, and only after that is column 8
@@ -4544,9 +4544,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         int i = 0;
         // Slots of column 7 are 17, 27, 37 and so on. The selection rule is the same as in
         // fitColumn6, and i stays 0 when no slot qualifies.
-        for (int i2 = 17; i2 < SpiderBoard.cardIds.length; i2 += 10) {
-            if (SpiderBoard.cardIds[769] != -1 || i2 < 770 && SpiderBoard.cardIds[i2] != -1) {
-                i = i2;
+        for (int slot = 17; slot < SpiderBoard.cardIds.length; slot += 10) {
+            if (SpiderBoard.cardIds[769] != -1 || slot < 770 && SpiderBoard.cardIds[slot] != -1) {
+                i = slot;
             }
         }
         ViewGroup.MarginLayoutParams params7 = getMarginParams(i);
@@ -4554,8 +4554,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             // The margins for the same slot index i are read again after each pass. Without this,
             // the loop condition would never change.
             while (isOverflowing(params7, i)) {
-                for (int i3 = 17; i3 < SpiderBoard.cardIds.length; i3 += 10) {
-                    raiseCard(i3);
+                for (int slot = 17; slot < SpiderBoard.cardIds.length; slot += 10) {
+                    raiseCard(slot);
                 }
                 params7 = getMarginParams(i);
             }

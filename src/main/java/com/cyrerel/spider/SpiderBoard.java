@@ -34,10 +34,10 @@ public abstract class SpiderBoard {
 		static ArrayList<Integer> columnStateHistory9 = new ArrayList<>();
 		static ArrayList<Integer> historyTo = new ArrayList<>();
 		static ArrayList<Integer> historyFrom = new ArrayList<>();
-		static ArrayList<Integer> faceDownCards = new ArrayList<>();
+		static ArrayList<Integer> historyKinds = new ArrayList<>();
 		
 		static int undoCount = 0;
-		static int scoreDelta = 0;
+		static int selectionState = 0;
 		
 		/**
 		 * All four are set to -1 together whenever collectMoves finds a broken run, so -1 means no

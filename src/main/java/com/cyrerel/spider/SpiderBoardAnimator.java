@@ -114,13 +114,13 @@ public class SpiderBoardAnimator {
         callback.onPositionsUpdated(2, cardOffsets, cardPositions);
         callback.onRefresh();
         callback.onClearPositions();
-        SpiderBoard.scoreDelta = 0;
+        SpiderBoard.selectionState = 0;
         Arrays.fill(SpiderBoard.dragSlots, -1);
         SpiderBoard.sourceColumn = -1;
         SpiderBoard.targetColumn = -1;
         SpiderBoard.sourceIndex = -1;
         SpiderBoard.targetIndex = -1;
-        SpiderBoard.scoreDelta = 0;
+        SpiderBoard.selectionState = 0;
         SpiderBoard.isAutoPlaying = false;
         callback.onRestore();
         callback.onBoardUpdate();
@@ -157,7 +157,7 @@ public class SpiderBoardAnimator {
         SpiderBoard.sourceIndex = -1;
         SpiderBoard.targetIndex = -1;
         SpiderBoard.isAutoPlaying = false;
-        SpiderBoard.scoreDelta = 0;
+        SpiderBoard.selectionState = 0;
         SpiderBoard.isHintActive = false;
         callback.onRestore();
         Arrays.fill(SpiderBoard.dragSlots, -1);
@@ -403,7 +403,7 @@ public class SpiderBoardAnimator {
                 positions[row + (b * 10)].setLayoutParams(layout);
             }
         }
-        SpiderBoard.scoreDelta = 0;
+        SpiderBoard.selectionState = 0;
         SpiderBoard.sourceColumn = -1;
         SpiderBoard.targetColumn = -1;
         SpiderBoard.sourceIndex = -1;

@@ -58,7 +58,7 @@ public class SpiderHintFinder {
 
         /**
          * Fills validRunB from slot a downward while each card is one rank above the next; a
-         * broken run resets the move state and returns with scoreDelta -1.
+         * broken run resets the move state and returns with selectionState -1.
          */
         public void collectMovableRun(int a, int[] cardIds, int[] validRunB) {
             SpiderBoard.moveWriteIndex = 0;
@@ -89,7 +89,7 @@ public class SpiderHintFinder {
                                 ((cardIds[a] - 1) == cardIds[a + 10] - 65) ||
                                 ((cardIds[a] - 1) == cardIds[a + 10] - 78) ||
                                 ((cardIds[a] - 1) == cardIds[a + 10] - 91)))) {
-                    SpiderBoard.scoreDelta = -1;
+                    SpiderBoard.selectionState = -1;
                     SpiderBoard.sourceColumn = -1;
                     SpiderBoard.targetColumn = -1;
                     SpiderBoard.sourceIndex = -1;

@@ -149,7 +149,7 @@ public class SpiderSolver {
             			if (layout[i]==0 || layout[i]==13 || layout[i]==26 || 
             					layout[i]==39 || layout[i+10]>51){
             				//reset the move state
-            				scoreDelta=-1;
+            				selectionState=-1;
             				sourceColumn= -1;
             				targetColumn= -1;
             				sourceIndex = -1;
@@ -181,7 +181,7 @@ public class SpiderSolver {
 			           		moveWriteIndex=moveWriteIndex+1;
             				}else{
             				//no link, reset the move state
-            				scoreDelta=-1;
+            				selectionState=-1;
             				sourceColumn= -1;
             				targetColumn= -1;
             				sourceIndex = -1;
@@ -203,7 +203,7 @@ public class SpiderSolver {
                 			if (layout[i]==52 || layout[i]==65 || layout[i]==78 || 
                 					layout[i]==91 || layout[i+10]  <=51){
                 				//reset the move state
-                				scoreDelta=-1;
+                				selectionState=-1;
                 				sourceColumn= -1;
                 				targetColumn= -1;
                 				sourceIndex = -1;
@@ -227,7 +227,7 @@ public class SpiderSolver {
     			           		moveWriteIndex=moveWriteIndex+1;
                 				}else{
                 				//no link, reset the move state
-                				scoreDelta=-1;
+                				selectionState=-1;
                 				sourceColumn= -1;
                 				targetColumn= -1;
                 				sourceIndex = -1;

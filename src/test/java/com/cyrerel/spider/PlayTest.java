@@ -91,7 +91,7 @@ public class PlayTest {
         assertEquals(34, SpiderBoard.minRowColumn4);
         assertEquals(SpiderBoard.cardImages[under], StartTest.faceOf(SpiderBoard.cardViews[34]));
         assertEquals(1, SpiderBoard.undoCount);
-        assertEquals(Integer.valueOf(0), SpiderBoard.faceDownCards.get(0));
+        assertEquals(Integer.valueOf(0), SpiderBoard.historyKinds.get(0));
         assertEquals(SpiderBoard.cardViews[45].getLeft(), SpiderBoard.cardViews[55].getLeft());
     }
 
@@ -199,7 +199,7 @@ public class PlayTest {
     @Test
     public void dropTestOnTheLastRowStaysInsideTheBoard() {
         MainActivity activity = GameTestSupport.startGame(1);
-        SpiderBoard.scoreDelta = 1;
+        SpiderBoard.selectionState = 1;
         SpiderBoard.sourceIndex = 44;
         SpiderBoard.cardIds[44] = 4;
         SpiderBoard.cardIds[760] = 5;
@@ -220,7 +220,7 @@ public class PlayTest {
                 Arrays.asList(Arrays.stream(SpiderBoard.completedCards, 0, 14).boxed().toArray()));
         assertEquals(app.resources.DrawableIds.completedSuit,
                 org.robolectric.Shadows.shadowOf(SpiderBoard.completedViews[0].getDrawable()).getCreatedFromResId());
-        assertEquals(Integer.valueOf(2), SpiderBoard.faceDownCards.get(SpiderBoard.undoCount - 1));
+        assertEquals(Integer.valueOf(2), SpiderBoard.historyKinds.get(SpiderBoard.undoCount - 1));
         assertEquals(View.GONE, activity.undoButton.getVisibility());
         assertEquals(app.resources.DrawableIds.winBanner,
                 org.robolectric.Shadows.shadowOf(activity.boardImage2.getDrawable()).getCreatedFromResId());

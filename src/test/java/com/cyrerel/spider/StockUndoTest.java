@@ -42,7 +42,7 @@ public class StockUndoTest {
         }
         assertEquals(10, SpiderBoard.moveCount);
         assertNotEquals(View.VISIBLE, SpiderBoard.stockViews[0].getVisibility());
-        assertEquals(Integer.valueOf(1), SpiderBoard.faceDownCards.get(0));
+        assertEquals(Integer.valueOf(1), SpiderBoard.historyKinds.get(0));
 
         GameTestSupport.click(activity, ResourceIds.stockPile3);
         assertEquals("a pile tapped at another count does nothing", 10, SpiderBoard.moveCount);
