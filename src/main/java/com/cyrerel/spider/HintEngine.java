@@ -12,42 +12,42 @@ import java.util.Arrays;
 public class HintEngine {
 
     // Card face drawables indexed by card id: four suits, each suit present twice (ace to king).
-    int[] cells;
+    int[] cardFaces;
 
     /**
      * Card id c maps to suit block c / 26 and rank c % 13, with ace as 0. For example, id 40 is in
      * block 1 with rank 1, which is suit2Two. Both copies of a rank in a block share a drawable.
      */
     public HintEngine() {
-        cells = new int[104];
-        cells[0] = DrawableIds.suit1Ace; cells[1] = DrawableIds.suit1Two; cells[2] = DrawableIds.suit1Three; cells[3] = DrawableIds.suit1Four;
-        cells[4] = DrawableIds.suit1Five; cells[5] = DrawableIds.suit1Six; cells[6] = DrawableIds.suit1Seven; cells[7] = DrawableIds.suit1Eight;
-        cells[8] = DrawableIds.suit1Nine; cells[9] = DrawableIds.suit1Ten; cells[10] = DrawableIds.suit1Jack; cells[11] = DrawableIds.suit1Queen;
-        cells[12] = DrawableIds.suit1King; cells[13] = DrawableIds.suit1Ace; cells[14] = DrawableIds.suit1Two; cells[15] = DrawableIds.suit1Three;
-        cells[16] = DrawableIds.suit1Four; cells[17] = DrawableIds.suit1Five; cells[18] = DrawableIds.suit1Six; cells[19] = DrawableIds.suit1Seven;
-        cells[20] = DrawableIds.suit1Eight; cells[21] = DrawableIds.suit1Nine; cells[22] = DrawableIds.suit1Ten; cells[23] = DrawableIds.suit1Jack;
-        cells[24] = DrawableIds.suit1Queen; cells[25] = DrawableIds.suit1King;
-        cells[26] = DrawableIds.suit2Ace; cells[27] = DrawableIds.suit2Two; cells[28] = DrawableIds.suit2Three; cells[29] = DrawableIds.suit2Four;
-        cells[30] = DrawableIds.suit2Five; cells[31] = DrawableIds.suit2Six; cells[32] = DrawableIds.suit2Seven; cells[33] = DrawableIds.suit2Eight;
-        cells[34] = DrawableIds.suit2Nine; cells[35] = DrawableIds.suit2Ten; cells[36] = DrawableIds.suit2Jack; cells[37] = DrawableIds.suit2Queen;
-        cells[38] = DrawableIds.suit2King; cells[39] = DrawableIds.suit2Ace; cells[40] = DrawableIds.suit2Two; cells[41] = DrawableIds.suit2Three;
-        cells[42] = DrawableIds.suit2Four; cells[43] = DrawableIds.suit2Five; cells[44] = DrawableIds.suit2Six; cells[45] = DrawableIds.suit2Seven;
-        cells[46] = DrawableIds.suit2Eight; cells[47] = DrawableIds.suit2Nine; cells[48] = DrawableIds.suit2Ten; cells[49] = DrawableIds.suit2Jack;
-        cells[50] = DrawableIds.suit2Queen; cells[51] = DrawableIds.suit2King;
-        cells[52] = DrawableIds.suit3Ace; cells[53] = DrawableIds.suit3Two; cells[54] = DrawableIds.suit3Three; cells[55] = DrawableIds.suit3Four;
-        cells[56] = DrawableIds.suit3Five; cells[57] = DrawableIds.suit3Six; cells[58] = DrawableIds.suit3Seven; cells[59] = DrawableIds.suit3Eight;
-        cells[60] = DrawableIds.suit3Nine; cells[61] = DrawableIds.suit3Ten; cells[62] = DrawableIds.suit3Jack; cells[63] = DrawableIds.suit3Queen;
-        cells[64] = DrawableIds.suit3King; cells[65] = DrawableIds.suit3Ace; cells[66] = DrawableIds.suit3Two; cells[67] = DrawableIds.suit3Three;
-        cells[68] = DrawableIds.suit3Four; cells[69] = DrawableIds.suit3Five; cells[70] = DrawableIds.suit3Six; cells[71] = DrawableIds.suit3Seven;
-        cells[72] = DrawableIds.suit3Eight; cells[73] = DrawableIds.suit3Nine; cells[74] = DrawableIds.suit3Ten; cells[75] = DrawableIds.suit3Jack;
-        cells[76] = DrawableIds.suit3Queen; cells[77] = DrawableIds.suit3King;
-        cells[78] = DrawableIds.suit4Ace; cells[79] = DrawableIds.suit4Two; cells[80] = DrawableIds.suit4Three; cells[81] = DrawableIds.suit4Four;
-        cells[82] = DrawableIds.suit4Five; cells[83] = DrawableIds.suit4Six; cells[84] = DrawableIds.suit4Seven; cells[85] = DrawableIds.suit4Eight;
-        cells[86] = DrawableIds.suit4Nine; cells[87] = DrawableIds.suit4Ten; cells[88] = DrawableIds.suit4Jack; cells[89] = DrawableIds.suit4Queen;
-        cells[90] = DrawableIds.suit4King; cells[91] = DrawableIds.suit4Ace; cells[92] = DrawableIds.suit4Two; cells[93] = DrawableIds.suit4Three;
-        cells[94] = DrawableIds.suit4Four; cells[95] = DrawableIds.suit4Five; cells[96] = DrawableIds.suit4Six; cells[97] = DrawableIds.suit4Seven;
-        cells[98] = DrawableIds.suit4Eight; cells[99] = DrawableIds.suit4Nine; cells[100] = DrawableIds.suit4Ten; cells[101] = DrawableIds.suit4Jack;
-        cells[102] = DrawableIds.suit4Queen; cells[103] = DrawableIds.suit4King;
+        cardFaces = new int[104];
+        cardFaces[0] = DrawableIds.suit1Ace; cardFaces[1] = DrawableIds.suit1Two; cardFaces[2] = DrawableIds.suit1Three; cardFaces[3] = DrawableIds.suit1Four;
+        cardFaces[4] = DrawableIds.suit1Five; cardFaces[5] = DrawableIds.suit1Six; cardFaces[6] = DrawableIds.suit1Seven; cardFaces[7] = DrawableIds.suit1Eight;
+        cardFaces[8] = DrawableIds.suit1Nine; cardFaces[9] = DrawableIds.suit1Ten; cardFaces[10] = DrawableIds.suit1Jack; cardFaces[11] = DrawableIds.suit1Queen;
+        cardFaces[12] = DrawableIds.suit1King; cardFaces[13] = DrawableIds.suit1Ace; cardFaces[14] = DrawableIds.suit1Two; cardFaces[15] = DrawableIds.suit1Three;
+        cardFaces[16] = DrawableIds.suit1Four; cardFaces[17] = DrawableIds.suit1Five; cardFaces[18] = DrawableIds.suit1Six; cardFaces[19] = DrawableIds.suit1Seven;
+        cardFaces[20] = DrawableIds.suit1Eight; cardFaces[21] = DrawableIds.suit1Nine; cardFaces[22] = DrawableIds.suit1Ten; cardFaces[23] = DrawableIds.suit1Jack;
+        cardFaces[24] = DrawableIds.suit1Queen; cardFaces[25] = DrawableIds.suit1King;
+        cardFaces[26] = DrawableIds.suit2Ace; cardFaces[27] = DrawableIds.suit2Two; cardFaces[28] = DrawableIds.suit2Three; cardFaces[29] = DrawableIds.suit2Four;
+        cardFaces[30] = DrawableIds.suit2Five; cardFaces[31] = DrawableIds.suit2Six; cardFaces[32] = DrawableIds.suit2Seven; cardFaces[33] = DrawableIds.suit2Eight;
+        cardFaces[34] = DrawableIds.suit2Nine; cardFaces[35] = DrawableIds.suit2Ten; cardFaces[36] = DrawableIds.suit2Jack; cardFaces[37] = DrawableIds.suit2Queen;
+        cardFaces[38] = DrawableIds.suit2King; cardFaces[39] = DrawableIds.suit2Ace; cardFaces[40] = DrawableIds.suit2Two; cardFaces[41] = DrawableIds.suit2Three;
+        cardFaces[42] = DrawableIds.suit2Four; cardFaces[43] = DrawableIds.suit2Five; cardFaces[44] = DrawableIds.suit2Six; cardFaces[45] = DrawableIds.suit2Seven;
+        cardFaces[46] = DrawableIds.suit2Eight; cardFaces[47] = DrawableIds.suit2Nine; cardFaces[48] = DrawableIds.suit2Ten; cardFaces[49] = DrawableIds.suit2Jack;
+        cardFaces[50] = DrawableIds.suit2Queen; cardFaces[51] = DrawableIds.suit2King;
+        cardFaces[52] = DrawableIds.suit3Ace; cardFaces[53] = DrawableIds.suit3Two; cardFaces[54] = DrawableIds.suit3Three; cardFaces[55] = DrawableIds.suit3Four;
+        cardFaces[56] = DrawableIds.suit3Five; cardFaces[57] = DrawableIds.suit3Six; cardFaces[58] = DrawableIds.suit3Seven; cardFaces[59] = DrawableIds.suit3Eight;
+        cardFaces[60] = DrawableIds.suit3Nine; cardFaces[61] = DrawableIds.suit3Ten; cardFaces[62] = DrawableIds.suit3Jack; cardFaces[63] = DrawableIds.suit3Queen;
+        cardFaces[64] = DrawableIds.suit3King; cardFaces[65] = DrawableIds.suit3Ace; cardFaces[66] = DrawableIds.suit3Two; cardFaces[67] = DrawableIds.suit3Three;
+        cardFaces[68] = DrawableIds.suit3Four; cardFaces[69] = DrawableIds.suit3Five; cardFaces[70] = DrawableIds.suit3Six; cardFaces[71] = DrawableIds.suit3Seven;
+        cardFaces[72] = DrawableIds.suit3Eight; cardFaces[73] = DrawableIds.suit3Nine; cardFaces[74] = DrawableIds.suit3Ten; cardFaces[75] = DrawableIds.suit3Jack;
+        cardFaces[76] = DrawableIds.suit3Queen; cardFaces[77] = DrawableIds.suit3King;
+        cardFaces[78] = DrawableIds.suit4Ace; cardFaces[79] = DrawableIds.suit4Two; cardFaces[80] = DrawableIds.suit4Three; cardFaces[81] = DrawableIds.suit4Four;
+        cardFaces[82] = DrawableIds.suit4Five; cardFaces[83] = DrawableIds.suit4Six; cardFaces[84] = DrawableIds.suit4Seven; cardFaces[85] = DrawableIds.suit4Eight;
+        cardFaces[86] = DrawableIds.suit4Nine; cardFaces[87] = DrawableIds.suit4Ten; cardFaces[88] = DrawableIds.suit4Jack; cardFaces[89] = DrawableIds.suit4Queen;
+        cardFaces[90] = DrawableIds.suit4King; cardFaces[91] = DrawableIds.suit4Ace; cardFaces[92] = DrawableIds.suit4Two; cardFaces[93] = DrawableIds.suit4Three;
+        cardFaces[94] = DrawableIds.suit4Four; cardFaces[95] = DrawableIds.suit4Five; cardFaces[96] = DrawableIds.suit4Six; cardFaces[97] = DrawableIds.suit4Seven;
+        cardFaces[98] = DrawableIds.suit4Eight; cardFaces[99] = DrawableIds.suit4Nine; cardFaces[100] = DrawableIds.suit4Ten; cardFaces[101] = DrawableIds.suit4Jack;
+        cardFaces[102] = DrawableIds.suit4Queen; cardFaces[103] = DrawableIds.suit4King;
     }
 
     public boolean matchesTailSet8(int slot) {

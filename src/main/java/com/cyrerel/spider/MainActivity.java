@@ -1039,7 +1039,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         SpiderBoard.historyTo.clear();
         SpiderBoard.historyFrom.clear();
         SpiderBoard.historyKinds.clear();
-        Arrays.fill(SpiderBoard.dragSlots, -1);
+        Arrays.fill(SpiderBoard.runCards, -1);
         // Every slot is emptied and its image removed, so nothing from the previous game stays
         // drawn.
         for (int cardIdIndex = 0; cardIdIndex < SpiderBoard.cardIds.length; cardIdIndex++) {
@@ -1082,18 +1082,18 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             // cardDrawables and cardImages get the same values, so the starting deal can be restored
             // later.
             for (int i = 0; i < cardDrawables.length; i++) {
-                cardDrawables[i] = hintFinder.cardIds[i];
-                SpiderBoard.cardImages[i] = hintFinder.cardIds[i];
+                cardDrawables[i] = hintFinder.cardFaces[i];
+                SpiderBoard.cardImages[i] = hintFinder.cardFaces[i];
             }
         } else if (SpiderBoard.twoSuitMode) {
             for (int i = 0; i < cardDrawables.length; i++) {
-                cardDrawables[i] = solver.cardLayout[i];
-                SpiderBoard.cardImages[i] = solver.cardLayout[i];
+                cardDrawables[i] = solver.cardFaces[i];
+                SpiderBoard.cardImages[i] = solver.cardFaces[i];
             }
         } else if (SpiderBoard.fourSuitMode) {
             for (int i = 0; i < cardDrawables.length; i++) {
-                cardDrawables[i] = hintEngine.cells[i];
-                SpiderBoard.cardImages[i] = hintEngine.cells[i];
+                cardDrawables[i] = hintEngine.cardFaces[i];
+                SpiderBoard.cardImages[i] = hintEngine.cardFaces[i];
             }
         }
         undoButton.setVisibility(View.VISIBLE);
@@ -1212,7 +1212,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		rootLayout.bringToFront();
 		// Resets every foundation count to -1 for the new layout before the first refresh is
 		// posted.
-		Arrays.fill(SpiderBoard.dragSlots, -1);
+		Arrays.fill(SpiderBoard.runCards, -1);
 		// A zero delay still queues the refresh on the handler, so it runs after this method
 		// returns and the layout is attached.
 		handler.postDelayed(layoutRunnable, 0);
@@ -1584,7 +1584,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	 * The parameter is passed through unchanged as the run index for the animator.
 	 */
 	public void returnRun(int runIndex){
-		boardAnimator.animateRunReturn(runIndex, SpiderBoard.dragSlots, SpiderBoard.cardViews);
+		boardAnimator.animateRunReturn(runIndex, SpiderBoard.runCards, SpiderBoard.cardViews);
 	}
 	
 
@@ -1618,11 +1618,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	 */
 	public void applyMove(int runIndex, int[] j) {
 		if(SpiderBoard.oneSuitMode){
-			hintFinder.collectMovableRun(runIndex, j, SpiderBoard.dragSlots);
+			hintFinder.collectMovableRun(runIndex, j, SpiderBoard.runCards);
 		}else if(SpiderBoard.twoSuitMode){
-			solver.findMoves(runIndex, j, SpiderBoard.dragSlots);
+			solver.findMoves(runIndex, j, SpiderBoard.runCards);
 		}else if(SpiderBoard.fourSuitMode){
-			hintEngine.collectFrom(runIndex, j, SpiderBoard.dragSlots);
+			hintEngine.collectFrom(runIndex, j, SpiderBoard.runCards);
 		}
 	}
 	boolean gameInProgress;
@@ -1844,26 +1844,26 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	/**
 	 * A move goes to an empty first-row slot (indices 0–9) if there is one. Otherwise it goes to
 	 * the slot directly below the target (target + 10) if that slot is empty. If neither applies,
-	 * or no run is pending (dragSlots[0] is -1), all selection state is cleared.
+	 * or no run is pending (runCards[0] is -1), all selection state is cleared.
 	 */
 	public void resolveSelection(int[] cardIds)
 	{
-		if (SpiderBoard.dragSlots[0] != -1 && SpiderBoard.targetIndex >= 0 && SpiderBoard.targetIndex <= 9 && cardIds[SpiderBoard.targetIndex] == -1)
+		if (SpiderBoard.runCards[0] != -1 && SpiderBoard.targetIndex >= 0 && SpiderBoard.targetIndex <= 9 && cardIds[SpiderBoard.targetIndex] == -1)
 		{
 			if (soundEnabled)
 				bgmStreamId = soundPool.play(bgmSoundId, 0.5F, 0.5F, 0, 0, 1.0F);
-			boardAnimator.animateRunMove(SpiderBoard.sourceIndex, SpiderBoard.targetIndex, SpiderBoard.dragSlots, SpiderBoard.cardViews);
+			boardAnimator.animateRunMove(SpiderBoard.sourceIndex, SpiderBoard.targetIndex, SpiderBoard.runCards, SpiderBoard.cardViews);
 
 		}
-		else if (SpiderBoard.dragSlots[0] != -1 && cardIds[SpiderBoard.targetIndex + 10] == -1)
+		else if (SpiderBoard.runCards[0] != -1 && cardIds[SpiderBoard.targetIndex + 10] == -1)
 		{
 			if (soundEnabled)
 				bgmStreamId = soundPool.play(bgmSoundId, 0.5F, 0.5F, 0, 0, 1.0F);
-			boardAnimator.animateRunBelow(SpiderBoard.sourceIndex, SpiderBoard.targetIndex, SpiderBoard.dragSlots, SpiderBoard.cardViews);
+			boardAnimator.animateRunBelow(SpiderBoard.sourceIndex, SpiderBoard.targetIndex, SpiderBoard.runCards, SpiderBoard.cardViews);
 		}
 		else
 		{
-			Arrays.fill(SpiderBoard.dragSlots, -1);
+			Arrays.fill(SpiderBoard.runCards, -1);
 			SpiderBoard.selectionState = 0;
 			SpiderBoard.sourceColumn = -1;
 			SpiderBoard.targetColumn = -1;
@@ -2085,7 +2085,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 				SpiderBoard.targetIndex = -1;
 				SpiderBoard.selectionState = 0;
 				SpiderBoard.isAutoPlaying = false;
-				Arrays.fill(SpiderBoard.dragSlots, -1);
+				Arrays.fill(SpiderBoard.runCards, -1);
 				bringCardsToFront();
 			}
 		}
@@ -2103,7 +2103,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 				SpiderBoard.targetIndex = -1;
 				SpiderBoard.selectionState = 0;
 				SpiderBoard.isAutoPlaying = false;
-				Arrays.fill(SpiderBoard.dragSlots, -1);
+				Arrays.fill(SpiderBoard.runCards, -1);
 				bringCardsToFront();
 			}
 		}
@@ -2121,7 +2121,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 				SpiderBoard.targetIndex = -1;
 				SpiderBoard.selectionState = 0;
 				SpiderBoard.isAutoPlaying = false;
-				Arrays.fill(SpiderBoard.dragSlots, -1);
+				Arrays.fill(SpiderBoard.runCards, -1);
 				bringCardsToFront();
 			}
 		}
@@ -2244,7 +2244,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		SpiderBoard.selectionState = 0;
 
 		SpiderBoard.isAutoPlaying = false;
-		Arrays.fill(SpiderBoard.dragSlots, -1);
+		Arrays.fill(SpiderBoard.runCards, -1);
 		inputLocked = false;
 
 		refreshCardFaces();
@@ -2657,7 +2657,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         SpiderBoard.targetIndex = -1;
         SpiderBoard.selectionState = 0;
         SpiderBoard.isAutoPlaying=false;
-        Arrays.fill(SpiderBoard.dragSlots, -1);
+        Arrays.fill(SpiderBoard.runCards, -1);
         inputLocked=false;
         refreshCardFaces();
         bringCardsToFront();
@@ -2803,7 +2803,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         SpiderBoard.targetIndex = -1;
         SpiderBoard.selectionState = 0;
         SpiderBoard.isAutoPlaying=false;
-        Arrays.fill(SpiderBoard.dragSlots, -1);
+        Arrays.fill(SpiderBoard.runCards, -1);
         inputLocked=false;
         refreshCardFaces();
         bringCardsToFront();
@@ -4636,7 +4636,7 @@ private class DragTouchListener implements View.OnTouchListener {
                         // height below the one above it, and brought to the front so it draws over
                         // other columns.
                         for (int row = 0; row < 13; row++) {
-                            if (SpiderBoard.dragSlots[row] != -1) {
+                            if (SpiderBoard.runCards[row] != -1) {
                                 int source = SpiderBoard.sourceIndex;
                                 // Guards against stepping past the last slot when the run starts
                                 // in a low row.

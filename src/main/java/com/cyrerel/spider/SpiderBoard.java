@@ -89,7 +89,7 @@ public abstract class SpiderBoard {
 		 */
 		static int[] stockCards = new int[50];
 		static int moveCount = 0;
-		static int[] dragSlots = new int[13];
+		static int[] runCards = new int[13];
 		static ImageView[] columnViews = new ImageView[10];
 		static ImageView[] completedViews = new ImageView[13];
 		static int[] completedCards = new int[104];

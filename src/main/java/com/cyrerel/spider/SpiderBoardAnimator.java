@@ -56,19 +56,19 @@ public class SpiderBoardAnimator {
     }
 
     /**
-     * Flies the thirteen cards from slot col up the column (col, col-10, ... col-120) onto
-     * positions[0..12]; col must be at least 120 or the index goes negative.
+     * Flies the thirteen cards from slot lastSlot up the column (lastSlot, lastSlot-10, ... lastSlot-120) onto
+     * completedViews[0..12]; lastSlot must be at least 120 or the index goes negative.
      */
-    public void animateCollect(int col, int[] cardCodes, int[] deckCopy, ImageView[] positions, ImageView[] cards) {
+    public void animateCollect(int lastSlot, int[] completedCards, int[] cardIds, ImageView[] completedViews, ImageView[] cardViews) {
         SpiderBoard.isAutoPlaying = true;
         ObjectAnimator[] anim = new ObjectAnimator[13];
         // Board slots are indexed as row * 10 + column, so a column steps by 10.
         for (int n = 0; n < 13; n++) {
-            positions[n].bringToFront();
-            cards[col].bringToFront();
-            int e = positions[n].getLeft() - cards[col - (n * 10)].getLeft();
-            int f = positions[n].getTop() - cards[col - (n * 10)].getTop();
-            animateMove(e, f, anim, n, cards[col - (n * 10)], 250);
+            completedViews[n].bringToFront();
+            cardViews[lastSlot].bringToFront();
+            int e = completedViews[n].getLeft() - cardViews[lastSlot - (n * 10)].getLeft();
+            int f = completedViews[n].getTop() - cardViews[lastSlot - (n * 10)].getTop();
+            animateMove(e, f, anim, n, cardViews[lastSlot - (n * 10)], 250);
         }
         // Only the thirteenth animator gets a listener; all thirteen share the same duration, so
         // it ends last and the board is committed once.
@@ -80,9 +80,9 @@ public class SpiderBoardAnimator {
             @Override
             public void onAnimationEnd(Animator arg0) {
                 for (int n = 0; n < 13; n++) {
-                    resetTranslation(cards[col - (n * 10)]);
+                    resetTranslation(cardViews[lastSlot - (n * 10)]);
                 }
-                completeCollect(col, cardCodes, deckCopy, cards, positions);
+                completeCollect(lastSlot, completedCards, cardIds, cardViews, completedViews);
             }
             @Override
             public void onAnimationCancel(Animator arg0) {}
@@ -90,32 +90,32 @@ public class SpiderBoardAnimator {
     }
 
     /**
-     * Appends the thirteen collected card codes to cardCodes from index SpiderBoard.stockCount,
+     * Appends the thirteen collected card codes to completedCards from index SpiderBoard.stockCount,
      * which rises by 13, and empties their board slots.
      */
-    public void completeCollect(int col, int[] cardCodes, int[] deckCopy, ImageView[] cards, ImageView[] positions) {
+    public void completeCollect(int lastSlot, int[] completedCards, int[] cardIds, ImageView[] cardViews, ImageView[] completedViews) {
         clearPositions();
         callback.onMoveStart();
         for (int n = 0; n < 13; n++) {
-            cardPositions[n] = col - (n * 10);
+            cardPositions[n] = lastSlot - (n * 10);
             cardOffsets[n] = 0;
-            cards[col - (n * 10)].clearAnimation();
-            cards[col - (n * 10)].setBackgroundResource(0);
-            cards[col - (n * 10)].bringToFront();
-            // The stock-count index must leave at least thirteen free entries in cardCodes or this
+            cardViews[lastSlot - (n * 10)].clearAnimation();
+            cardViews[lastSlot - (n * 10)].setBackgroundResource(0);
+            cardViews[lastSlot - (n * 10)].bringToFront();
+            // The stock-count index must leave at least thirteen free entries in completedCards or this
             // write overruns the array.
-            cardCodes[SpiderBoard.stockCount] = deckCopy[col - (n * 10)];
+            completedCards[SpiderBoard.stockCount] = cardIds[lastSlot - (n * 10)];
             SpiderBoard.stockCount++;
-            SpiderBoard.cardIds[col - (n * 10)] = -1;
+            SpiderBoard.cardIds[lastSlot - (n * 10)] = -1;
         }
-        positions[0].setImageResource(DrawableIds.completedSuit);
+        completedViews[0].setImageResource(DrawableIds.completedSuit);
         // Operation type 2 reports a collection; offsets are all 0 and positions hold the emptied
         // slots.
         callback.onPositionsUpdated(2, cardOffsets, cardPositions);
         callback.onRefresh();
         callback.onClearPositions();
         SpiderBoard.selectionState = 0;
-        Arrays.fill(SpiderBoard.dragSlots, -1);
+        Arrays.fill(SpiderBoard.runCards, -1);
         SpiderBoard.sourceColumn = -1;
         SpiderBoard.targetColumn = -1;
         SpiderBoard.sourceIndex = -1;
@@ -127,25 +127,25 @@ public class SpiderBoardAnimator {
     }
 
     /**
-     * Commits a run move: entry i goes from slot i*10+row to slot i*10+colLength, so row and
-     * colLength act as the top slots of source and target.
+     * Commits a run move: entry i goes from slot i*10+sourceSlot to slot i*10+targetSlot, so sourceSlot and
+     * targetSlot act as the top slots of source and target.
      */
-    public void showPendingRun(int row, int colLength, ImageView[] positions) {
+    public void showPendingRun(int sourceSlot, int targetSlot, ImageView[] cardViews) {
         clearPositions();
         for (int i = 0; i < 13; i++) {
             if (runBelowB[i] != -1) {
-                cardPositions[i] = (i * 10) + row;
-                cardOffsets[i] = (i * 10) + colLength;
-                positions[cardPositions[i]].clearAnimation();
+                cardPositions[i] = (i * 10) + sourceSlot;
+                cardOffsets[i] = (i * 10) + targetSlot;
+                cardViews[cardPositions[i]].clearAnimation();
                 // The image id is looked up through SpiderBoard.cardImages using the card code in
                 // runBelowB.
-                positions[cardOffsets[i]].setBackgroundResource(SpiderBoard.cardImages[runBelowB[i]]);
-                positions[cardOffsets[i]].bringToFront();
+                cardViews[cardOffsets[i]].setBackgroundResource(SpiderBoard.cardImages[runBelowB[i]]);
+                cardViews[cardOffsets[i]].bringToFront();
                 SpiderBoard.cardIds[cardOffsets[i]] = runBelowB[i];
                 // The target is written before the source is cleared; if both slots were the same
                 // the card would be lost.
                 SpiderBoard.cardIds[cardPositions[i]] = -1;
-                positions[cardPositions[i]].setBackgroundResource(0);
+                cardViews[cardPositions[i]].setBackgroundResource(0);
             }
         }
         callback.onMoveStart();
@@ -160,20 +160,20 @@ public class SpiderBoardAnimator {
         SpiderBoard.selectionState = 0;
         SpiderBoard.isHintActive = false;
         callback.onRestore();
-        Arrays.fill(SpiderBoard.dragSlots, -1);
+        Arrays.fill(SpiderBoard.runCards, -1);
     }
 
     /**
-     * Copies the first thirteen entries of cardCodes and animates each non -1 entry from row+a*10
-     * to colLength+a*10.
+     * Copies the first thirteen entries of runCards and animates each non -1 entry from sourceSlot+a*10
+     * to targetSlot+a*10.
      */
-    public void animateRunMove(int row, int colLength, int[] cardCodes, ImageView[] positions) {
+    public void animateRunMove(int sourceSlot, int targetSlot, int[] runCards, ImageView[] cardViews) {
         SpiderBoard.isAutoPlaying = true;
         Arrays.fill(runBelowB, -1);
         int c = 0;
         int length = 0;
         int lastIdx = 0;
-        while (c < runBelowB.length) { runBelowB[c] = cardCodes[c]; c += 1; }
+        while (c < runBelowB.length) { runBelowB[c] = runCards[c]; c += 1; }
         // length ends as the highest index holding a card, 0 if none, so anim[length] is the last
         // animator started.
         while (lastIdx < runBelowB.length) { if (runBelowB[lastIdx] != -1) { length = lastIdx; } lastIdx += 1; }
@@ -181,11 +181,11 @@ public class SpiderBoardAnimator {
         ObjectAnimator[] anim = new ObjectAnimator[length + 1];
         while (a < runBelowB.length) {
             if (runBelowB[a] != -1) {
-                positions[row + (a * 10)].bringToFront();
-                positions[colLength + (a * 10)].bringToFront();
-                int e = positions[colLength + (a * 10)].getLeft() - positions[row + (a * 10)].getLeft();
-                int f = positions[colLength + (a * 10)].getTop() - positions[row + (a * 10)].getTop();
-                animateMove(e, f, anim, a, positions[row + (a * 10)], 250);
+                cardViews[sourceSlot + (a * 10)].bringToFront();
+                cardViews[targetSlot + (a * 10)].bringToFront();
+                int e = cardViews[targetSlot + (a * 10)].getLeft() - cardViews[sourceSlot + (a * 10)].getLeft();
+                int f = cardViews[targetSlot + (a * 10)].getTop() - cardViews[sourceSlot + (a * 10)].getTop();
+                animateMove(e, f, anim, a, cardViews[sourceSlot + (a * 10)], 250);
             }
             a += 1;
         }
@@ -199,13 +199,13 @@ public class SpiderBoardAnimator {
             @Override
             public void onAnimationEnd(Animator arg0) {
                 int j = 0;
-                // The reset stops at the first -1, so a gap in cardCodes leaves later cards
+                // The reset stops at the first -1, so a gap in runCards leaves later cards
                 // translated.
                 while ((j < runBelowB.length) && (runBelowB[j] != -1)) {
-                    resetTranslation(positions[row + (j * 10)]);
+                    resetTranslation(cardViews[sourceSlot + (j * 10)]);
                     j += 1;
                 }
-                showPendingRun(row, colLength, positions);
+                showPendingRun(sourceSlot, targetSlot, cardViews);
             }
             @Override
             public void onAnimationCancel(Animator arg0) {}
@@ -219,20 +219,20 @@ public class SpiderBoardAnimator {
 
     /**
      * Same as showPendingRun but lands one row lower (target slot +10), placing the run below the
-     * card at colLength; it ends with onMoveEnd instead of clearing SpiderBoard.
+     * card at targetSlot; it ends with onMoveEnd instead of clearing SpiderBoard.
      */
-    public void placeRunBelow(int row, int colLength, ImageView[] positions) {
+    public void placeRunBelow(int sourceSlot, int targetSlot, ImageView[] cardViews) {
         clearPositions();
         for (int i = 0; i < 13; i++) {
             if (runBelowA[i] != -1) {
-                cardPositions[i] = (i * 10) + row;
-                cardOffsets[i] = (i * 10) + colLength + 10;
-                positions[cardPositions[i]].clearAnimation();
-                positions[cardOffsets[i]].setBackgroundResource(SpiderBoard.cardImages[runBelowA[i]]);
-                positions[cardOffsets[i]].bringToFront();
+                cardPositions[i] = (i * 10) + sourceSlot;
+                cardOffsets[i] = (i * 10) + targetSlot + 10;
+                cardViews[cardPositions[i]].clearAnimation();
+                cardViews[cardOffsets[i]].setBackgroundResource(SpiderBoard.cardImages[runBelowA[i]]);
+                cardViews[cardOffsets[i]].bringToFront();
                 SpiderBoard.cardIds[cardOffsets[i]] = runBelowA[i];
                 SpiderBoard.cardIds[cardPositions[i]] = -1;
-                positions[cardPositions[i]].setBackgroundResource(0);
+                cardViews[cardPositions[i]].setBackgroundResource(0);
             }
         }
         callback.onMoveStart();
@@ -241,23 +241,23 @@ public class SpiderBoardAnimator {
         SpiderBoard.isHintActive = false;
     }
 
-    public void animateRunBelow(int row, int colLength, int[] cardCodes, ImageView[] positions) {
+    public void animateRunBelow(int sourceSlot, int targetSlot, int[] runCards, ImageView[] cardViews) {
         SpiderBoard.isAutoPlaying = true;
         Arrays.fill(runBelowA, -1);
         int c = 0;
         int length = 0;
         int lastIdx = 0;
-        while (c < runBelowA.length) { runBelowA[c] = cardCodes[c]; c += 1; }
+        while (c < runBelowA.length) { runBelowA[c] = runCards[c]; c += 1; }
         while (lastIdx < runBelowA.length) { if (runBelowA[lastIdx] != -1) { length = lastIdx; } lastIdx += 1; }
         int a = 0;
         ObjectAnimator[] anim = new ObjectAnimator[length + 1];
         while (a < runBelowA.length) {
             if (runBelowA[a] != -1) {
-                positions[row + (a * 10)].bringToFront();
-                positions[colLength + (a * 10) + 10].bringToFront();
-                int e = positions[colLength + (a * 10) + 10].getLeft() - positions[row + (a * 10)].getLeft();
-                int f = positions[colLength + (a * 10) + 10].getTop() - positions[row + (a * 10)].getTop();
-                animateMove(e, f, anim, a, positions[row + (a * 10)], 250);
+                cardViews[sourceSlot + (a * 10)].bringToFront();
+                cardViews[targetSlot + (a * 10) + 10].bringToFront();
+                int e = cardViews[targetSlot + (a * 10) + 10].getLeft() - cardViews[sourceSlot + (a * 10)].getLeft();
+                int f = cardViews[targetSlot + (a * 10) + 10].getTop() - cardViews[sourceSlot + (a * 10)].getTop();
+                animateMove(e, f, anim, a, cardViews[sourceSlot + (a * 10)], 250);
             }
             a += 1;
         }
@@ -270,10 +270,10 @@ public class SpiderBoardAnimator {
             public void onAnimationEnd(Animator arg0) {
                 int j = 0;
                 while ((j < runBelowA.length) && (runBelowA[j] != -1)) {
-                    resetTranslation(positions[row + (j * 10)]);
+                    resetTranslation(cardViews[sourceSlot + (j * 10)]);
                     j += 1;
                 }
-                placeRunBelow(row, colLength, positions);
+                placeRunBelow(sourceSlot, targetSlot, cardViews);
             }
             @Override
             public void onAnimationCancel(Animator arg0) {}
@@ -288,26 +288,26 @@ public class SpiderBoardAnimator {
     }
 
     /**
-     * Deals one card to each of the ten columns, landing at SpiderBoard.lastColumnIndices; stack
+     * Deals one card to each of the ten columns, landing at SpiderBoard.lastColumnIndices; dealtCount
      * values 10 to 50 hide stock image 0 to 4.
      */
-    public void animateDealStock(int[] cardCodes, int[] deckCopy, int stack, ImageView[] cards, ImageView[] stockCards, ImageView[] positions) {
+    public void animateDealStock(int[] cardIds, int[] stockCards, int dealtCount, ImageView[] dealingViews, ImageView[] stockViews, ImageView[] cardViews) {
         SpiderBoard.dragging = true;
         int a = 0;
-        if (stack == 10) { stockCards[0].setVisibility(View.GONE); }
-        if (stack == 20) { stockCards[1].setVisibility(View.GONE); }
-        if (stack == 30) { stockCards[2].setVisibility(View.GONE); }
-        if (stack == 40) { stockCards[3].setVisibility(View.GONE); }
-        if (stack == 50) { stockCards[4].setVisibility(View.GONE); }
+        if (dealtCount == 10) { stockViews[0].setVisibility(View.GONE); }
+        if (dealtCount == 20) { stockViews[1].setVisibility(View.GONE); }
+        if (dealtCount == 30) { stockViews[2].setVisibility(View.GONE); }
+        if (dealtCount == 40) { stockViews[3].setVisibility(View.GONE); }
+        if (dealtCount == 50) { stockViews[4].setVisibility(View.GONE); }
         SpiderBoard.isAutoPlaying = true;
         // All ten cards are raised first so none is drawn beneath a board slot during flight.
-        for (ImageView f : cards) { f.bringToFront(); }
+        for (ImageView f : dealingViews) { f.bringToFront(); }
         ObjectAnimator[] anim = new ObjectAnimator[10];
         while (a < 10) {
-            cards[a].bringToFront();
-            int e = positions[SpiderBoard.lastColumnIndices[a]].getLeft() - cards[a].getLeft();
-            int f = positions[SpiderBoard.lastColumnIndices[a]].getTop() - cards[a].getTop();
-            animateMove(e, f, anim, a, cards[a], 250);
+            dealingViews[a].bringToFront();
+            int e = cardViews[SpiderBoard.lastColumnIndices[a]].getLeft() - dealingViews[a].getLeft();
+            int f = cardViews[SpiderBoard.lastColumnIndices[a]].getTop() - dealingViews[a].getTop();
+            animateMove(e, f, anim, a, dealingViews[a], 250);
             a += 1;
         }
         anim[9].addListener(new Animator.AnimatorListener() {
@@ -317,8 +317,8 @@ public class SpiderBoardAnimator {
             public void onAnimationRepeat(Animator arg0) {}
             @Override
             public void onAnimationEnd(Animator arg0) {
-                for (int j = 0; j < 10; j++) { resetTranslation(cards[j]); }
-                completeDeal(cardCodes, deckCopy, stack, cards, positions);
+                for (int j = 0; j < 10; j++) { resetTranslation(dealingViews[j]); }
+                completeDeal(cardIds, stockCards, dealtCount, dealingViews, cardViews);
             }
             @Override
             public void onAnimationCancel(Animator arg0) {}
@@ -326,46 +326,46 @@ public class SpiderBoardAnimator {
     }
 
     /**
-     * Operation type 1 reports the deal; deckCopy entries that were dealt become -1 so they cannot
+     * Operation type 1 reports the deal; stockCards entries that were dealt become -1 so they cannot
      * be dealt twice.
      */
-    public void completeDeal(int[] cardCodes, int[] deckCopy, int stack, ImageView[] cards, ImageView[] positions) {
+    public void completeDeal(int[] cardIds, int[] stockCards, int dealtCount, ImageView[] dealingViews, ImageView[] cardViews) {
         clearPositions();
         for (int a = 0; a < 10; a++) {
             cardPositions[a] = SpiderBoard.lastRowIndices[a];
             cardOffsets[a] = SpiderBoard.lastColumnIndices[a];
-            cardCodes[SpiderBoard.lastColumnIndices[a]] = deckCopy[SpiderBoard.lastRowIndices[a]];
-            deckCopy[SpiderBoard.lastRowIndices[a]] = -1;
-            positions[SpiderBoard.lastColumnIndices[a]].setBackgroundResource(SpiderBoard.cardImages[cardCodes[SpiderBoard.lastColumnIndices[a]]]);
-            cards[a].setImageResource(0);
+            cardIds[SpiderBoard.lastColumnIndices[a]] = stockCards[SpiderBoard.lastRowIndices[a]];
+            stockCards[SpiderBoard.lastRowIndices[a]] = -1;
+            cardViews[SpiderBoard.lastColumnIndices[a]].setBackgroundResource(SpiderBoard.cardImages[cardIds[SpiderBoard.lastColumnIndices[a]]]);
+            dealingViews[a].setImageResource(0);
         }
         callback.onPositionsUpdated(1, cardOffsets, cardPositions);
         callback.onMoveEnd();
         SpiderBoard.dragging = false;
         callback.onDealEnd();
-        callback.onStackReady(stack);
+        callback.onStackReady(dealtCount);
     }
 
     /**
      * Slides a dragged run back to its stored coordinates over 100 ms, marking the hint flag while
      * it runs.
      */
-    public void animateRunReturn(int row, int[] cardCodes, ImageView[] positions) {
+    public void animateRunReturn(int sourceSlot, int[] runCards, ImageView[] cardViews) {
         SpiderBoard.isHintActive = true;
-        positions[row].bringToFront();
+        cardViews[sourceSlot].bringToFront();
         int c = 0;
         int length = 0;
-        while (c < 13) { if (cardCodes[c] != -1) { length = c; } c += 1; }
+        while (c < 13) { if (runCards[c] != -1) { length = c; } c += 1; }
         int a = 0;
         ObjectAnimator[] anim = new ObjectAnimator[length + 1];
         while (a < 13) {
-            if (cardCodes[a] != -1) {
-                positions[row + (a * 10)].bringToFront();
+            if (runCards[a] != -1) {
+                cardViews[sourceSlot + (a * 10)].bringToFront();
                 // SpiderBoard.cardLefts and SpiderBoard.cardTops act here as the stored left and
                 // top of each slot.
-                int e = SpiderBoard.cardLefts[row + (a * 10)] - positions[row + (a * 10)].getLeft();
-                int f = SpiderBoard.cardTops[row + (a * 10)] - positions[row + (a * 10)].getTop();
-                animateMove(e, f, anim, a, positions[row + (a * 10)], 100);
+                int e = SpiderBoard.cardLefts[sourceSlot + (a * 10)] - cardViews[sourceSlot + (a * 10)].getLeft();
+                int f = SpiderBoard.cardTops[sourceSlot + (a * 10)] - cardViews[sourceSlot + (a * 10)].getTop();
+                animateMove(e, f, anim, a, cardViews[sourceSlot + (a * 10)], 100);
             }
             a += 1;
         }
@@ -377,11 +377,11 @@ public class SpiderBoardAnimator {
             @Override
             public void onAnimationEnd(Animator arg0) {
                 int d = 0;
-                while ((d < 13) && (cardCodes[d] != -1)) {
-                    resetTranslation(positions[row + (d * 10)]);
+                while ((d < 13) && (runCards[d] != -1)) {
+                    resetTranslation(cardViews[sourceSlot + (d * 10)]);
                     d += 1;
                 }
-                restoreLayout(row, cardCodes, positions);
+                restoreLayout(sourceSlot, runCards, cardViews);
             }
             @Override
             public void onAnimationCancel(Animator arg0) {}
@@ -392,15 +392,15 @@ public class SpiderBoardAnimator {
      * Rebuilds layout parameters for each card so the view sits at its column margins after the
      * translation is cleared.
      */
-    public void restoreLayout(int row, int[] cardCodes, ImageView[] positions) {
+    public void restoreLayout(int sourceSlot, int[] runCards, ImageView[] cardViews) {
         for (int b = 0; b < 13; b++) {
-            if (cardCodes[b] != -1) {
-                positions[row + (b * 10)].clearAnimation();
-                positions[row + (b * 10)].bringToFront();
+            if (runCards[b] != -1) {
+                cardViews[sourceSlot + (b * 10)].clearAnimation();
+                cardViews[sourceSlot + (b * 10)].bringToFront();
                 FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams((int) SpiderBoard.cardWidth, (int) SpiderBoard.cardHeight);
-                layout.leftMargin = SpiderBoard.originalLefts[row + (b * 10)];
-                layout.topMargin = SpiderBoard.originalTops[row + (b * 10)];
-                positions[row + (b * 10)].setLayoutParams(layout);
+                layout.leftMargin = SpiderBoard.originalLefts[sourceSlot + (b * 10)];
+                layout.topMargin = SpiderBoard.originalTops[sourceSlot + (b * 10)];
+                cardViews[sourceSlot + (b * 10)].setLayoutParams(layout);
             }
         }
         SpiderBoard.selectionState = 0;

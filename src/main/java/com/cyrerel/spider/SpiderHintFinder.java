@@ -7,7 +7,7 @@ import java.util.Arrays;
 public class SpiderHintFinder {
 
         // Eight runs of the thirteen card images.
-        int[] cardIds = new int[]{DrawableIds.card1,DrawableIds.card2,DrawableIds.card3,DrawableIds.card4,DrawableIds.card5,DrawableIds.card6,DrawableIds.card7,DrawableIds.card8,DrawableIds.card9,DrawableIds.card10,
+        int[] cardFaces = new int[]{DrawableIds.card1,DrawableIds.card2,DrawableIds.card3,DrawableIds.card4,DrawableIds.card5,DrawableIds.card6,DrawableIds.card7,DrawableIds.card8,DrawableIds.card9,DrawableIds.card10,
                 DrawableIds.card11,DrawableIds.card12,DrawableIds.card13,DrawableIds.card1,DrawableIds.card2,DrawableIds.card3,DrawableIds.card4,DrawableIds.card5,DrawableIds.card6,DrawableIds.card7,DrawableIds.card8,DrawableIds.card9,
                 DrawableIds.card10,DrawableIds.card11,DrawableIds.card12,DrawableIds.card13,DrawableIds.card1,DrawableIds.card2,DrawableIds.card3,DrawableIds.card4,DrawableIds.card5,DrawableIds.card6,DrawableIds.card7,DrawableIds.card8,
                 DrawableIds.card9,DrawableIds.card10,DrawableIds.card11,DrawableIds.card12,DrawableIds.card13,DrawableIds.card1,DrawableIds.card2,DrawableIds.card3,DrawableIds.card4,DrawableIds.card5,DrawableIds.card6,DrawableIds.card7,

@@ -7,7 +7,7 @@ import app.resources.DrawableIds;
 import java.util.Arrays;
 
 public class SpiderSolver {
-	int[] cardLayout;
+	int[] cardFaces;
 
 	/**
 	 * Entries 0..51 repeat the low images four times and 52..103 repeat the high images four
@@ -15,7 +15,7 @@ public class SpiderSolver {
 	 */
 	public SpiderSolver(){
 		// four sets of the low cards, ace to king, then four sets of the high cards
-		cardLayout=new int[]{DrawableIds.lowAce,DrawableIds.lowTwo,DrawableIds.lowThree,DrawableIds.lowFour,DrawableIds.lowFive,DrawableIds.lowSix,DrawableIds.lowSeven,DrawableIds.lowEight,DrawableIds.lowNine,DrawableIds.lowTen,DrawableIds.lowJack,DrawableIds.lowQueen,DrawableIds.lowKing,
+		cardFaces=new int[]{DrawableIds.lowAce,DrawableIds.lowTwo,DrawableIds.lowThree,DrawableIds.lowFour,DrawableIds.lowFive,DrawableIds.lowSix,DrawableIds.lowSeven,DrawableIds.lowEight,DrawableIds.lowNine,DrawableIds.lowTen,DrawableIds.lowJack,DrawableIds.lowQueen,DrawableIds.lowKing,
 				DrawableIds.lowAce,DrawableIds.lowTwo,DrawableIds.lowThree,DrawableIds.lowFour,DrawableIds.lowFive,DrawableIds.lowSix,DrawableIds.lowSeven,DrawableIds.lowEight,DrawableIds.lowNine,DrawableIds.lowTen,DrawableIds.lowJack,DrawableIds.lowQueen,DrawableIds.lowKing,
 				DrawableIds.lowAce,DrawableIds.lowTwo,DrawableIds.lowThree,DrawableIds.lowFour,DrawableIds.lowFive,DrawableIds.lowSix,DrawableIds.lowSeven,DrawableIds.lowEight,DrawableIds.lowNine,DrawableIds.lowTen,DrawableIds.lowJack,DrawableIds.lowQueen,DrawableIds.lowKing,
 				DrawableIds.lowAce,DrawableIds.lowTwo,DrawableIds.lowThree,DrawableIds.lowFour,DrawableIds.lowFive,DrawableIds.lowSix,DrawableIds.lowSeven,DrawableIds.lowEight,DrawableIds.lowNine,DrawableIds.lowTen,DrawableIds.lowJack,DrawableIds.lowQueen,DrawableIds.lowKing,

@@ -53,7 +53,7 @@ public class StartTest {
     @Test
     public void oneSuitOptionDealsAGame() {
         MainActivity activity = GameTestSupport.startGame(1);
-        assertArrayEquals(activity.hintFinder.cardIds, SpiderBoard.cardImages);
+        assertArrayEquals(activity.hintFinder.cardFaces, SpiderBoard.cardImages);
         for (int i = 0; i < 770; i++) {
             assertEquals("slot " + i, i < 54, SpiderBoard.cardIds[i] != -1);
         }
@@ -69,10 +69,10 @@ public class StartTest {
     @Test
     public void eachModeDealsItsOwnFaces() throws Exception {
         MainActivity two = GameTestSupport.startGame(2);
-        assertArrayEquals(two.solver.cardLayout, SpiderBoard.cardImages);
+        assertArrayEquals(two.solver.cardFaces, SpiderBoard.cardImages);
         GameTestSupport.resetBoard();
         MainActivity four = GameTestSupport.startGame(3);
-        assertArrayEquals(four.hintEngine.cells, SpiderBoard.cardImages);
+        assertArrayEquals(four.hintEngine.cardFaces, SpiderBoard.cardImages);
     }
 
     @Test
@@ -158,7 +158,7 @@ public class StartTest {
         GameTestSupport.click(activity, ResourceIds.backImage);
         GameTestSupport.click(activity, ResourceIds.modeButtonB);
         assertTrue(SpiderBoard.twoSuitMode);
-        assertArrayEquals(activity.solver.cardLayout, SpiderBoard.cardImages);
+        assertArrayEquals(activity.solver.cardFaces, SpiderBoard.cardImages);
         int dealt = 0;
         for (int id : SpiderBoard.cardIds) if (id != -1) dealt++;
         assertEquals(54, dealt);
