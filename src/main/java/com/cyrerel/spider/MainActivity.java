@@ -357,10 +357,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                 MainActivity.this.handler.postDelayed(MainActivity.this.enableTouchRunnable, 100L);
             }
         };
-        // Captured once so the lambdas below call back into this instance without repeating
-        // MainActivity.this.
-        MainActivity activity = this;
-        enableTouchRunnable = () -> activity.enableBoardTouch();
+        enableTouchRunnable = this::enableBoardTouch;
         columnRights = new int[10];
         columnLefts = new int[10];
         columnTops = new int[10];
@@ -393,53 +390,39 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                     SpiderBoard.originalBottoms[i] = SpiderBoard.cardViews[i].getBottom();
                 }
                 SpiderBoard.layoutHeight = MainActivity.this.boardLayout.getHeight();
-                MainActivity activity = MainActivity.this;
                 // This is the layout's vertical extent measured from its top and bottom edges. It
                 // is stored separately from SpiderBoard.layoutHeight.
-                activity.boardHeight = activity.boardLayout.getBottom() - MainActivity.this.boardLayout.getTop();
+                MainActivity.this.boardHeight = MainActivity.this.boardLayout.getBottom() - MainActivity.this.boardLayout.getTop();
                 // Only slot 0's params are kept as the shared reference.
                 SpiderBoard.cardLayoutParams = (ViewGroup.MarginLayoutParams) SpiderBoard.cardViews[0].getLayoutParams();
-                int i = 0;
-                while (true) {
-                    MainActivity current = MainActivity.this;
-                    // The loop bound is the array length (10), so resizing columnBottoms changes
-                    // how many entries are written.
-                    if (i >= current.columnBottoms.length) {
-                        break;
-                    }
-                    current.columnRights[i] = SpiderBoard.columnViews[i].getRight();
+                // The loop bound is the array length (10), so resizing columnBottoms changes
+                // how many entries are written.
+                for (int i = 0; i < MainActivity.this.columnBottoms.length; i++) {
+                    MainActivity.this.columnRights[i] = SpiderBoard.columnViews[i].getRight();
                     MainActivity.this.columnLefts[i] = SpiderBoard.columnViews[i].getLeft();
                     MainActivity.this.columnTops[i] = SpiderBoard.columnViews[i].getTop();
                     MainActivity.this.columnBottoms[i] = SpiderBoard.columnViews[i].getBottom();
-                    i++;
                 }
                 // Indexing starts at 1, so entry 0 of each stack-bounds array keeps its default of
                 // 0.
-                int j = 1;
-                MainActivity current;
-                while (true) {
-                    current = MainActivity.this;
-                    if (j >= current.stackBottoms.length) {
-                        break;
-                    }
-                    current.stackRights[j] = SpiderBoard.completedViews[j].getRight();
+                for (int j = 1; j < MainActivity.this.stackBottoms.length; j++) {
+                    MainActivity.this.stackRights[j] = SpiderBoard.completedViews[j].getRight();
                     MainActivity.this.stackLefts[j] = SpiderBoard.completedViews[j].getLeft();
                     MainActivity.this.stackTops[j] = SpiderBoard.completedViews[j].getTop();
                     MainActivity.this.stackBottoms[j] = SpiderBoard.completedViews[j].getBottom();
-                    j++;
                 }
                 // This runs last so the cards are stacked in order once they are dealt and
                 // measured.
-                current.bringCardsToFront();
+                MainActivity.this.bringCardsToFront();
             }
         };
         // Each of these unlock variants is paired with a different refresh step. Choose the one
         // matching what was changed before input is released.
-        showGameRunnable = () -> activity.unlockInputAndShowGame();
-        modeMenuRunnable = () -> activity.unlockInputAndShowModeMenu();
-        rebuildLayoutRunnable = () -> activity.unlockInputAndRebuildLayout();
-        resetButtonRunnable = () -> activity.unlockInput();
-        restartButtonRunnable = () -> activity.releaseInputLock();
+        showGameRunnable = this::unlockInputAndShowGame;
+        modeMenuRunnable = this::unlockInputAndShowModeMenu;
+        rebuildLayoutRunnable = this::unlockInputAndRebuildLayout;
+        resetButtonRunnable = this::unlockInput;
+        restartButtonRunnable = this::releaseInputLock;
         selectedColumn = 99;
         selectedIndex = 99;
         buttonLockA = false;
