@@ -50,27 +50,27 @@ public class HintEngine {
         cardFaces[102] = DrawableIds.suit4Queen; cardFaces[103] = DrawableIds.suit4King;
     }
 
-    public boolean matchesTailSet8(int slot) {
+    public boolean matchesTailEight(int slot) {
         return matchesTailPair(slot, SpiderBoard.eightRankIndices);
     }
 
-    public boolean matchesTailSet9(int slot) {
+    public boolean matchesTailNine(int slot) {
         return matchesTailPair(slot, SpiderBoard.nineRankIndices);
     }
 
-    public boolean matchesTailSet10(int slot) {
+    public boolean matchesTailAce(int slot) {
         return matchesTailPair(slot, SpiderBoard.aceRankIndices);
     }
 
-    public boolean matchesTailSet11(int slot) {
+    public boolean matchesTailJack(int slot) {
         return matchesTailPair(slot, SpiderBoard.jackRankIndices);
     }
 
-    public boolean matchesTailSet12(int slot) {
+    public boolean matchesTailKing(int slot) {
         return matchesTailPair(slot, SpiderBoard.kingRankIndices);
     }
 
-    public boolean matchesTailSet13(int slot) {
+    public boolean matchesTailQueen(int slot) {
         return matchesTailPair(slot, SpiderBoard.queenRankIndices);
     }
 
@@ -85,42 +85,42 @@ public class HintEngine {
         return false;
     }
 
-    public boolean matchesMidSet1(int slot) { return matchesMidPair(slot, SpiderBoard.tenRankIndices); }
-    public boolean matchesMidSet2(int slot) { return matchesMidPair(slot, SpiderBoard.twoRankIndices); }
-    public boolean matchesMidSet3(int slot) { return matchesMidPair(slot, SpiderBoard.threeRankIndices); }
-    public boolean matchesMidSet4(int slot) { return matchesMidPair(slot, SpiderBoard.fourRankIndices); }
-    public boolean matchesMidSet5(int slot) { return matchesMidPair(slot, SpiderBoard.fiveRankIndices); }
-    public boolean matchesMidSet6(int slot) { return matchesMidPair(slot, SpiderBoard.sixRankIndices); }
-    public boolean matchesMidSet7(int slot) { return matchesMidPair(slot, SpiderBoard.sevenRankIndices); }
-    public boolean matchesMidSet8(int slot) { return matchesMidPair(slot, SpiderBoard.eightRankIndices); }
-    public boolean matchesMidSet9(int slot) { return matchesMidPair(slot, SpiderBoard.nineRankIndices); }
-    public boolean matchesMidSet10(int slot) { return matchesMidPair(slot, SpiderBoard.aceRankIndices); }
-    public boolean matchesMidSet11(int slot) { return matchesMidPair(slot, SpiderBoard.jackRankIndices); }
-    public boolean matchesMidSet12(int slot) { return matchesMidPair(slot, SpiderBoard.kingRankIndices); }
-    public boolean matchesMidSet13(int slot) { return matchesMidPair(slot, SpiderBoard.queenRankIndices); }
+    public boolean matchesMidTen(int slot) { return matchesMidPair(slot, SpiderBoard.tenRankIndices); }
+    public boolean matchesMidTwo(int slot) { return matchesMidPair(slot, SpiderBoard.twoRankIndices); }
+    public boolean matchesMidThree(int slot) { return matchesMidPair(slot, SpiderBoard.threeRankIndices); }
+    public boolean matchesMidFour(int slot) { return matchesMidPair(slot, SpiderBoard.fourRankIndices); }
+    public boolean matchesMidFive(int slot) { return matchesMidPair(slot, SpiderBoard.fiveRankIndices); }
+    public boolean matchesMidSix(int slot) { return matchesMidPair(slot, SpiderBoard.sixRankIndices); }
+    public boolean matchesMidSeven(int slot) { return matchesMidPair(slot, SpiderBoard.sevenRankIndices); }
+    public boolean matchesMidEight(int slot) { return matchesMidPair(slot, SpiderBoard.eightRankIndices); }
+    public boolean matchesMidNine(int slot) { return matchesMidPair(slot, SpiderBoard.nineRankIndices); }
+    public boolean matchesMidAce(int slot) { return matchesMidPair(slot, SpiderBoard.aceRankIndices); }
+    public boolean matchesMidJack(int slot) { return matchesMidPair(slot, SpiderBoard.jackRankIndices); }
+    public boolean matchesMidKing(int slot) { return matchesMidPair(slot, SpiderBoard.kingRankIndices); }
+    public boolean matchesMidQueen(int slot) { return matchesMidPair(slot, SpiderBoard.queenRankIndices); }
 
     // True when a full king-to-ace run of one suit lies in the column starting at the given slot.
     public boolean isCompletable(int slot) {
-        return matchesLeadSet12(slot) && matchesLeadSet13(slot + 10) && matchesLeadSet11(slot + 20)
-                && matchesLeadSet1(slot + 30) && matchesLeadSet9(slot + 40) && matchesLeadSet8(slot + 50)
-                && matchesLeadSet7(slot + 60) && matchesLeadSet6(slot + 70) && matchesLeadSet5(slot + 80)
-                && matchesLeadSet4(slot + 90) && matchesLeadSet3(slot + 100) && matchesLeadSet2(slot + 110)
-                && matchesLeadSet10(slot + 120)
-            || matchesMidSet12(slot) && matchesMidSet13(slot + 10) && matchesMidSet11(slot + 20)
-                && matchesMidSet1(slot + 30) && matchesMidSet9(slot + 40) && matchesMidSet8(slot + 50)
-                && matchesMidSet7(slot + 60) && matchesMidSet6(slot + 70) && matchesMidSet5(slot + 80)
-                && matchesMidSet4(slot + 90) && matchesMidSet3(slot + 100) && matchesMidSet2(slot + 110)
-                && matchesMidSet10(slot + 120)
-            || matchesQuadSet12(slot) && matchesQuadSet13(slot + 10) && matchesQuadSet11(slot + 20)
-                && matchesQuadSet1(slot + 30) && matchesQuadSet9(slot + 40) && matchesQuadSet8(slot + 50)
-                && matchesQuadSet7(slot + 60) && matchesQuadSet6(slot + 70) && matchesQuadSet5(slot + 80)
-                && matchesQuadSet4(slot + 90) && matchesQuadSet3(slot + 100) && matchesQuadSet2(slot + 110)
-                && matchesQuadSet10(slot + 120)
-            || matchesTailSet12(slot) && matchesTailSet13(slot + 10) && matchesTailSet11(slot + 20)
-                && matchesTailSet1(slot + 30) && matchesTailSet9(slot + 40) && matchesTailSet8(slot + 50)
-                && matchesTailSet7(slot + 60) && matchesTailSet6(slot + 70) && matchesTailSet5(slot + 80)
-                && matchesTailSet4(slot + 90) && matchesTailSet3(slot + 100) && matchesTailSet2(slot + 110)
-                && matchesTailSet10(slot + 120);
+        return matchesLeadKing(slot) && matchesLeadQueen(slot + 10) && matchesLeadJack(slot + 20)
+                && matchesLeadTen(slot + 30) && matchesLeadNine(slot + 40) && matchesLeadEight(slot + 50)
+                && matchesLeadSeven(slot + 60) && matchesLeadSix(slot + 70) && matchesLeadFive(slot + 80)
+                && matchesLeadFour(slot + 90) && matchesLeadThree(slot + 100) && matchesLeadTwo(slot + 110)
+                && matchesLeadAce(slot + 120)
+            || matchesMidKing(slot) && matchesMidQueen(slot + 10) && matchesMidJack(slot + 20)
+                && matchesMidTen(slot + 30) && matchesMidNine(slot + 40) && matchesMidEight(slot + 50)
+                && matchesMidSeven(slot + 60) && matchesMidSix(slot + 70) && matchesMidFive(slot + 80)
+                && matchesMidFour(slot + 90) && matchesMidThree(slot + 100) && matchesMidTwo(slot + 110)
+                && matchesMidAce(slot + 120)
+            || matchesQuadKing(slot) && matchesQuadQueen(slot + 10) && matchesQuadJack(slot + 20)
+                && matchesQuadTen(slot + 30) && matchesQuadNine(slot + 40) && matchesQuadEight(slot + 50)
+                && matchesQuadSeven(slot + 60) && matchesQuadSix(slot + 70) && matchesQuadFive(slot + 80)
+                && matchesQuadFour(slot + 90) && matchesQuadThree(slot + 100) && matchesQuadTwo(slot + 110)
+                && matchesQuadAce(slot + 120)
+            || matchesTailKing(slot) && matchesTailQueen(slot + 10) && matchesTailJack(slot + 20)
+                && matchesTailTen(slot + 30) && matchesTailNine(slot + 40) && matchesTailEight(slot + 50)
+                && matchesTailSeven(slot + 60) && matchesTailSix(slot + 70) && matchesTailFive(slot + 80)
+                && matchesTailFour(slot + 90) && matchesTailThree(slot + 100) && matchesTailTwo(slot + 110)
+                && matchesTailAce(slot + 120);
     }
 
     /**
@@ -134,10 +134,10 @@ public class HintEngine {
         return matched;
     }
 
-    public boolean matchesLeadSet1(int slot) { return matchesLeadPair(slot, SpiderBoard.tenRankIndices); }
-    public boolean matchesLeadSet2(int slot) { return matchesLeadPair(slot, SpiderBoard.twoRankIndices); }
-    public boolean matchesLeadSet3(int slot) { return matchesLeadPair(slot, SpiderBoard.threeRankIndices); }
-    public boolean matchesLeadSet4(int slot) { return matchesLeadPair(slot, SpiderBoard.fourRankIndices); }
+    public boolean matchesLeadTen(int slot) { return matchesLeadPair(slot, SpiderBoard.tenRankIndices); }
+    public boolean matchesLeadTwo(int slot) { return matchesLeadPair(slot, SpiderBoard.twoRankIndices); }
+    public boolean matchesLeadThree(int slot) { return matchesLeadPair(slot, SpiderBoard.threeRankIndices); }
+    public boolean matchesLeadFour(int slot) { return matchesLeadPair(slot, SpiderBoard.fourRankIndices); }
 
     /**
      * For each start, counts how many cards above it continue a run, adding one to hintCounts[i]
@@ -226,7 +226,7 @@ public class HintEngine {
         }
     }
 
-    public boolean matchesLeadSet5(int slot) { return matchesLeadPair(slot, SpiderBoard.fiveRankIndices); }
+    public boolean matchesLeadFive(int slot) { return matchesLeadPair(slot, SpiderBoard.fiveRankIndices); }
 
     /**
      * Walks down from slot while each card below is one rank lower and in the same 26-id block.
@@ -339,7 +339,7 @@ public class HintEngine {
         }
     }
 
-    public boolean matchesLeadSet6(int slot) { return matchesLeadPair(slot, SpiderBoard.sixRankIndices); }
+    public boolean matchesLeadSix(int slot) { return matchesLeadPair(slot, SpiderBoard.sixRankIndices); }
 
     /**
      * Fills chain with the cards that would move from slot. The chain is cleared to -1 first, so
@@ -360,7 +360,7 @@ public class HintEngine {
         }
     }
 
-    public boolean matchesLeadSet7(int slot) { return matchesLeadPair(slot, SpiderBoard.sevenRankIndices); }
+    public boolean matchesLeadSeven(int slot) { return matchesLeadPair(slot, SpiderBoard.sevenRankIndices); }
 
     /**
      * Looks for a complete run, scanning columns 0 to 9 in that order. Within each column it scans
@@ -473,8 +473,8 @@ public class HintEngine {
         }
     }
 
-    public boolean matchesLeadSet8(int slot) { return matchesLeadPair(slot, SpiderBoard.eightRankIndices); }
-    public boolean matchesLeadSet9(int slot) { return matchesLeadPair(slot, SpiderBoard.nineRankIndices); }
+    public boolean matchesLeadEight(int slot) { return matchesLeadPair(slot, SpiderBoard.eightRankIndices); }
+    public boolean matchesLeadNine(int slot) { return matchesLeadPair(slot, SpiderBoard.nineRankIndices); }
 
     /**
      * Checks entries 4 and 5 of the set.
@@ -486,15 +486,15 @@ public class HintEngine {
         return false;
     }
 
-    public boolean matchesLeadSet10(int slot) { return matchesLeadPair(slot, SpiderBoard.aceRankIndices); }
-    public boolean matchesQuadSet1(int slot) { return matchesQuadPair(slot, SpiderBoard.tenRankIndices); }
-    public boolean matchesLeadSet11(int slot) { return matchesLeadPair(slot, SpiderBoard.jackRankIndices); }
-    public boolean matchesQuadSet2(int slot) { return matchesQuadPair(slot, SpiderBoard.twoRankIndices); }
-    public boolean matchesLeadSet12(int slot) { return matchesLeadPair(slot, SpiderBoard.kingRankIndices); }
-    public boolean matchesQuadSet3(int slot) { return matchesQuadPair(slot, SpiderBoard.threeRankIndices); }
-    public boolean matchesLeadSet13(int slot) { return matchesLeadPair(slot, SpiderBoard.queenRankIndices); }
-    public boolean matchesQuadSet4(int slot) { return matchesQuadPair(slot, SpiderBoard.fourRankIndices); }
-    public boolean matchesQuadSet5(int slot) { return matchesQuadPair(slot, SpiderBoard.fiveRankIndices); }
+    public boolean matchesLeadAce(int slot) { return matchesLeadPair(slot, SpiderBoard.aceRankIndices); }
+    public boolean matchesQuadTen(int slot) { return matchesQuadPair(slot, SpiderBoard.tenRankIndices); }
+    public boolean matchesLeadJack(int slot) { return matchesLeadPair(slot, SpiderBoard.jackRankIndices); }
+    public boolean matchesQuadTwo(int slot) { return matchesQuadPair(slot, SpiderBoard.twoRankIndices); }
+    public boolean matchesLeadKing(int slot) { return matchesLeadPair(slot, SpiderBoard.kingRankIndices); }
+    public boolean matchesQuadThree(int slot) { return matchesQuadPair(slot, SpiderBoard.threeRankIndices); }
+    public boolean matchesLeadQueen(int slot) { return matchesLeadPair(slot, SpiderBoard.queenRankIndices); }
+    public boolean matchesQuadFour(int slot) { return matchesQuadPair(slot, SpiderBoard.fourRankIndices); }
+    public boolean matchesQuadFive(int slot) { return matchesQuadPair(slot, SpiderBoard.fiveRankIndices); }
 
     /**
      * Sets the move fields to -1, which scoreChains treats as no source column, so all four of its
@@ -508,14 +508,14 @@ public class HintEngine {
         SpiderBoard.targetIndex = -1;
     }
 
-    public boolean matchesQuadSet6(int slot) { return matchesQuadPair(slot, SpiderBoard.sixRankIndices); }
-    public boolean matchesQuadSet7(int slot) { return matchesQuadPair(slot, SpiderBoard.sevenRankIndices); }
-    public boolean matchesQuadSet8(int slot) { return matchesQuadPair(slot, SpiderBoard.eightRankIndices); }
-    public boolean matchesQuadSet9(int slot) { return matchesQuadPair(slot, SpiderBoard.nineRankIndices); }
-    public boolean matchesQuadSet10(int slot) { return matchesQuadPair(slot, SpiderBoard.aceRankIndices); }
-    public boolean matchesQuadSet11(int slot) { return matchesQuadPair(slot, SpiderBoard.jackRankIndices); }
-    public boolean matchesQuadSet12(int slot) { return matchesQuadPair(slot, SpiderBoard.kingRankIndices); }
-    public boolean matchesQuadSet13(int slot) { return matchesQuadPair(slot, SpiderBoard.queenRankIndices); }
+    public boolean matchesQuadSix(int slot) { return matchesQuadPair(slot, SpiderBoard.sixRankIndices); }
+    public boolean matchesQuadSeven(int slot) { return matchesQuadPair(slot, SpiderBoard.sevenRankIndices); }
+    public boolean matchesQuadEight(int slot) { return matchesQuadPair(slot, SpiderBoard.eightRankIndices); }
+    public boolean matchesQuadNine(int slot) { return matchesQuadPair(slot, SpiderBoard.nineRankIndices); }
+    public boolean matchesQuadAce(int slot) { return matchesQuadPair(slot, SpiderBoard.aceRankIndices); }
+    public boolean matchesQuadJack(int slot) { return matchesQuadPair(slot, SpiderBoard.jackRankIndices); }
+    public boolean matchesQuadKing(int slot) { return matchesQuadPair(slot, SpiderBoard.kingRankIndices); }
+    public boolean matchesQuadQueen(int slot) { return matchesQuadPair(slot, SpiderBoard.queenRankIndices); }
 
     /**
      * Checks entries 6 and 7 of the set.
@@ -527,11 +527,11 @@ public class HintEngine {
         return false;
     }
 
-    public boolean matchesTailSet1(int slot) { return matchesTailPair(slot, SpiderBoard.tenRankIndices); }
-    public boolean matchesTailSet2(int slot) { return matchesTailPair(slot, SpiderBoard.twoRankIndices); }
-    public boolean matchesTailSet3(int slot) { return matchesTailPair(slot, SpiderBoard.threeRankIndices); }
-    public boolean matchesTailSet4(int slot) { return matchesTailPair(slot, SpiderBoard.fourRankIndices); }
-    public boolean matchesTailSet5(int slot) { return matchesTailPair(slot, SpiderBoard.fiveRankIndices); }
-    public boolean matchesTailSet6(int slot) { return matchesTailPair(slot, SpiderBoard.sixRankIndices); }
-    public boolean matchesTailSet7(int slot) { return matchesTailPair(slot, SpiderBoard.sevenRankIndices); }
+    public boolean matchesTailTen(int slot) { return matchesTailPair(slot, SpiderBoard.tenRankIndices); }
+    public boolean matchesTailTwo(int slot) { return matchesTailPair(slot, SpiderBoard.twoRankIndices); }
+    public boolean matchesTailThree(int slot) { return matchesTailPair(slot, SpiderBoard.threeRankIndices); }
+    public boolean matchesTailFour(int slot) { return matchesTailPair(slot, SpiderBoard.fourRankIndices); }
+    public boolean matchesTailFive(int slot) { return matchesTailPair(slot, SpiderBoard.fiveRankIndices); }
+    public boolean matchesTailSix(int slot) { return matchesTailPair(slot, SpiderBoard.sixRankIndices); }
+    public boolean matchesTailSeven(int slot) { return matchesTailPair(slot, SpiderBoard.sevenRankIndices); }
 }
