@@ -157,7 +157,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
 	private final Runnable privacyPolicyRunnable;
 
-	private final Runnable rebuildLayoutRunnable;
+	private final Runnable mainLayoutRunnable;
 
 	private final Runnable winDialogRunnable;
 
@@ -420,7 +420,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         // matching what was changed before input is released.
         showGameRunnable = this::unlockInputAndShowGame;
         modeMenuRunnable = this::unlockInputAndShowModeMenu;
-        rebuildLayoutRunnable = this::unlockInputAndRebuildLayout;
+        mainLayoutRunnable = this::unlockInputAndShowMainLayout;
         resetButtonRunnable = this::unlockInput;
         restartButtonRunnable = this::releaseInputLock;
         selectedColumn = 99;
@@ -506,13 +506,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         handler.postDelayed(showGameRunnable, 350);
     }
     /**
-     * Uses rebuildLayoutRunnable instead of the mode action, and sets no game flag.
+     * Uses mainLayoutRunnable instead of the mode action, and sets no game flag.
      */
     private void onFourthOptionClick(View view) {
         if (buttonLocked) return;
         buttonLocked = true;
         pressAnimator.animatePress(imageOptionFour);
-        handler.postDelayed(rebuildLayoutRunnable, 350);
+        handler.postDelayed(mainLayoutRunnable, 350);
     }
 
     private void onAboutConfirm(DialogInterface dialogInterface, int which) {
@@ -645,9 +645,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         showModeMenu();
     }
 
-    private void unlockInputAndRebuildLayout() {
+    private void unlockInputAndShowMainLayout() {
         buttonLocked = false;
-        rebuildLayout();
+        showMainLayout();
     }
 
     private void unlockInput() {
@@ -866,7 +866,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         if (buttonLocked) return;
         buttonLocked = true;
         pressAnimator.animatePress(modeButtonD);
-        handler.postDelayed(rebuildLayoutRunnable, 350);
+        handler.postDelayed(mainLayoutRunnable, 350);
     }
 
     /**
@@ -911,7 +911,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
      * because a view that still has a parent cannot be added to the new root. The same AdView is
      * reused so no new ad load is needed.
      */
-    public void rebuildLayout() {
+    public void showMainLayout() {
         if (!adsDisabled) {
             rootLayout.removeView(adView);
         }

@@ -116,7 +116,7 @@ public class MenuTest {
     }
 
     @Test
-    public void helpDialogAfterAWinStartsAGameOrCloses() {
+    public void winDialogStartsAGameOrCloses() {
         MainActivity activity = GameTestSupport.startGame(1);
         activity.showWinDialog();
         AlertDialog help = dialog(activity, StringIds.menuMessage);
