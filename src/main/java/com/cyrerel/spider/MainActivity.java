@@ -1003,7 +1003,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         SpiderBoard.isAutoPlaying = false;
         // -1 marks an empty slot throughout the board arrays.
         Arrays.fill(SpiderBoard.completedCards, -1);
-        SpiderBoard.stockCount = 0;
+        SpiderBoard.completedCount = 0;
         SpiderBoard.completedViews[0].setImageResource(0);
         adShown = false;
         SpiderBoard.undoCount = 0;
@@ -1052,7 +1052,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         comboC = 0;
         comboD = 0;
         lane5Steps = 0;
-        SpiderBoard.moveCount = 0;
+        SpiderBoard.dealtCount = 0;
         cachedIndexG = -1;
         cachedIndexH = -1;
         cachedIndexI = -1;
@@ -1060,7 +1060,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         // The stock piles are laid out before the deal array is chosen. The actual deal starts 200 ms
         // later through dealRunnable.
         layoutStockPiles();
-        layoutDealingCards(SpiderBoard.moveCount);
+        layoutDealingCards(SpiderBoard.dealtCount);
         if (SpiderBoard.oneSuitMode) {
             // cardDrawables and cardImages get the same values, so the starting deal can be restored
             // later.
@@ -1230,7 +1230,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 				SpiderBoard.cardIds[9]!=-1){
 
 			// onMoveStart is expected to fill stockCards. If its last entry is still -1
-			// afterwards, there is nothing to deal, so the method returns before moveCount or any
+			// afterwards, there is nothing to deal, so the method returns before dealtCount or any
 			// view is touched.
 			onMoveStart();
 			if(SpiderBoard.stockCards[SpiderBoard.stockCards.length-1] == -1){
@@ -1246,11 +1246,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                 	i += 10;
                 }
                 else{
-                	// The deal index and target slot are saved per column before moveCount
+                	// The deal index and target slot are saved per column before dealtCount
                 	// advances, so each of the ten columns reads its own entry of stockCards.
-                	SpiderBoard.lastRowIndices[0] = SpiderBoard.moveCount;
+                	SpiderBoard.lastRowIndices[0] = SpiderBoard.dealtCount;
                 	SpiderBoard.lastColumnIndices[0] = i;
-		    		SpiderBoard.moveCount++;
+		    		SpiderBoard.dealtCount++;
 		    		SpiderBoard.columnViews[0].setImageResource(SpiderBoard.cardImages[SpiderBoard.stockCards[SpiderBoard.lastRowIndices[0]]]);
 		    		break;
                 }               
@@ -1262,9 +1262,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
                 	i += 10;
                 }
                 else{
-                	SpiderBoard.lastRowIndices[1] = SpiderBoard.moveCount;
+                	SpiderBoard.lastRowIndices[1] = SpiderBoard.dealtCount;
                 	SpiderBoard.lastColumnIndices[1] = i;
-                	SpiderBoard.moveCount++;
+                	SpiderBoard.dealtCount++;
                     SpiderBoard.columnViews[1].setImageResource(SpiderBoard.cardImages[SpiderBoard.stockCards[SpiderBoard.lastRowIndices[1]]]);
                     break;
                 }               
@@ -1276,9 +1276,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             		i += 10;
             	}
             	else{
-            		SpiderBoard.lastRowIndices[2] = SpiderBoard.moveCount;
+            		SpiderBoard.lastRowIndices[2] = SpiderBoard.dealtCount;
                 	SpiderBoard.lastColumnIndices[2] = i;
-		    		SpiderBoard.moveCount++;
+		    		SpiderBoard.dealtCount++;
 		    		SpiderBoard.columnViews[2].setImageResource(SpiderBoard.cardImages[SpiderBoard.stockCards[SpiderBoard.lastRowIndices[2]]]);
 		    		break;
             	}
@@ -1290,9 +1290,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             		i += 10;
             	}
             	else{
-            		SpiderBoard.lastRowIndices[3] = SpiderBoard.moveCount;
+            		SpiderBoard.lastRowIndices[3] = SpiderBoard.dealtCount;
                 	SpiderBoard.lastColumnIndices[3] = i;
-		    		SpiderBoard.moveCount++;
+		    		SpiderBoard.dealtCount++;
 		    		SpiderBoard.columnViews[3].setImageResource(SpiderBoard.cardImages[SpiderBoard.stockCards[SpiderBoard.lastRowIndices[3]]]);
 		    		break;
             	}
@@ -1304,9 +1304,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             		i += 10;
             	}
             	else{
-            		SpiderBoard.lastRowIndices[4] = SpiderBoard.moveCount;
+            		SpiderBoard.lastRowIndices[4] = SpiderBoard.dealtCount;
                 	SpiderBoard.lastColumnIndices[4] = i;
-		    		SpiderBoard.moveCount++;
+		    		SpiderBoard.dealtCount++;
 		    		SpiderBoard.columnViews[4].setImageResource(SpiderBoard.cardImages[SpiderBoard.stockCards[SpiderBoard.lastRowIndices[4]]]);
 		    		break;
             	}
@@ -1318,9 +1318,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             		i += 10;
             	}
             	else{
-            		SpiderBoard.lastRowIndices[5] = SpiderBoard.moveCount;
+            		SpiderBoard.lastRowIndices[5] = SpiderBoard.dealtCount;
                 	SpiderBoard.lastColumnIndices[5] = i;
-		    		SpiderBoard.moveCount++;
+		    		SpiderBoard.dealtCount++;
 		    		SpiderBoard.columnViews[5].setImageResource(SpiderBoard.cardImages[SpiderBoard.stockCards[SpiderBoard.lastRowIndices[5]]]);
 		    		break;
             	}
@@ -1332,9 +1332,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             		i += 10;
             	}
             	else{
-            		SpiderBoard.lastRowIndices[6] = SpiderBoard.moveCount;
+            		SpiderBoard.lastRowIndices[6] = SpiderBoard.dealtCount;
                 	SpiderBoard.lastColumnIndices[6] = i;
-		    		SpiderBoard.moveCount++;
+		    		SpiderBoard.dealtCount++;
 		    		SpiderBoard.columnViews[6].setImageResource(SpiderBoard.cardImages[SpiderBoard.stockCards[SpiderBoard.lastRowIndices[6]]]);
 		    		break;
             	}
@@ -1346,9 +1346,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             		i += 10;
             	}
             	else{
-            		SpiderBoard.lastRowIndices[7] = SpiderBoard.moveCount;
+            		SpiderBoard.lastRowIndices[7] = SpiderBoard.dealtCount;
                 	SpiderBoard.lastColumnIndices[7] = i;
-		    		SpiderBoard.moveCount++;
+		    		SpiderBoard.dealtCount++;
 		    		SpiderBoard.columnViews[7].setImageResource(SpiderBoard.cardImages[SpiderBoard.stockCards[SpiderBoard.lastRowIndices[7]]]);
 		    		break;
             	}
@@ -1360,9 +1360,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             		i += 10;
             	}
             	else{
-            		SpiderBoard.lastRowIndices[8] = SpiderBoard.moveCount;
+            		SpiderBoard.lastRowIndices[8] = SpiderBoard.dealtCount;
                 	SpiderBoard.lastColumnIndices[8] = i;
-		    		SpiderBoard.moveCount++;
+		    		SpiderBoard.dealtCount++;
 		    		SpiderBoard.columnViews[8].setImageResource(SpiderBoard.cardImages[SpiderBoard.stockCards[SpiderBoard.lastRowIndices[8]]]);
 		    		break;
             	}
@@ -1374,47 +1374,47 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             		i += 10;
             	}
             	else{
-            		SpiderBoard.lastRowIndices[9] = SpiderBoard.moveCount;
+            		SpiderBoard.lastRowIndices[9] = SpiderBoard.dealtCount;
                 	SpiderBoard.lastColumnIndices[9] = i;
-		    		SpiderBoard.moveCount++;
+		    		SpiderBoard.dealtCount++;
 		    		SpiderBoard.columnViews[9].setImageResource(SpiderBoard.cardImages[SpiderBoard.stockCards[SpiderBoard.lastRowIndices[9]]]);
 		    		// Only the tenth column starts the deal animation, so it runs once with all
 		    		// ten targets recorded.
-		    		boardAnimator.animateDealStock(SpiderBoard.cardIds, SpiderBoard.stockCards, SpiderBoard.moveCount, SpiderBoard.columnViews, SpiderBoard.stockViews, SpiderBoard.cardViews);
+		    		boardAnimator.animateDealStock(SpiderBoard.cardIds, SpiderBoard.stockCards, SpiderBoard.dealtCount, SpiderBoard.columnViews, SpiderBoard.stockViews, SpiderBoard.cardViews);
 		    		break;
             	}
             }
             
-            // Each full deal adds 10 to moveCount, so after deals 1 to 5 it is 10, 20, 30, 40 and
+            // Each full deal adds 10 to dealtCount, so after deals 1 to 5 it is 10, 20, 30, 40 and
             // 50, and each value hides the matching stock pile.
-            if(SpiderBoard.moveCount == 10){
+            if(SpiderBoard.dealtCount == 10){
           		SpiderBoard.stockViews[0].setVisibility(View.GONE);
             }
             
-            if(SpiderBoard.moveCount == 20){
+            if(SpiderBoard.dealtCount == 20){
         		SpiderBoard.stockViews[1].setVisibility(View.GONE);
             }
              
-            if(SpiderBoard.moveCount == 30){
+            if(SpiderBoard.dealtCount == 30){
         		SpiderBoard.stockViews[2].setVisibility(View.GONE);
             }
             
-            if(SpiderBoard.moveCount == 40){
+            if(SpiderBoard.dealtCount == 40){
           		SpiderBoard.stockViews[3].setVisibility(View.GONE);
             }
             
-            if(SpiderBoard.moveCount == 50){
+            if(SpiderBoard.dealtCount == 50){
           		SpiderBoard.stockViews[4].setVisibility(View.GONE);
             }
     	}
 	}
 	
 	/**
-	 * discard is expected to be 0, 10, 20, 30 or 40, matching the moveCount steps. Any other value
-	 * changes no layout. All ten column frames share one params object per case.
+	 * dealt is expected to be 0, 10, 20, 30 or 40, matching the dealtCount steps. Any other value
+	 * changes no layout. All ten columnViews share one params object per case.
 	 */
-	public void layoutDealingCards(int discard){	
-		if(discard == 0){
+	public void layoutDealingCards(int dealt){	
+		if(dealt == 0){
 			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int)SpiderBoard.cardWidth, (int)SpiderBoard.cardHeight);
 			lp.gravity = Gravity.START | Gravity.TOP;
             lp.leftMargin = (int)SpiderBoard.cardWidth ;
@@ -1426,7 +1426,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	        	up.setLayoutParams(lp);
 	        }
         	
-        }else if(discard == 10){
+        }else if(dealt == 10){
         	FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams((int)SpiderBoard.cardWidth, (int)SpiderBoard.cardHeight);
 			lp2.gravity = Gravity.START | Gravity.TOP;
             // Each step right is a quarter of the card width. For cardWidth = 80 the left
@@ -1440,7 +1440,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	        	up.setLayoutParams(lp2);
 	        }
         	
-        }else if(discard == 20){
+        }else if(dealt == 20){
         	FrameLayout.LayoutParams lp3 = new FrameLayout.LayoutParams((int)SpiderBoard.cardWidth, (int)SpiderBoard.cardHeight);
 			lp3.gravity = Gravity.START | Gravity.TOP;
             lp3.leftMargin = (int)SpiderBoard.cardWidth + (int)SpiderBoard.cardWidth/4 * 2;
@@ -1452,7 +1452,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	        	up.setLayoutParams(lp3);
 	        }
         	
-        }else if(discard == 30){
+        }else if(dealt == 30){
         	FrameLayout.LayoutParams lp4 = new FrameLayout.LayoutParams((int)SpiderBoard.cardWidth, (int)SpiderBoard.cardHeight);
 			lp4.gravity = Gravity.START | Gravity.TOP;
             lp4.leftMargin = (int)SpiderBoard.cardWidth + (int)SpiderBoard.cardWidth/4 * 3;
@@ -1464,7 +1464,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	        	up.setLayoutParams(lp4);
 	        }
         	
-        }else if(discard == 40){
+        }else if(dealt == 40){
         	FrameLayout.LayoutParams lp5 = new FrameLayout.LayoutParams((int)SpiderBoard.cardWidth, (int)SpiderBoard.cardHeight);
 			lp5.gravity = Gravity.START | Gravity.TOP;
             // Twice the width equals width plus four quarters when the width is divisible by 4, so
@@ -1810,7 +1810,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 	public void saveBoardState()
 	{
 
-		SpiderBoard.dealtHistory.add(SpiderBoard.undoCount, SpiderBoard.moveCount);
+		SpiderBoard.dealtHistory.add(SpiderBoard.undoCount, SpiderBoard.dealtCount);
 		SpiderBoard.columnStateHistory0.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn0);
 		SpiderBoard.columnStateHistory1.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn1);
 		SpiderBoard.columnStateHistory2.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn2);
@@ -1821,7 +1821,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		SpiderBoard.columnStateHistory7.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn7);
 		SpiderBoard.columnStateHistory8.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn8);
 		SpiderBoard.columnStateHistory9.add(SpiderBoard.undoCount, SpiderBoard.minRowColumn9);
-		SpiderBoard.completedCountHistory.add(SpiderBoard.undoCount, SpiderBoard.stockCount);
+		SpiderBoard.completedCountHistory.add(SpiderBoard.undoCount, SpiderBoard.completedCount);
 	}
 
 	/**
@@ -1971,13 +1971,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		// The pile the cards fly back to depends on how many have been dealt: 10, 20, 30 and 40
 		// map to piles 0–3, and any other count maps to pile 4.
 		View target;
-		if (SpiderBoard.moveCount == 10)
+		if (SpiderBoard.dealtCount == 10)
 			target = SpiderBoard.stockViews[0];
-		else if (SpiderBoard.moveCount == 20)
+		else if (SpiderBoard.dealtCount == 20)
 			target = SpiderBoard.stockViews[1];
-		else if (SpiderBoard.moveCount == 30)
+		else if (SpiderBoard.dealtCount == 30)
 			target = SpiderBoard.stockViews[2];
-		else if (SpiderBoard.moveCount == 40)
+		else if (SpiderBoard.dealtCount == 40)
 			target = SpiderBoard.stockViews[3];
 		else
 			target = SpiderBoard.stockViews[4];
@@ -2113,7 +2113,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
 	/**
 	 * Rolls the board back to entry level - 1. The order matters: cards are returned to stockCards
-	 * using the current moveCount, and only then is moveCount restored from history.
+	 * using the current dealtCount, and only then is dealtCount restored from history.
 	 */
 	public void undoDeal(int[] emptySlots, int[] flippedSlots, int level)
 	{
@@ -2126,9 +2126,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 
 					SpiderBoard.cardViews[emptySlots[i]].clearAnimation();
 					SpiderBoard.cardViews[emptySlots[i]].setImageResource(0);
-					// The ten returned cards fill stockCards from moveCount - 10. For example,
-					// with moveCount 30 they land in slots 20–29.
-					SpiderBoard.stockCards[SpiderBoard.moveCount - 10 + i] = SpiderBoard.cardIds[emptySlots[i]];
+					// The ten returned cards fill stockCards from dealtCount - 10. For example,
+					// with dealtCount 30 they land in slots 20–29.
+					SpiderBoard.stockCards[SpiderBoard.dealtCount - 10 + i] = SpiderBoard.cardIds[emptySlots[i]];
 					SpiderBoard.cardIds[emptySlots[i]] = -1;
 					SpiderBoard.cardViews[emptySlots[i]].setBackgroundResource(0);
 				}
@@ -2147,7 +2147,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		// Each counter is restored from the same history index that saveBoardState wrote for this
 		// entry.
 		SpiderBoard.undoCount = level - 1;
-		SpiderBoard.moveCount = SpiderBoard.dealtHistory.get(SpiderBoard.undoCount);
+		SpiderBoard.dealtCount = SpiderBoard.dealtHistory.get(SpiderBoard.undoCount);
 		SpiderBoard.minRowColumn0 = SpiderBoard.columnStateHistory0.get(SpiderBoard.undoCount);
 		SpiderBoard.minRowColumn1 = SpiderBoard.columnStateHistory1.get(SpiderBoard.undoCount);
 		SpiderBoard.minRowColumn2 = SpiderBoard.columnStateHistory2.get(SpiderBoard.undoCount);
@@ -2158,7 +2158,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		SpiderBoard.minRowColumn7 = SpiderBoard.columnStateHistory7.get(SpiderBoard.undoCount);
 		SpiderBoard.minRowColumn8 = SpiderBoard.columnStateHistory8.get(SpiderBoard.undoCount);
 		SpiderBoard.minRowColumn9 = SpiderBoard.columnStateHistory9.get(SpiderBoard.undoCount);
-		SpiderBoard.stockCount = SpiderBoard.completedCountHistory.get(SpiderBoard.undoCount);
+		SpiderBoard.completedCount = SpiderBoard.completedCountHistory.get(SpiderBoard.undoCount);
 
 		// 770 is the number of card slots this pass assumes. Slots that are empty after the
 		// restore are blanked a second time.
@@ -2177,7 +2177,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 		SpiderBoard.stockViews[1].setVisibility(View.VISIBLE);
 		SpiderBoard.stockViews[0].setVisibility(View.VISIBLE);
 
-		if (SpiderBoard.moveCount >= 50)
+		if (SpiderBoard.dealtCount >= 50)
 		{
 			SpiderBoard.stockViews[4].setVisibility(View.GONE);
 			SpiderBoard.stockViews[3].setVisibility(View.GONE);
@@ -2185,30 +2185,30 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 			SpiderBoard.stockViews[1].setVisibility(View.GONE);
 			SpiderBoard.stockViews[0].setVisibility(View.GONE);
 		}
-		else if (SpiderBoard.moveCount >= 40)
+		else if (SpiderBoard.dealtCount >= 40)
 		{
 			SpiderBoard.stockViews[3].setVisibility(View.GONE);
 			SpiderBoard.stockViews[2].setVisibility(View.GONE);
 			SpiderBoard.stockViews[1].setVisibility(View.GONE);
 			SpiderBoard.stockViews[0].setVisibility(View.GONE);
 			// The dealing cards are laid out for the nearest multiple of ten dealt at or below
-			// moveCount.
+			// dealtCount.
 			layoutDealingCards(40);
 		}
-		else if (SpiderBoard.moveCount >= 30)
+		else if (SpiderBoard.dealtCount >= 30)
 		{
 			SpiderBoard.stockViews[2].setVisibility(View.GONE);
 			SpiderBoard.stockViews[1].setVisibility(View.GONE);
 			SpiderBoard.stockViews[0].setVisibility(View.GONE);
 			layoutDealingCards(30);
 		}
-		else if (SpiderBoard.moveCount >= 20)
+		else if (SpiderBoard.dealtCount >= 20)
 		{
 			SpiderBoard.stockViews[1].setVisibility(View.GONE);
 			SpiderBoard.stockViews[0].setVisibility(View.GONE);
 			layoutDealingCards(20);
 		}
-		else if (SpiderBoard.moveCount >= 10)
+		else if (SpiderBoard.dealtCount >= 10)
 		{
 			SpiderBoard.stockViews[0].setVisibility(View.GONE);
 			layoutDealingCards(10);
@@ -2620,7 +2620,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         // k - 1 must be a valid index in every history list. The lists are expected to have the
         // same length, since all of them are read at the same index.
         SpiderBoard.undoCount = k - 1;
-        SpiderBoard.moveCount = SpiderBoard.dealtHistory.get(SpiderBoard.undoCount);
+        SpiderBoard.dealtCount = SpiderBoard.dealtHistory.get(SpiderBoard.undoCount);
         SpiderBoard.minRowColumn0 = SpiderBoard.columnStateHistory0.get(SpiderBoard.undoCount);
         SpiderBoard.minRowColumn1 = SpiderBoard.columnStateHistory1.get(SpiderBoard.undoCount);
         SpiderBoard.minRowColumn2 = SpiderBoard.columnStateHistory2.get(SpiderBoard.undoCount);
@@ -2631,7 +2631,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         SpiderBoard.minRowColumn7 = SpiderBoard.columnStateHistory7.get(SpiderBoard.undoCount);
         SpiderBoard.minRowColumn8 = SpiderBoard.columnStateHistory8.get(SpiderBoard.undoCount);
         SpiderBoard.minRowColumn9 = SpiderBoard.columnStateHistory9.get(SpiderBoard.undoCount);
-        SpiderBoard.stockCount = SpiderBoard.completedCountHistory.get(SpiderBoard.undoCount);
+        SpiderBoard.completedCount = SpiderBoard.completedCountHistory.get(SpiderBoard.undoCount);
 
         // ریست متغیرهای انیمیشن
         SpiderBoard.sourceColumn = -1;
@@ -2695,8 +2695,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         {
             SpiderBoard.completedViews[i].clearAnimation();
             SpiderBoard.completedViews[i].setImageResource(0);
-            SpiderBoard.cardIds[slots[i]] = SpiderBoard.completedCards[SpiderBoard.stockCount - 13 + i];
-            SpiderBoard.completedCards[SpiderBoard.stockCount - 13 + i] = -1;
+            SpiderBoard.cardIds[slots[i]] = SpiderBoard.completedCards[SpiderBoard.completedCount - 13 + i];
+            SpiderBoard.completedCards[SpiderBoard.completedCount - 13 + i] = -1;
             SpiderBoard.completedViews[i].setBackgroundResource(0);
         }
 
@@ -2709,7 +2709,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         }
 
         SpiderBoard.undoCount = k - 1;
-        SpiderBoard.moveCount = SpiderBoard.dealtHistory.get( SpiderBoard.undoCount);
+        SpiderBoard.dealtCount = SpiderBoard.dealtHistory.get( SpiderBoard.undoCount);
         SpiderBoard.minRowColumn0 = SpiderBoard.columnStateHistory0.get( SpiderBoard.undoCount);
         SpiderBoard.minRowColumn1 = SpiderBoard.columnStateHistory1.get( SpiderBoard.undoCount);
         SpiderBoard.minRowColumn2 = SpiderBoard.columnStateHistory2.get( SpiderBoard.undoCount);
@@ -2720,9 +2720,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         SpiderBoard.minRowColumn7 = SpiderBoard.columnStateHistory7.get( SpiderBoard.undoCount);
         SpiderBoard.minRowColumn8 = SpiderBoard.columnStateHistory8.get( SpiderBoard.undoCount);
         SpiderBoard.minRowColumn9 = SpiderBoard.columnStateHistory9.get( SpiderBoard.undoCount);
-        SpiderBoard.stockCount = SpiderBoard.completedCountHistory.get( SpiderBoard.undoCount);
+        SpiderBoard.completedCount = SpiderBoard.completedCountHistory.get( SpiderBoard.undoCount);
         // The completed pile shows a card back only while at least one run is still completed.
-        if(SpiderBoard.stockCount==0)
+        if(SpiderBoard.completedCount==0)
             SpiderBoard.completedViews[0].setImageResource(0);
         else
             SpiderBoard.completedViews[0].setImageResource(DrawableIds.cardBack);
@@ -2741,7 +2741,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         SpiderBoard.stockViews[1].setVisibility(View.VISIBLE);
         SpiderBoard.stockViews[0].setVisibility(View.VISIBLE);
 
-        if(SpiderBoard.moveCount>=50)
+        if(SpiderBoard.dealtCount>=50)
         {
             SpiderBoard.stockViews[4].setVisibility(View.GONE);
             SpiderBoard.stockViews[3].setVisibility(View.GONE);
@@ -2749,7 +2749,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             SpiderBoard.stockViews[1].setVisibility(View.GONE);
             SpiderBoard.stockViews[0].setVisibility(View.GONE);
         }
-        else if(SpiderBoard.moveCount>=40)
+        else if(SpiderBoard.dealtCount>=40)
         {
             SpiderBoard.stockViews[3].setVisibility(View.GONE);
             SpiderBoard.stockViews[2].setVisibility(View.GONE);
@@ -2757,14 +2757,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             SpiderBoard.stockViews[0].setVisibility(View.GONE);
             layoutDealingCards(40);
         }
-        else if(SpiderBoard.moveCount>=30)
+        else if(SpiderBoard.dealtCount>=30)
         {
             SpiderBoard.stockViews[2].setVisibility(View.GONE);
             SpiderBoard.stockViews[1].setVisibility(View.GONE);
             SpiderBoard.stockViews[0].setVisibility(View.GONE);
             layoutDealingCards(30);
         }
-        else  if(SpiderBoard.moveCount>=20)
+        else  if(SpiderBoard.dealtCount>=20)
         {
             SpiderBoard.stockViews[1].setVisibility(View.GONE);
             SpiderBoard.stockViews[0].setVisibility(View.GONE);
@@ -2772,7 +2772,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
         }
         else
         {
-            if(SpiderBoard.moveCount>=10) {
+            if(SpiderBoard.dealtCount>=10) {
                 SpiderBoard.stockViews[0].setVisibility(View.GONE);
                 layoutDealingCards(10);
             }
@@ -2884,9 +2884,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
 			// The target card is raised first so the moving image is not drawn underneath it.
 			SpiderBoard.cardViews[columnTopIndices[k]].bringToFront();
 
-			// The 13 images show the last 13 deck entries below stockCount, in order; stockCount
+			// The 13 images show the last 13 deck entries below completedCount, in order; completedCount
 			// must be at least 13 here.
-			SpiderBoard.completedViews[k].setImageResource(SpiderBoard.cardImages[SpiderBoard.completedCards[SpiderBoard.stockCount
+			SpiderBoard.completedViews[k].setImageResource(SpiderBoard.cardImages[SpiderBoard.completedCards[SpiderBoard.completedCount
 					- 13 + k]]);
 
 			// Each image is moved by the gap between its own position and the target card's
@@ -4067,27 +4067,27 @@ public class MainActivity extends Activity implements View.OnClickListener, Spid
             // Each stock pile reacts only at one move count, 10 apart: pile 1 at 0, pile 2 at 10,
             // up to pile 5 at 40. Tapping a pile at any other count does nothing. Taps are also
             // ignored while auto-play or dragging is active.
-            if(SpiderBoard.moveCount == 0)
+            if(SpiderBoard.dealtCount == 0)
                 dealFromStock();
             return;
         } else if(id == ResourceIds.stockPile2) {
             if (SpiderBoard.isAutoPlaying || SpiderBoard.dragging) return;
-            if(SpiderBoard.moveCount == 10)
+            if(SpiderBoard.dealtCount == 10)
                 dealFromStock();
             return;
         } else if(id == ResourceIds.stockPile3) {
             if (SpiderBoard.isAutoPlaying || SpiderBoard.dragging) return;
-            if(SpiderBoard.moveCount == 20)
+            if(SpiderBoard.dealtCount == 20)
                 dealFromStock();
             return;
         } else if(id == ResourceIds.stockPile4) {
             if (SpiderBoard.isAutoPlaying || SpiderBoard.dragging) return;
-            if(SpiderBoard.moveCount == 30)
+            if(SpiderBoard.dealtCount == 30)
                 dealFromStock();
             return;
         } else if(id == ResourceIds.stockPile5) {
             if (SpiderBoard.isAutoPlaying || SpiderBoard.dragging) return;
-            if(SpiderBoard.moveCount == 40)
+            if(SpiderBoard.dealtCount == 40)
                 dealFromStock();
             return;
         } else {

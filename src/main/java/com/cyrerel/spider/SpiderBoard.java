@@ -88,12 +88,12 @@ public abstract class SpiderBoard {
 		 * The 50 cards of the stock, dealt ten at a time.
 		 */
 		static int[] stockCards = new int[50];
-		static int moveCount = 0;
+		static int dealtCount = 0;
 		static int[] runCards = new int[13];
 		static ImageView[] columnViews = new ImageView[10];
 		static ImageView[] completedViews = new ImageView[13];
 		static int[] completedCards = new int[104];
-		static int stockCount = 0;
+		static int completedCount = 0;
 		static ImageView[] stockViews = new ImageView[5];
 		static int[] cardImages = new int[104];
 		

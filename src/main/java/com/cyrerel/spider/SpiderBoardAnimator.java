@@ -90,7 +90,7 @@ public class SpiderBoardAnimator {
     }
 
     /**
-     * Appends the thirteen collected card codes to completedCards from index SpiderBoard.stockCount,
+     * Appends the thirteen collected card codes to completedCards from index SpiderBoard.completedCount,
      * which rises by 13, and empties their board slots.
      */
     public void completeCollect(int lastSlot, int[] completedCards, int[] cardIds, ImageView[] cardViews, ImageView[] completedViews) {
@@ -102,10 +102,10 @@ public class SpiderBoardAnimator {
             cardViews[lastSlot - (n * 10)].clearAnimation();
             cardViews[lastSlot - (n * 10)].setBackgroundResource(0);
             cardViews[lastSlot - (n * 10)].bringToFront();
-            // The stock-count index must leave at least thirteen free entries in completedCards or this
+            // The completed-count index must leave at least thirteen free entries in completedCards or this
             // write overruns the array.
-            completedCards[SpiderBoard.stockCount] = cardIds[lastSlot - (n * 10)];
-            SpiderBoard.stockCount++;
+            completedCards[SpiderBoard.completedCount] = cardIds[lastSlot - (n * 10)];
+            SpiderBoard.completedCount++;
             SpiderBoard.cardIds[lastSlot - (n * 10)] = -1;
         }
         completedViews[0].setImageResource(DrawableIds.completedSuit);

@@ -92,14 +92,14 @@ public class MenuTest {
         int[] board = SpiderBoard.cardIds.clone();
         GameTestSupport.click(activity, ResourceIds.restartButton);
         press(dialog(activity, StringIds.restartMessage), AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(10, SpiderBoard.moveCount);
+        assertEquals(10, SpiderBoard.dealtCount);
         assertEquals(board[60], SpiderBoard.cardIds[60]);
 
         GameTestSupport.click(activity, ResourceIds.restartButton);
         AlertDialog restart = dialog(activity, StringIds.restartMessage);
         assertEquals(activity.getString(StringIds.positiveLabel), restart.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         press(restart, AlertDialog.BUTTON_POSITIVE);
-        assertEquals(0, SpiderBoard.moveCount);
+        assertEquals(0, SpiderBoard.dealtCount);
         assertEquals(0, SpiderBoard.undoCount);
         assertEquals(-1, SpiderBoard.cardIds[60]);
         assertNotEquals(-1, SpiderBoard.cardIds[53]);

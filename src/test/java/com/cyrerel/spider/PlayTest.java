@@ -215,7 +215,7 @@ public class PlayTest {
         Arrays.fill(SpiderBoard.stockCards, -1);
         drag(activity, 1, 110);
         assertEquals(-1, SpiderBoard.cardIds[0]);
-        assertEquals(13, SpiderBoard.stockCount);
+        assertEquals(13, SpiderBoard.completedCount);
         assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, -1),
                 Arrays.asList(Arrays.stream(SpiderBoard.completedCards, 0, 14).boxed().toArray()));
         assertEquals(app.resources.DrawableIds.completedSuit,
@@ -236,7 +236,7 @@ public class PlayTest {
         column(0, 12, 11, 10, 9, 8, 7, 6, 5, 4, 3, 2, 1);
         column(1, 20, ace);
         drag(activity, 11, 110);
-        return SpiderBoard.stockCount;
+        return SpiderBoard.completedCount;
     }
 
     @Test

@@ -40,14 +40,14 @@ public class StockUndoTest {
             assertEquals(stock[SpiderBoard.lastRowIndices[col]], SpiderBoard.cardIds[slot]);
             assertEquals(SpiderBoard.cardImages[SpiderBoard.cardIds[slot]], StartTest.faceOf(SpiderBoard.cardViews[slot]));
         }
-        assertEquals(10, SpiderBoard.moveCount);
+        assertEquals(10, SpiderBoard.dealtCount);
         assertNotEquals(View.VISIBLE, SpiderBoard.stockViews[0].getVisibility());
         assertEquals(Integer.valueOf(1), SpiderBoard.historyKinds.get(0));
 
         GameTestSupport.click(activity, ResourceIds.stockPile3);
-        assertEquals("a pile tapped at another count does nothing", 10, SpiderBoard.moveCount);
+        assertEquals("a pile tapped at another count does nothing", 10, SpiderBoard.dealtCount);
         GameTestSupport.click(activity, ResourceIds.stockPile2);
-        assertEquals(20, SpiderBoard.moveCount);
+        assertEquals(20, SpiderBoard.dealtCount);
     }
 
     @Test
@@ -56,7 +56,7 @@ public class StockUndoTest {
         PlayTest.column(3);
         int[] board = SpiderBoard.cardIds.clone();
         GameTestSupport.click(activity, ResourceIds.stockPile1);
-        assertEquals(0, SpiderBoard.moveCount);
+        assertEquals(0, SpiderBoard.dealtCount);
         assertArrayEquals(board, SpiderBoard.cardIds);
     }
 
@@ -83,7 +83,7 @@ public class StockUndoTest {
         GameTestSupport.click(activity, ResourceIds.undoButton);
         assertArrayEquals(dealt, SpiderBoard.cardIds);
         assertArrayEquals(stock, SpiderBoard.stockCards);
-        assertEquals(0, SpiderBoard.moveCount);
+        assertEquals(0, SpiderBoard.dealtCount);
         assertEquals(View.VISIBLE, SpiderBoard.stockViews[0].getVisibility());
         assertFalse(activity.inputLocked);
 
@@ -99,14 +99,14 @@ public class StockUndoTest {
         PlayTest.column(1, 20, 0);
         int[] beforeMove = SpiderBoard.cardIds.clone();
         PlayTest.drag(activity, 11, 110);
-        assertEquals(13, SpiderBoard.stockCount);
+        assertEquals(13, SpiderBoard.completedCount);
 
         GameTestSupport.click(activity, ResourceIds.undoButton);
         int[] collected = beforeMove.clone();
         collected[11] = -1;
         collected[120] = 0;
         assertArrayEquals(collected, SpiderBoard.cardIds);
-        assertEquals(0, SpiderBoard.stockCount);
+        assertEquals(0, SpiderBoard.completedCount);
         assertEquals(-1, SpiderBoard.completedCards[0]);
         assertEquals(0, SpiderBoard.completedViews[0].getDrawable() == null ? 0
                 : org.robolectric.Shadows.shadowOf(SpiderBoard.completedViews[0].getDrawable()).getCreatedFromResId());
